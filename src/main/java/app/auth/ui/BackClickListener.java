@@ -1,0 +1,28 @@
+package app.auth.ui;
+
+import android.view.View;
+
+/**
+ * Every click, whatever kind is, goes to the host's j().Q().
+ */
+public final class BackClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final SignupFragment host;
+
+    public BackClickListener(SignupFragment host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+            n0.l_2 fragment = (n0.l_2) this.host;
+
+            Q3.k_2.f(fragment, "this$0");
+
+            fragment.j().Q();
+
+    }
+}

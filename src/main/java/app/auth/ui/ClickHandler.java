@@ -1,0 +1,81 @@
+package app.auth.ui;
+
+import app.binding.ScrollFormBinding;
+import app.payment.ui.PaymentViewModel;
+import app.payment.ui.SubscriptionPlansFragment;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import com.quabeno.app.domain.model.Invoice;
+import com.quabeno.app.domain.model.Plan;
+import com.quabeno.app.feature.auth.AuthViewModel;
+
+/**
+ * Shared listener for three unrelated clicks. kind selects the branch and fixes the types of first
+ * and second. Any kind other than 0 or 1 runs the plan branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ClickHandler(Object obj, int type, Object obj2) {
+        this.kind = type;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ScrollFormBinding binding = (ScrollFormBinding) this.first;
+                Q3.k_2.f(binding, "$this_apply");
+                AuthBottomSheetFragment fragment = (AuthBottomSheetFragment) this.second;
+                Q3.k_2.f(fragment, "this$0");
+                Editable editable = ((TextInputEditText) binding.input).getText();
+                // Null editor text becomes an empty string, so forgotPassword never receives null.
+                String email = editable != null ? editable.toString() : "";
+                AuthViewModel viewModel = fragment.viewModel;
+                // With viewModel unset, the click ends in an exception and forgotPassword is never
+                // called.
+                if (viewModel == null) {
+                    Q3.k_2.l("viewModel");
+                    throw null;
+                }
+                viewModel.forgotPassword(email);
+                break;
+            case 1:
+                P3.l_2 function = (P3.l_2) this.first;
+                Q3.k_2.f(function, "$onItemClick");
+                Invoice invoice = (Invoice) this.second;
+                Q3.k_2.f(invoice, "$invoice");
+                function.invoke(invoice);
+                break;
+            default:
+                SubscriptionPlansFragment fragment2 = (SubscriptionPlansFragment) this.first;
+                Q3.k_2.f(fragment2, "this$0");
+                Plan plan = (Plan) this.second;
+                Q3.k_2.f(plan, "$plan");
+                PaymentViewModel viewModel2 = fragment2.viewModel;
+                if (viewModel2 == null) {
+                    Q3.k_2.l("viewModel");
+                    throw null;
+                }
+                // The plan is stored before createInvoice runs. viewModel is read and checked
+                // again before each call.
+                viewModel2.setSelectedPlan(plan);
+                PaymentViewModel viewModel3 = fragment2.viewModel;
+                if (viewModel3 == null) {
+                    Q3.k_2.l("viewModel");
+                    throw null;
+                }
+                viewModel3.createInvoice();
+                break;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.auth.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+/**
+ * Backspace navigation for the code boxes. Kind 0 expects a ResetPasswordFragment and any other
+ * kind a VerifyEmailFragment; a mismatch throws ClassCastException on the first key event.
+ */
+public final class CodeKeyListener implements View.OnKeyListener {
+
+    public final int kind;
+    public final EditText editText;
+    public final int index;
+    public final n0.l_2 fragment;
+
+    public CodeKeyListener(EditText editText, int index, n0.l_2 fragment, int kind) {
+        this.kind = kind;
+        this.editText = editText;
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch (kind) {
+            case 0: {
+                EditText editText = this.editText;
+                Q3.k_2.f(editText, "$editText");
+
+                ResetPasswordFragment fragment = (ResetPasswordFragment) this.fragment;
+                Q3.k_2.f(fragment, "this$0");
+
+                // Only the key-down of delete is handled, so one press acts once and not again on
+                // key-up.
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    CharSequence text = editText.getText();
+                    Q3.k_2.e(text, "getText(...)");
+
+                    // Acts only when this box is already empty; a box holding a digit is left to
+                    // the normal delete.
+                    if (text.length() == 0) {
+                        int index = this.index;
+
+                        // The first box has no previous box, so at index 0 the key is not
+                        // consumed.
+                        if (index > 0) {
+                            List<? extends EditText> codeInputs = fragment.codeInputs;
+
+                            // codeInputs is set in the fragment's L; a key event before that
+                            // throws.
+                            if (codeInputs == null) {
+                                Q3.k_2.l("codeInputs");
+                                throw null;
+                            }
+
+                            // Move Focus to previous input and clear it
+                            EditText prevInput = codeInputs.get(index - 1);
+                            prevInput.requestFocus();
+                            prevInput.getText().clear();
+                            // Consuming the key stops the field from also applying the delete.
+                            return true;
+                        }
+                    }
+                }
+                // Unhandled keys fall through to the field's default behaviour.
+                return false;
+            }
+            default: {
+                EditText editText = this.editText;
+                Q3.k_2.f(editText, "$editText");
+
+                VerifyEmailFragment fragment = (VerifyEmailFragment) this.fragment;
+                Q3.k_2.f(fragment, "this$0");
+
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    CharSequence text = editText.getText();
+                    Q3.k_2.e(text, "getText(...)");
+
+                    if (text.length() == 0) {
+                        int index = this.index;
+
+                        if (index > 0) {
+                            List<? extends EditText> codeInputs = fragment.codeInputs;
+
+                            if (codeInputs == null) {
+                                Q3.k_2.l("codeInputs");
+                                throw null;
+                            }
+
+                            // Move Focus to previous input and clear it
+                            EditText prevInput = codeInputs.get(index - 1);
+                            prevInput.requestFocus();
+                            prevInput.getText().clear();
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.clone.dto;
+
+import java.util.Map;
+
+import checks.Checks;
+import helpers.DataClassHelpers;
+import text.StringBuilders;
+
+/**
+ * Activity event payload. eventData holds arbitrary values, so equality and hash depend on how
+ * those values implement equals and hashCode.
+ */
+public final class ActivityRequest {
+    private String userId;
+
+    private String eventType;
+
+    private Map<String,Object> eventData;
+
+    private String deviceInfo;
+
+    private String appVersion;
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ActivityRequest)) {
+            return false;
+        }
+        ActivityRequest other = (ActivityRequest) o;
+        if (!Checks.areEqual(userId, other.userId)) {
+            return false;
+        }
+        if (!Checks.areEqual(eventType, other.eventType)) {
+            return false;
+        }
+        // Map equality ignores entry order but compares every key and its value.
+        if (!Checks.areEqual(eventData, other.eventData)) {
+            return false;
+        }
+        if (!Checks.areEqual(deviceInfo, other.deviceInfo)) {
+            return false;
+        }
+        if (!Checks.areEqual(appVersion, other.appVersion)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = DataClassHelpers.hashWithString(userId.hashCode() * 31, 31, eventType);
+        Map<String, Object> eventData = this.eventData;
+        int withDeviceInfo = DataClassHelpers.hashWithString(
+                (result + (eventData == null ? 0 : eventData.hashCode())) * 31, 31, deviceInfo);
+        // appVersion is the final term and is added without a further multiplication by 31.
+        return appVersion.hashCode() + withDeviceInfo;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilders.finish(
+                StringBuilders.start("ActivityRequest(userId=", userId, ", eventType=", eventType, ", eventData=")
+                        .append(eventData).append(", deviceInfo=").append(deviceInfo).append(", appVersion="),
+                appVersion, ")");
+    }
+}

@@ -1,0 +1,106 @@
+package app.clone.protection;
+
+import android.util.Log;
+
+/**
+ * Visitor chain that stores the first activity seen under application into mainActivity. The
+ * holder is shared, so every visitor built here writes to the same object.
+ */
+public final class ApplicationTagFactory extends L4.c_2 {
+    private final Q3.t_2<String> mainActivity;
+    private final ManifestPatcher patcher;
+
+    public ApplicationTagFactory(ManifestPatcher manifestPatcher, Q3.t_2<String> mainActivity) {
+        this.patcher = manifestPatcher;
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * The root tag's own name is not checked. Whatever the root is, its children are handled by
+     * ApplicationTagVisitor.
+     */
+    @Override
+    public L4.e_2 b(String namespace, String name) {
+        return new ApplicationTagVisitor(this.patcher, this.mainActivity);
+    }
+
+    public final class ApplicationTagVisitor extends L4.e_2 {
+        private final Q3.t_2<String> mainActivity;
+        private final ManifestPatcher patcher;
+
+        ApplicationTagVisitor(ManifestPatcher patcher, Q3.t_2<String> mainActivity) {
+            super();
+            this.patcher = patcher;
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public L4.e_2 b(String namespace, String name) {
+
+            // Only the root's application child goes on to the activity level. Every other child
+            // gets a visitor with no overrides, so nothing under it is captured.
+            if (Q3.k_2.a(name, "application")) {
+                return new ActivityTagVisitor(this.patcher, this.mainActivity);
+            }
+
+            return new NoopAppChildVisitor();
+        }
+
+        /**
+         * Noop visitor for non-application manifest children.
+         */
+        private final class NoopAppChildVisitor extends L4.e_2 {
+        }
+
+        private final class ActivityTagVisitor extends L4.e_2 {
+            private final Q3.t_2<String> mainActivity;
+            private final ManifestPatcher patcher;
+
+            ActivityTagVisitor(ManifestPatcher patcher, Q3.t_2<String> mainActivity) {
+                super();
+                this.patcher = patcher;
+                this.mainActivity = mainActivity;
+            }
+
+            @Override
+            public L4.e_2 b(String namespace, String name) {
+                if (Q3.k_2.a(name, "activity")) {
+                    LauncherActivityCapture launcherActivityCapture = new LauncherActivityCapture(this.mainActivity);
+                    // Each activity gets a new capture callback, but all of them share the one
+                    // mainActivity holder.
+                    return this.patcher.new ActivityCaptureVisitor(launcherActivityCapture);
+                }
+
+                return new NoopActivityChildVisitor();
+            }
+
+            private final class LauncherActivityCapture extends Q3.l_2 implements P3.l_2 {
+                private final Q3.t_2<String> mainActivity;
+
+                LauncherActivityCapture(Q3.t_2<String> mainActivity) {
+                    super(1);
+                    this.mainActivity = mainActivity;
+                }
+
+                @Override
+                public final Object invoke(Object value) {
+                    String activityName = (String) value;
+                    Q3.k_2.f(activityName, "activityName");
+                    // The first reported activity wins and later ones are ignored. The holder must
+                    // start as null, or nothing is ever captured.
+                    if (this.mainActivity.c == null) {
+                        this.mainActivity.c = activityName;
+                        Log.d("ManifestPatcher", "Found main launcher activity: " + activityName);
+                    }
+                    return C3.j_2.a;
+                }
+            }
+
+            /**
+             * Noop visitor for non-activity children within application.
+             */
+            private final class NoopActivityChildVisitor extends L4.e_2 {
+            }
+        }
+    }
+}

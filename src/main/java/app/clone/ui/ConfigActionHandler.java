@@ -1,0 +1,79 @@
+package app.clone.ui;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.quabeno.app.domain.model.AppInfo;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.coroutines.Launcher;
+import app.work.db.ViewFinder;
+
+/**
+ * One Function1 serving two callbacks, chosen by variant. 0 handles clone-list actions for the
+ * fragment, and any other value opens clone configuration for the tapped app.
+ */
+public final class ConfigActionHandler extends Lambda implements Function1 {
+    public final int variant;
+    public final HomeFragment fragment;
+
+    public ConfigActionHandler(HomeFragment homeFragment, int variant) {
+        super(1);
+        this.variant = variant;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // invoke casts obj according to variant, so the caller must pass a CloneListAction for 0
+        // and an AppInfo otherwise.
+        switch (this.variant) {
+            case 0:
+                CloneListAction action = (CloneListAction) obj;
+                Intrinsics.checkNotNullParameter(action, "action");
+                HomeFragment this$0 = this.fragment;
+                this$0.getClass();
+                // Action subtypes not matched below fall through with no effect and still return
+                // Unit.
+                if (action instanceof CloneListAction.Click) {
+                    this$0.onCloneClicked(((CloneListAction.Click) action).clone);
+                } else if (action instanceof CloneListAction.Launch) {
+                    this$0.launchClone(((CloneListAction.Launch) action).clone);
+                } else if (action instanceof CloneListAction.AppLock) {
+                    CloneListAction.AppLock appLock = (CloneListAction.AppLock) action;
+                    // AppLock and ToggleFavorite run as jobs launched in the fragment's lifecycle
+                    // scope, while the other actions call the fragment directly.
+                    Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new ShowAppLockDialogJob(appLock.clone, this$0, null), 3);
+                } else if (action instanceof CloneListAction.Uninstall) {
+                    this$0.uninstallClone(((CloneListAction.Uninstall) action).clone);
+                } else if (action instanceof CloneListAction.ShowAppInfo) {
+                    this$0.showCloneInfo(((CloneListAction.ShowAppInfo) action).clone);
+                } else if (action instanceof CloneListAction.Save) {
+                    this$0.saveClone(((CloneListAction.Save) action).clone);
+                } else if (action instanceof CloneListAction.Share) {
+                    this$0.shareClone(((CloneListAction.Share) action).clone);
+                } else if (action instanceof CloneListAction.ToggleFavorite) {
+                    CloneListAction.ToggleFavorite toggleFavorite = (CloneListAction.ToggleFavorite) action;
+                    Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new ToggleFavoriteCoroutine(toggleFavorite.clone, this$0, null), 3);
+                }
+                break;
+            default:
+                AppInfo app = (AppInfo) obj;
+                Intrinsics.checkNotNullParameter(app, "app");
+                Fragment host = this.fragment;
+                host.getClass();
+                // The AppInfo travels as the "app_info" extra, so CloneConfigActivity must read
+                // the same key.
+                Intent intent = new Intent(host.requireContext(), (Class<?>) CloneConfigActivity.class);
+                intent.putExtra("app_info", app);
+                host.startActivity(intent);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

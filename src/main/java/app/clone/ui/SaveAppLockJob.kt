@@ -1,0 +1,22 @@
+package app.clone.ui
+
+import android.widget.Toast
+import app.di.AppContainer
+import com.quabeno.app.R
+import com.quabeno.app.data.local.entity.CloneRecord
+import com.quabeno.app.domain.model.LockType
+
+class SaveAppLockJob(private val fragment: HomeFragment, private val record: CloneRecord, private val lockType: LockType, private val pin: String) {
+    suspend fun run() {
+        try {
+            val saved = AppContainer.appLockManager.setAppLock(record.clonePackage, lockType, pin, true, 0)
+            if (saved) {
+                Toast.makeText(fragment.requireContext(), R.string.security_lock_saved, Toast.LENGTH_SHORT).show()
+                fragment.viewModel.loadApps()
+                fragment.viewModel.loadRecentlyCloned()
+            } else {
+                Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: Exception) { Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show() }
+    }
+}

@@ -1,0 +1,117 @@
+package app.cloneconfig.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.quabeno.app.R;
+import com.quabeno.app.domain.model.AnonymousOptions;
+import com.quabeno.app.feature.cloneconfig.AnonymousSettingsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 picks the fake crash type, and any other kind picks the disguise icon type. Each dialog
+ * opens only while its feature is enabled.
+ */
+public final class AnonymousSettingsDialogListener implements View.OnClickListener {
+    public final int kind;
+    public final AnonymousSettingsActivity activity;
+
+    public AnonymousSettingsDialogListener(AnonymousSettingsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int defaultChoice = 0;
+        AnonymousSettingsActivity host = this.activity;
+        switch (this.kind) {
+            case 0: {
+                int i = AnonymousSettingsActivity.DEFAULT_INT;
+                Q3.k_2.f(host, "this$0");
+                AnonymousOptions anonymousOptions = host.anonymousOptions;
+                if (anonymousOptions == null) {
+                    Q3.k_2.l("anonymousOptions");
+                    throw null;
+                }
+                if (anonymousOptions.getFakeCrashEnabled()) {
+                    J3.b_2 crashTypeEntries = AnonymousSettingsActivity.OptionEntries.crashTypeEntries;
+                    AnonymousOptions.CrashType[] crashTypes = (AnonymousOptions.CrashType[]) Q3.e_2.b(crashTypeEntries,
+                            new AnonymousOptions.CrashType[0]);
+                    // Labels are built in the same order as the entries array, so an index tapped
+                    // in the dialog maps straight back to the entry at that index.
+                    ArrayList<String> labelList = new ArrayList<>(crashTypes.length);
+                    for (AnonymousOptions.CrashType crashType : crashTypes) {
+                        labelList.add(AnonymousOptions.Companion.displayName(crashType));
+                    }
+                    String[] labels = labelList.toArray(new String[0]);
+                    AnonymousOptions currentOptions = host.anonymousOptions;
+                    if (currentOptions == null) {
+                        Q3.k_2.l("anonymousOptions");
+                        throw null;
+                    }
+                    int index = D3.k_2.i(crashTypes, currentOptions.getCrashType());
+                    // If the current type is not among the entries, the index is negative and the
+                    // first entry is preselected.
+                    int checkedItem = index >= 0 ? index : defaultChoice;
+                    i2.b_2 builder = new i2.b_2(host);
+                    builder.i(2131820603);
+                    // Host comes first here, while the icon type branch passes the array first.
+                    // Each order selects its own constructor, so swapping them changes behavior.
+                    OptionChoiceListener listener = new OptionChoiceListener(host, crashTypes, labels);
+                    AlertController.AlertParams params = builder.a;
+                    params.mItems = labels;
+                    params.mOnClickListener = listener;
+                    params.mCheckedItem = checkedItem;
+                    // Single choice mode with mCheckedItem shows radio buttons with the current
+                    // value marked. The listener receives the tapped index.
+                    params.mIsSingleChoice = true;
+                    builder.d(R.string.button_cancel, null);
+                    builder.b();
+                }
+                return;
+            }
+            default: {
+                int i2 = AnonymousSettingsActivity.DEFAULT_INT;
+                Q3.k_2.f(host, "this$0");
+                AnonymousOptions anonymousOptions2 = host.anonymousOptions;
+                if (anonymousOptions2 == null) {
+                    Q3.k_2.l("anonymousOptions");
+                    throw null;
+                }
+                if (anonymousOptions2.getDisguiseIconEnabled()) {
+                    J3.b_2 disguiseIconTypeEntries = AnonymousSettingsActivity.OptionEntries.disguiseIconTypeEntries;
+                    AnonymousOptions.DisguiseIconType[] iconTypes = (AnonymousOptions.DisguiseIconType[]) Q3.e_2.b(
+                            disguiseIconTypeEntries, new AnonymousOptions.DisguiseIconType[0]);
+                    ArrayList<String> labelList = new ArrayList<>(iconTypes.length);
+                    for (AnonymousOptions.DisguiseIconType iconType : iconTypes) {
+                        labelList.add(AnonymousOptions.Companion.displayName(iconType));
+                    }
+                    String[] labels = labelList.toArray(new String[0]);
+                    AnonymousOptions currentOptions = host.anonymousOptions;
+                    if (currentOptions == null) {
+                        Q3.k_2.l("anonymousOptions");
+                        throw null;
+                    }
+                    int index = D3.k_2.i(iconTypes, currentOptions.getDisguiseIconType());
+                    // Same fallback as the crash type branch: an unknown current type preselects
+                    // entry 0.
+                    int checkedItem = index >= 0 ? index : defaultChoice;
+                    i2.b_2 builder = new i2.b_2(host);
+                    builder.i(2131820609);
+                    OptionChoiceListener listener = new OptionChoiceListener(iconTypes, host, labels);
+                    AlertController.AlertParams params = builder.a;
+                    params.mItems = labels;
+                    params.mOnClickListener = listener;
+                    params.mCheckedItem = checkedItem;
+                    params.mIsSingleChoice = true;
+                    builder.d(R.string.button_cancel, null);
+                    builder.b();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.cloneconfig.listeners
+
+import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.clone.ui.ActionClickListener
+import app.clone.ui.LockDialogClickListener
+import app.util3.ToastHelper
+import com.quabeno.app.R
+import com.quabeno.app.domain.model.LockType
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
+import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
+import com.google.android.material.chip.Chip
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import feature.settings.IconFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The flag decides what target must be: 0 CloneConfigActivity, 1 IconSettingsActivity, 2
+ * IconFragment, otherwise Chip. A mismatched pair throws ClassCastException.
+ */
+class CheckChangeListener(
+    private val target: Any,
+    private val flag: Int
+) : CompoundButton.OnCheckedChangeListener {
+    
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        when (flag) {
+            0 -> { // Lock toggle
+                val activity = target as CloneConfigActivity
+                // Same guard as the naming chips, so toggles during the tab reset do not open the
+                // dialog.
+                if (activity.hasStarted) return
+                if (isChecked) {
+                    val viewModel = activity.viewModel
+                    // PIN is written to the config before the dialog opens, so the config already
+                    // carries it while the user types.
+                    val securityOptions = viewModel.config.securityOptions.copy(lockType = LockType.PIN)
+                    viewModel.config = viewModel.config.copy(securityOptions = securityOptions)
+                    viewModel.notifyConfigChanged()
+                    // Inflated without a parent because the dialog supplies the container.
+                    val dialogView = activity.layoutInflater.inflate(R.layout.dialog_lock_setup, null)
+                    val titleTv = dialogView.findViewById<android.widget.TextView>(R.id.tvLockTitle)
+                    val descTv = dialogView.findViewById<android.widget.TextView>(R.id.tvLockDescription)
+                    val layoutInput = dialogView.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.etLockSecretLayout)
+                    val etPin = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.etLockSecret)
+                    val etConfirm = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.etLockHint)
+                    val confirmLayout = dialogView.findViewById<android.widget.TextView>(R.id.tvSecretLabel)
+                    val btnCancel = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnLockCancel)
+                    val btnConfirm = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnLockConfirm)
+                    
+                    titleTv.text = activity.getString(R.string.security_protection)
+                    descTv.text = activity.getString(R.string.security_protection_desc)
+                    layoutInput.hint = activity.getString(R.string.set_pin_desc)
+                    // Numeric password input gives a number keypad and masks the entered digits.
+                    etPin.inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    etConfirm.inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    
+                    // With setCancelable(false), back and outside taps do not close it; only the
+                    // two buttons can.
+                    val dialog = MaterialAlertDialogBuilder(activity)
+                        .setView(dialogView)
+                        .setCancelable(false)
+                        .create()
+                    
+                    // Listeners are attached after create() because both need the dialog instance.
+                    btnCancel.setOnClickListener(ActionClickListener(activity, 3, dialog))
+                    btnConfirm.setOnClickListener(
+                        LockDialogClickListener(
+                            etPin,
+                            etConfirm,
+                            confirmLayout,
+                            activity,
+                            dialog,
+                            1
+                        )
+                    )
+                    dialog.show()
+                } else {
+                    // Turning the lock off goes through setLockEnabled rather than copying the
+                    // config here.
+                    activity.viewModel.setLockEnabled(false)
+                }
+            }
+            1 -> { // Replace icon toggle
+                val activity = target as IconSettingsActivity
+                activity.iconOptions = activity.iconOptions.copy(replaceIcon = isChecked)
+                activity.updateOptionViews()
+                // No warning while firstRun is set; only a later change by the user shows the
+                // toast.
+                if (isChecked && !activity.firstRun) {
+                    val msg = activity.getString(R.string.replace_icon_warning, activity.getString(R.string.icon_mode_random))
+                    ToastHelper.show(0, activity, msg)
+                }
+            }
+            2 -> {
+                val self = target as IconFragment
+                val vm = self.viewModel
+                // Runs in viewModelScope, so this returns before the setting is saved.
+                vm.viewModelScope.launch { vm.setFakeCrashEnabled(isChecked) }
+            }
+            else -> {
+                // Forward the chip's check state to its group, then to the chip's own listener
+                val chip = target as Chip
+                val internalListener = chip.j
+                if (internalListener != null) {
+                    val group = (internalListener as n2.a_2).a
+                    val changed = if (isChecked) group.a(chip)
+                                  else group.e(chip, group.e)
+                    // d() runs only when the group call reports a change. Without an internal
+                    // listener, only the chip's own listener is called.
+                    if (changed) {
+                        group.d()
+                    }
+                }
+                chip.i_3?.onCheckedChanged(buttonView, isChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.cloneconfig.listeners;
+
+import androidx.lifecycle.V_2;
+
+import com.quabeno.app.domain.model.ApkSource;
+import com.quabeno.app.domain.model.AppInfo;
+import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
+
+import app.cloner.ClonerFacade;
+import app.data.CloneRepository;
+import app.data.LicenseRepository;
+import app.preferences.SettingsRepository;
+import subscription.CloneStateResolver;
+import subscription.SubscriptionFacade;
+
+/**
+ * Factory for {@link CloneConfigViewModel} that passes its dependencies and the selected
+ * {@link AppInfo} / {@link ApkSource} to the constructor.
+ */
+public final class CloneConfigViewModelFactory implements V_2.b_2 {
+
+    public final ClonerFacade clonerFacade;
+    public final CloneStateResolver subscriptionGate;
+    public final SubscriptionFacade subscriptionFacade;
+    public final LicenseRepository licenseRepository;
+    public final SettingsRepository settingsRepository;
+    public final CloneRepository cloneRepository;
+    public final AppInfo clone;
+    public final ApkSource app;
+
+    public CloneConfigViewModelFactory(
+            ClonerFacade clonerFacade,
+            CloneStateResolver subscriptionGate,
+            SubscriptionFacade subscriptionFacade,
+            LicenseRepository licenseRepository,
+            SettingsRepository settingsRepository,
+            CloneRepository cloneRepository,
+            AppInfo clone,
+            ApkSource app) {
+        // Only the services are null-checked. clone and app may be null; the view model reads its
+        // appInfo first and falls back to apkInfo.
+        Q3.k_2.f(clonerFacade, "clonerFacade");
+        Q3.k_2.f(subscriptionGate, "subscriptionGate");
+        Q3.k_2.f(subscriptionFacade, "subscriptionFacade");
+        Q3.k_2.f(licenseRepository, "licenseRepository");
+        Q3.k_2.f(settingsRepository, "settingsRepository");
+        Q3.k_2.f(cloneRepository, "cloneRepository");
+        this.clonerFacade = clonerFacade;
+        this.subscriptionGate = subscriptionGate;
+        this.subscriptionFacade = subscriptionFacade;
+        this.licenseRepository = licenseRepository;
+        this.settingsRepository = settingsRepository;
+        this.cloneRepository = cloneRepository;
+        this.clone = clone;
+        this.app = app;
+    }
+
+    /**
+     * Every call builds a new view model, and all of them share these same service instances.
+     */
+    @Override
+    public final <T extends androidx.lifecycle.T_2> T a(Class<T> modelClass) {
+        Q3.k_2.f(modelClass, "modelClass");
+        // isAssignableFrom also accepts any supertype of CloneConfigViewModel, so asking for a
+        // base class still gets this view model. Any unrelated class throws.
+        if (modelClass.isAssignableFrom(CloneConfigViewModel.class)) {
+            return (T) new CloneConfigViewModel(
+                    clonerFacade, subscriptionGate, subscriptionFacade, licenseRepository,
+                    settingsRepository, cloneRepository, clone, app);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+
+    @Override
+    public final androidx.lifecycle.T_2 b(Class modelClass, q0.b_2 extras) {
+        // The overload that takes extras hands off to a shared helper with this factory.
+        return E4.b_2.a(this, modelClass, extras);
+    }
+
+}

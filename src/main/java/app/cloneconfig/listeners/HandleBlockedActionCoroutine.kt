@@ -1,0 +1,13 @@
+package app.cloneconfig.listeners
+
+import app.core.AppContainer
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
+
+/**
+ * Logs out and closes the activity after a blocked action
+ */
+suspend fun handleBlockedAction(activity: CloneConfigActivity) {
+    // Logout runs first, so the activity closes only after it returns.
+    AppContainer.authManager.logout(false)
+    activity.finish()
+}

@@ -1,0 +1,28 @@
+package app.onboarding
+
+import android.content.Intent
+import androidx.datastore.preferences.core.edit
+import app.di.AppContainer
+import app.preferences.SetOnboardingComplete
+import com.quabeno.app.feature.main.MainActivity
+import com.quabeno.app.feature.onboarding.OnboardingActivity
+
+/** Handles completing the onboarding flow and navigating to MainActivity. */
+internal class FinishOnboardingCoroutine(private val activity: OnboardingActivity) {
+
+    suspend fun run() {
+        val di = AppContainer.preferencesRepository()
+        // edit() suspends until the write is persisted, so the flag is stored before MainActivity
+        // opens.
+        di.dataStore.edit(SetOnboardingComplete(true, null))
+        val intent = Intent(activity, MainActivity ::class.java)
+        // CLEAR_TASK with NEW_TASK empties the current task, so back from MainActivity can't
+        // return to onboarding.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
+        activity.finish()
+        // Called right after startActivity and finish so the fade applies to this transition.
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+}

@@ -1,0 +1,201 @@
+package app.payment.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.binding.FragmentPaymentStatusBinding
+import app.di.AppContainer
+import app.ui.base.BaseFragment
+import app.ui.dialog.AlertDialogBuilder
+import app.util.collectIn
+import app.util.showToast
+import app.util.toggleGone
+import app.util.toggleVisible
+import com.quabeno.app.R
+import com.quabeno.app.domain.model.Invoice
+import com.quabeno.app.domain.model.InvoiceStatus
+import com.quabeno.app.feature.payment.PaymentActivity
+
+/**
+ * Payment status screen with expired and cancelled overlays.
+ */
+class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
+
+    private lateinit var viewModel: PaymentViewModel
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentStatusBinding {
+        return FragmentPaymentStatusBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The ViewModel is scoped to the activity, so this screen shares one PaymentViewModel
+        // instance with the host activity. It is assigned before super.onViewCreated so that the
+        // lateinit field is set before the base class's own setup runs. Reading it earlier would
+        // throw UninitializedPropertyAccessException.
+        viewModel = ViewModelProvider(
+            requireActivity(),
+            PaymentViewModelFactory(AppContainer.paymentRepository(), AppContainer.subscriptionFacade())
+        )[PaymentViewModel::class.java]
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun observeData() {
+        // States without an active invoice are skipped. Only EXPIRED and CANCELLED change the
+        // view, and any other status leaves both overlays as they are.
+        collectIn(viewModel.readOnlyUiState, viewLifecycleOwner) { state ->
+            val invoice = state.activeInvoice ?: return@collectIn
+            when (invoice.status) {
+                InvoiceStatus.EXPIRED -> showExpiredOverlay(invoice)
+                InvoiceStatus.CANCELLED -> showCancelledOverlay()
+                else -> Unit
+            }
+        }
+
+        collectIn(viewModel.eventFlow, viewLifecycleOwner) { event ->
+            when (event) {
+                is PaymentEvent.NavigateToPaymentStatus -> {
+                    // Already on this screen
+                }
+                is PaymentEvent.PaymentCompleted -> {
+                    // Navigation handled by Activity
+                }
+                else -> { /* Other events handled by Activity */ }
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        // Common header actions
+        binding.btnClose.setOnClickListener {
+            navigateBack()
+        }
+        binding.btnBottomClose.setOnClickListener {
+            navigateBack()
+        }
+
+        // Awaiting payment: I've Paid + Copy actions
+        binding.btnBottomIvePaid.setOnClickListener {
+            // Only asks for a fresh status; any EXPIRED or CANCELLED result reaches the overlays
+            // through the readOnlyUiState collector.
+            viewModel.loadInvoiceStatus()
+        }
+        binding.btnCopyToAddress.setOnClickListener {
+            // Reads the current state at click time rather than a captured value. A null or empty
+            // address copies nothing and shows no toast.
+            val address = viewModel.readOnlyUiState.value.activeInvoice?.depositAddress
+            if (!address.isNullOrEmpty()) {
+                copyToClipboard(address, getString(R.string.address_copied))
+            }
+        }
+        binding.btnCopyAmount.setOnClickListener {
+            val amount = viewModel.readOnlyUiState.value.activeInvoice?.exactAmount
+            if (!amount.isNullOrEmpty()) {
+                copyToClipboard(amount, getString(R.string.amount_copied))
+            }
+        }
+
+        // Expired: Try Again
+        binding.btnBottomTryAgain.setOnClickListener {
+            retryPayment()
+        }
+
+        // Awaiting payment: Cancel Payment
+        binding.btnBottomCancel.setOnClickListener {
+            showCancelDialog()
+        }
+
+        // Cancelled: Back to Plans
+        binding.btnCancelledBackToPlans.setOnClickListener {
+            (activity as? PaymentActivity)?.resetToScreen()
+        }
+    }
+
+    private fun copyToClipboard(text: String, successMessage: String) {
+        // Context is null once detached; the copy is silently dropped.
+        val ctx = context ?: return
+        val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("QuabeNo", text)
+        clipboard.setPrimaryClip(clip)
+        showToast(successMessage)
+    }
+
+    private fun navigateBack() {
+        // Clicks can arrive after the fragment has left its activity, and parentFragmentManager
+        // would throw then.
+        if (!isAdded || isDetached) return
+        viewModel.clearError()
+        // Pop this screen; if no back stack, close the host activity.
+        if (parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
+        } else {
+            activity?.finish()
+        }
+    }
+
+    private fun retryPayment() {
+        if (!isAdded || isDetached) return
+        (activity as? PaymentActivity)?.resetToScreen()
+    }
+
+    private fun showCancelDialog() {
+        if (!isAdded || isDetached) return
+        val ctx = context ?: return
+        val builder = AlertDialogBuilder(ctx)
+        builder.setTitle(R.string.payment_cancel)
+        builder.setMessage(R.string.payment_status_cancelled)
+        // Cancelling stops polling and clears the active invoice before the activity resets. Back
+        // does nothing but close the dialog.
+        builder.setPositiveButton(R.string.action_cancel) { _, _ ->
+            viewModel.stopStatusPolling()
+            viewModel.clearActiveInvoice()
+            (activity as? PaymentActivity)?.resetToScreen()
+        }
+        builder.setNegativeButton(R.string.action_back, null)
+        builder.show()
+    }
+
+    private fun showCancelledOverlay() {
+        // State can be emitted while the view is gone, and binding must not be touched then.
+        if (!isAdded || view == null) return
+        countDownTimer?.cancel()
+        binding.cancelledOverlay.toggleVisible()
+        binding.expiredOverlay.toggleGone()
+    }
+
+    /**
+     * Mirrors showCancelledOverlay: each handler toggles its own overlay and the other one, so the
+     * expired and cancelled overlays are handled together.
+     */
+    private fun showExpiredOverlay(invoice: Invoice) {
+        if (!isAdded || view == null) return
+        countDownTimer?.cancel()
+        binding.expiredReference.text = invoice.reference
+        binding.expiredOverlay.toggleVisible()
+        binding.cancelledOverlay.toggleGone()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Polling runs only between onResume and onPause, so it stops while the screen is in the
+        // background and restarts on every return.
+        viewModel.stopStatusPolling()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.startStatusPolling()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countDownTimer?.cancel()
+    }
+}

@@ -1,0 +1,39 @@
+package app.preferences;
+
+/**
+ * Writes the global fake crash flag under SettingsRepository.fakeCrashGlobalEnabled.
+ */
+@I3.e_2(c = "com.quabeno.app.data.preferences.SettingsRepository$setFakeCrashGlobalEnabled$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetFakeCrashGlobalEnabled extends I3.i_2 implements P3.p_2 {
+    public Object L$0;
+
+    public final boolean fakeCrashGlobalEnabled;
+
+    public SetFakeCrashGlobalEnabled(boolean fakeCrashGlobalEnabled, G3.d_2<? super SetFakeCrashGlobalEnabled> completion) {
+        super(2, (G3.d_2) completion);
+        this.fakeCrashGlobalEnabled = fakeCrashGlobalEnabled;
+    }
+
+    @Override
+    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> $completion) {
+        // Each call gets a fresh instance carrying the captured flag. The receiver lands in L$0,
+        // which invokeSuspend reads and casts to f0.a_2.
+        SetFakeCrashGlobalEnabled $this$create = new SetFakeCrashGlobalEnabled(fakeCrashGlobalEnabled, (G3.d_2<? super SetFakeCrashGlobalEnabled>) $completion);
+        $this$create.L$0 = value;
+        return (G3.d_2<C3.j_2>) (G3.d_2) $this$create;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        return ((SetFakeCrashGlobalEnabled) (Object) create((f0.a_2) receiver, (G3.d_2<?>) (G3.d_2) completion)).invokeSuspend(C3.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        H3.a_2 suspended = H3.a_2.COROUTINE_SUSPENDED;
+        // The boolean is written as given.
+        C3.f_2.b($result);
+        ((f0.a_2) L$0).d(SettingsRepository.fakeCrashGlobalEnabled, fakeCrashGlobalEnabled);
+        return C3.j_2.a;
+    }
+}

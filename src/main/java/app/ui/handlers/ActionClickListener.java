@@ -1,0 +1,343 @@
+package app.ui.handlers;
+
+import app.auth.ui.AuthPagerAdapter;
+import com.quabeno.app.auth.ui.AuthUiState;
+import app.auth.ui.EditTextToString;
+import app.auth.ui.ForgotPasswordFragment;
+import app.auth.ui.ResetPasswordFragment;
+import app.auth.ui.SignInFragment;
+import app.auth.ui.SignupFragment;
+import app.auth.ui.VerifyEmailFragment;
+
+import com.quabeno.app.binding.OnboardingBinding;
+
+import app.cloneconfig.listeners.DialogActionListener;
+import app.cloneconfig.listeners.ResetToDefaultsContinuation;
+
+import feature.cloned.ClonedFragment;
+
+import app.feature.devices.DeviceManagementFragment;
+import com.quabeno.app.feature.devices.DevicesViewModel;
+
+import com.quabeno.app.legal.LegalPages;
+
+import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
+import com.quabeno.app.onboarding.ui.OnboardingPagerAdapter;
+
+import app.payment.ui.CheckoutFragment;
+import com.quabeno.app.payment.ui.PaymentStatusFragment;
+import app.payment.ui.PaymentViewModel;
+import app.payment.ui.ReferralsFragment;
+import app.payment.ui.ReferralsViewModel;
+import com.quabeno.app.payment.ui.RetryLoadJob;
+import app.payment.ui.SubscriptionPlansFragment;
+
+import C2.g_2;
+import C2.y_2;
+
+import Q3.Intrinsics;
+
+import Y3.BuildersKt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.x_2;
+
+import b4.MutableStateFlow;
+
+import com.quabeno.app.feature.auth.AuthActivity;
+import com.quabeno.app.feature.auth.AuthEvent;
+import com.quabeno.app.feature.auth.AuthViewModel;
+import com.quabeno.app.feature.auth.VerifyCodeJob;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
+import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
+import com.quabeno.app.feature.onboarding.OnboardingActivity;
+import com.quabeno.app.feature.payment.HistoryFragment;
+import com.quabeno.app.feature.payment.PaymentActivity;
+
+import java.util.List;
+
+/**
+ * Shared click listener for several screens; {@code $id} selects which handler runs.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   /**
+    * $id picks the branch and $onClick is cast to that branch's type on every click. A pair that
+    * does not match throws ClassCastException only when the view is tapped. Any id outside 0 to 15
+    * falls to the default branch, which expects a SubscriptionPlansFragment.
+    */
+   public final int $id;
+   public final Object $onClick;
+
+   /**
+    * Callers must pass the target type that the chosen id's branch casts to; nothing checks this
+    * here.
+    */
+   public ActionClickListener(Object target, int id) {
+      this.$id = id;
+      this.$onClick = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      AuthActivity authActivity = null;
+      Object target = this.$onClick;
+      switch (this.$id) {
+         case 0: {
+            ApkPickerFragment fragment = (ApkPickerFragment) target;
+            // Only the standard APK MIME type is offered, so the picker lists package archives
+            // alone.
+            String[] mimeTypes = {"application/vnd.android.package-archive"};
+            fragment.apkPicker.a(mimeTypes);
+            return;
+         }
+         case 1: {
+            g_2 delegate = (g_2) target;
+            EditText editText = delegate.i;
+            // With no field, the click is ignored and delegate.q() is not called either.
+            if (editText != null) {
+               Editable text = editText.getText();
+               if (text != null) {
+                  text.clear();
+               }
+               delegate.q();
+            }
+            return;
+         }
+         case 2: {
+            y_2 delegate = (y_2) target;
+            TextView editText = delegate.f;
+            if (editText != null) {
+               // The cursor position is read before the toggle so it can be put back afterwards. A
+               // value of -1 means there is no cursor, and then nothing is restored.
+               int selectionEnd = editText.getSelectionEnd();
+               TextView current = delegate.f;
+               // A field showing masked text becomes plain, and any other field becomes masked, so
+               // each tap flips between the two.
+               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                  delegate.f.setTransformationMethod(null);
+               } else {
+                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+               }
+               if (selectionEnd >= 0) {
+                  delegate.f.setSelection(selectionEnd);
+               }
+               delegate.q();
+            }
+            return;
+         }
+         case 3: {
+            AuthPagerAdapter.LoginViewHolder holder = (AuthPagerAdapter.LoginViewHolder) target;
+            holder.listener.onForgotPasswordClicked();
+            return;
+         }
+         case 4: {
+            n0.l_2 fragment = (ForgotPasswordFragment) target;
+            fragment.j().Q();
+            return;
+         }
+         case 5: {
+            n0.l_2 fragment = (SignInFragment) target;
+            n0.s_2 hostActivity = fragment.f();
+            // A null host or a host of any other type makes the click do nothing.
+            if (hostActivity instanceof AuthActivity) {
+               authActivity = (AuthActivity) hostActivity;
+            }
+            if (authActivity != null) {
+               authActivity.onSignUpRequested();
+            }
+            return;
+         }
+         case 6: {
+            n0.l_2 fragment = (ResetPasswordFragment) target;
+            fragment.j().Q();
+            return;
+         }
+         case 7: {
+            SignupFragment fragment = (SignupFragment) target;
+            LegalPages.show(fragment, "Terms of Service and Privacy Policy");
+            return;
+         }
+         case 8: {
+            VerifyEmailFragment fragment = (VerifyEmailFragment) target;
+            List list = fragment.codeInputs;
+            // A null codeInputs never reaches the check below, because the branch ends in a throw.
+            if (list == null) {
+               Intrinsics.l("codeInputs");
+               throw null;
+            }
+            String code = D3.s_2.p(list, "", null, null, EditTextToString.VERIFY_INSTANCE, 30);
+            AuthViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            // Only a code of exactly 6 characters goes on. For example, 5 filled boxes post an
+            // error event and leave uiState and the job untouched.
+            if (code.length() != 6) {
+               viewModel.events.e(new AuthEvent.Error("Please enter the 6-digit code"));
+            } else {
+               MutableStateFlow uiState;
+               Object value;
+               // The new state is built from the value read in the same pass, and the loop repeats
+               // until k accepts that pair. The state is therefore set before VerifyCodeJob is
+               // launched.
+               do {
+                  uiState = viewModel.uiState;
+               } while (!uiState.k(value = uiState.getValue(),
+                       AuthUiState.copy$default((AuthUiState) value, true, false, 0, null, null, null, null, null, null, 510)));
+               // The job gets the same 6-character code that passed the length check.
+               BuildersKt.c(E3.c_2.B(viewModel), null, null, new VerifyCodeJob(viewModel, code, null), 3);
+            }
+            return;
+         }
+         case 9: {
+            CloneConfigActivity activity = (CloneConfigActivity) target;
+            CloneConfigViewModel viewModel = activity.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
+            return;
+         }
+         case 10: {
+            ClonedFragment fragment = (ClonedFragment) target;
+            x_2 pendingAdapter = fragment.pendingAdapter;
+            if (pendingAdapter == null) {
+               Intrinsics.l("pendingAdapter");
+               throw null;
+            }
+            // The count is taken when the dialog opens. For example, 3 pending and 5 other items
+            // give total = 8, which goes into the message string.
+            int size = pendingAdapter.d.f.size();
+            x_2 allAppsAdapter = fragment.allAppsAdapter;
+            if (allAppsAdapter == null) {
+               Intrinsics.l("allAppsAdapter");
+               throw null;
+            }
+            int total = allAppsAdapter.d.f.size() + size;
+            i2.b_2 builder = new i2.b_2(fragment.Q());
+            builder.i(2131820775);
+            String message = fragment.o(2131820774, total);
+            builder.a.f = message;
+            // Only the positive button gets an action; the other button gets no listener.
+            builder.g(2131820584, new DialogActionListener(fragment, 2));
+            builder.d(2131820575, null);
+            builder.b();
+            return;
+         }
+         case 11: {
+            DeviceManagementFragment fragment = (DeviceManagementFragment) target;
+            DevicesViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            viewModel.refresh();
+            return;
+         }
+         case 12: {
+            OnboardingActivity activity = (OnboardingActivity) target;
+            OnboardingBinding binding = activity.binding;
+            if (binding == null) {
+               Intrinsics.l("binding");
+               throw null;
+            }
+            int currentItem = binding.viewPager.getCurrentItem();
+            OnboardingPagerAdapter adapter = activity.adapter;
+            if (adapter == null) {
+               Intrinsics.l("adapter");
+               throw null;
+            }
+            // The last page index is size - 1. With 4 pages, items 0 to 2 advance and item 3
+            // finishes onboarding. With no pages, size - 1 is -1, so the click goes straight to
+            // finishing.
+            if (currentItem < adapter.pages.size() - 1) {
+               // The binding is read and checked again before use, not reused from the earlier
+               // local.
+               OnboardingBinding currentBinding = activity.binding;
+               if (currentBinding == null) {
+                  Intrinsics.l("binding");
+                  throw null;
+               }
+               // The page advances by exactly one, and the second argument is passed as true.
+               currentBinding.viewPager.b(currentItem + 1, true);
+            } else {
+               FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
+               BuildersKt.c(activity.scope, null, null, job, 3);
+            }
+            return;
+         }
+         case 13: {
+            n0.l_2 fragment = (HistoryFragment) target;
+            // Both conditions must hold; otherwise the click is ignored.
+            if (fragment.u() && !fragment.z) {
+               fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            }
+            return;
+         }
+         case 14: {
+            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
+            if (fragment.u() && !fragment.z) {
+               PaymentViewModel viewModel = fragment.viewModel;
+               if (viewModel == null) {
+                  Intrinsics.l("viewModel");
+                  throw null;
+               }
+               // The view model is reset before the activity finishes. A null activity skips only
+               // the finish.
+               viewModel.reset();
+               Activity activity = fragment.f();
+               if (activity != null) {
+                  activity.finish();
+               }
+            }
+            return;
+         }
+         case 15: {
+            CheckoutFragment fragment = (CheckoutFragment) target;
+            fragment.startCheckout();
+            return;
+         }
+         case 16: {
+            ReferralsFragment fragment = (ReferralsFragment) target;
+            ReferralsViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            String referralCode = viewModel.referralCode;
+            // With no referral code yet, nothing is shared.
+            if (referralCode != null) {
+               String shareText = fragment.o(2131821285, referralCode, "https://download.example/app");
+               Intent intent = new Intent();
+               intent.setAction("android.intent.action.SEND");
+               intent.setType("text/plain");
+               intent.putExtra("android.intent.extra.TEXT", shareText);
+               // The text goes out as a plain-text SEND intent wrapped in a chooser, so the user
+               // picks the receiving app.
+               fragment.U(Intent.createChooser(intent, fragment.n(2131820589)));
+            }
+            return;
+         }
+         default: {
+            SubscriptionPlansFragment fragment = (SubscriptionPlansFragment) target;
+            PaymentViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            // This runs for every id not matched above.
+            BuildersKt.c(E3.c_2.B(viewModel), null, null, new RetryLoadJob(viewModel, null), 3);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,294 @@
+package app.ui.handlers;
+
+import com.quabeno.app.binding.ForgotPasswordBinding;
+import com.quabeno.app.binding.ResetPasswordBinding;
+import com.quabeno.app.binding.SignInBinding;
+import app.binding.SignupFormBinding;
+
+import app.auth.ui.AuthBottomSheetFragment;
+import app.auth.ui.AuthPagerAdapter;
+import com.quabeno.app.auth.ui.AuthUiState;
+import app.auth.ui.EditTextToString;
+import app.auth.ui.ForgotPasswordFragment;
+import app.auth.ui.ResetPasswordFragment;
+import app.auth.ui.SignInFragment;
+import app.auth.ui.VerifyEmailFragment;
+
+import app.cloneconfig.listeners.LazyTaskSupplier;
+
+import com.quabeno.app.domain.model.ApkSource;
+
+import feature.cloned.ClonedFragment;
+
+import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
+
+import com.quabeno.app.payment.ui.PaymentStatusFragment;
+import app.payment.ui.PaymentViewModel;
+
+import com.quabeno.app.permissions.PermissionHelper;
+
+import Q3.Intrinsics;
+
+import Y3.BuildersKt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+
+import b4.MutableStateFlow;
+
+import com.quabeno.app.feature.auth.AuthViewModel;
+import com.quabeno.app.feature.auth.ResendCodeJob;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
+import com.quabeno.app.feature.onboarding.OnboardingActivity;
+import com.quabeno.app.feature.payment.HistoryFragment;
+import com.quabeno.app.feature.payment.PaymentActivity;
+import com.quabeno.app.feature.payment.SubscriptionFragment;
+import com.google.android.material.textfield.TextInputEditText;
+
+import h.u_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import n0.C_2;
+
+/**
+ * Second shared click listener for several screens; {@code $id} selects which handler runs.
+ */
+public final class SecondaryClickListener implements View.OnClickListener {
+   public final int $id;
+   public final Object $onClick;
+
+   public SecondaryClickListener(Object target, int id) {
+      this.$id = id;
+      this.$onClick = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // This starts empty and is reused by cases 4 to 6 for the last field they read. A null field
+      // therefore passes "" rather than null.
+      String lastInput = "";
+      Object target = this.$onClick;
+      switch (this.$id) {
+         case 0: {
+            ApkPickerFragment fragment = (ApkPickerFragment) target;
+            ApkSource source = fragment.apkSource;
+            // Until a file has been chosen, continue does nothing.
+            if (source != null) {
+               Intent intent = new Intent(fragment.Q(), CloneConfigActivity.class);
+               // CloneConfigActivity must read the source under this same key.
+               intent.putExtra("apk_source", source);
+               fragment.U(intent);
+            }
+            return;
+         }
+         case 1: {
+            u_2 dialog = (androidx.appcompat.app.b_2) target;
+            dialog.dismiss();
+            return;
+         }
+         case 2: {
+            AuthBottomSheetFragment fragment = (AuthBottomSheetFragment) target;
+            fragment.dismissSheet();
+            return;
+         }
+         case 3: {
+            AuthPagerAdapter.SignupViewHolder holder = (AuthPagerAdapter.SignupViewHolder) target;
+            SignupFormBinding binding = holder.binding;
+            Editable nameText = binding.nameInput.getText();
+            String name;
+            // A null text becomes "", so onSignUp never receives null for name, email or password.
+            if (nameText == null || (name = nameText.toString()) == null) {
+               name = "";
+            }
+            Editable emailText = binding.emailInput.getText();
+            String email;
+            if (emailText == null || (email = emailText.toString()) == null) {
+               email = "";
+            }
+            Editable passwordText = binding.passwordInput.getText();
+            String password;
+            if (passwordText == null || (password = passwordText.toString()) == null) {
+               password = "";
+            }
+            boolean checked = binding.termsCheckBox.isChecked();
+            Editable referralText = binding.referralCodeInput.getText();
+            String referralCode;
+            if (referralText != null) {
+               String raw = referralText.toString();
+               if (raw != null) {
+                  String trimmed = W3.n_2.w0(raw).toString();
+                  if (trimmed != null) {
+                     // Locale.ROOT keeps upper-casing independent of the device language; for
+                     // example, "i" always becomes "I".
+                     referralCode = trimmed.toUpperCase(Locale.ROOT);
+                     // blank codes are sent as null
+                     if (referralCode.length() <= 0) {
+                        referralCode = null;
+                     }
+                  } else {
+                     referralCode = null;
+                  }
+               } else {
+                  referralCode = null;
+               }
+            } else {
+               referralCode = null;
+            }
+            // The checkbox state is boxed for onSignUp, and it is passed even when unchecked.
+            Boolean acceptedTerms = checked;
+            holder.listener.onSignUp(name, email, password, acceptedTerms, referralCode);
+            return;
+         }
+         case 4: {
+            ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
+            ForgotPasswordBinding binding = fragment.binding;
+            Editable text = ((TextInputEditText) binding.emailInput).getText();
+            if (text != null) {
+               String email = text.toString();
+               if (email != null) {
+                  lastInput = email;
+               }
+            }
+            AuthViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            // An empty email is still sent to requestPasswordReset.
+            viewModel.requestPasswordReset(lastInput);
+            return;
+         }
+         case 5: {
+            SignInFragment fragment = (SignInFragment) target;
+            SignInBinding binding = fragment.binding;
+            Editable emailText = ((TextInputEditText) binding.emailInput).getText();
+            String email;
+            if (emailText == null || (email = emailText.toString()) == null) {
+               email = "";
+            }
+            SignInBinding currentBinding = fragment.binding;
+            Editable passwordText = ((TextInputEditText) currentBinding.passwordInput).getText();
+            if (passwordText != null) {
+               String password = passwordText.toString();
+               if (password != null) {
+                  lastInput = password;
+               }
+            }
+            AuthViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            // Email and password are each passed as "" when their field text is null.
+            viewModel.signIn(email, lastInput);
+            return;
+         }
+         case 6: {
+            ResetPasswordFragment fragment = (ResetPasswordFragment) target;
+            List list = fragment.codeInputs;
+            if (list == null) {
+               Intrinsics.l("codeInputs");
+               throw null;
+            }
+            // The code is passed on without any length check in this branch.
+            String code = D3.s_2.p(list, "", null, null, EditTextToString.RESET_INSTANCE, 30);
+            ResetPasswordBinding binding = fragment.binding;
+            Editable passwordText = binding.passwordInput.getText();
+            String password;
+            if (passwordText == null || (password = passwordText.toString()) == null) {
+               password = "";
+            }
+            ResetPasswordBinding currentBinding = fragment.binding;
+            Editable confirmText = currentBinding.confirmPasswordInput.getText();
+            if (confirmText != null) {
+               String confirmation = confirmText.toString();
+               if (confirmation != null) {
+                  lastInput = confirmation;
+               }
+            }
+            AuthViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            // The confirmation is passed separately from the password, in third position.
+            viewModel.resetPassword(code, password, lastInput);
+            return;
+         }
+         case 7: {
+            VerifyEmailFragment fragment = (VerifyEmailFragment) target;
+            AuthViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+               Intrinsics.l("viewModel");
+               throw null;
+            }
+            MutableStateFlow uiState;
+            Object value;
+            do {
+               uiState = viewModel.uiState;
+            } while (!uiState.k(value = uiState.getValue(),
+                    AuthUiState.copy$default((AuthUiState) value, false, true, 0, null, null, null, null, null, null, 509)));
+            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResendCodeJob(viewModel, null), 3);
+            return;
+         }
+         case 8: {
+            n0.l_2 fragment = (ClonedFragment) target;
+            // The work is wrapped in LazyTaskSupplier and handed to
+            // PermissionHelper.runWithPermission instead of running directly.
+            PermissionHelper.runWithPermission(fragment.P(), new LazyTaskSupplier(fragment, 1));
+            return;
+         }
+         case 9: {
+            OnboardingActivity activity = (OnboardingActivity) target;
+            // This finishes onboarding from whatever page is showing, with no last-page check.
+            FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
+            BuildersKt.c(activity.scope, null, null, job, 3);
+            return;
+         }
+         case 10: {
+            n0.l_2 fragment = (SubscriptionFragment) target;
+            fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            return;
+         }
+         case 11: {
+            n0.l_2 fragment = (HistoryFragment) target;
+            if (fragment.u() && !fragment.z) {
+               // When the check is not positive, the host activity is finished instead. A null
+               // activity is ignored.
+               if (fragment.j().E() > 0) {
+                  fragment.j().Q();
+               } else {
+                  Activity activity = fragment.f();
+                  if (activity != null) {
+                     activity.finish();
+                  }
+               }
+            }
+            return;
+         }
+         default: {
+            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
+            if (fragment.u() && !fragment.z) {
+               PaymentViewModel viewModel = fragment.viewModel;
+               if (viewModel == null) {
+                  Intrinsics.l("viewModel");
+                  throw null;
+               }
+               // The view model is reset before the new HistoryFragment is handed to the
+               // transaction.
+               viewModel.reset();
+               C_2 fragmentManager = fragment.j();
+               n0.a_2 transaction = new n0.a_2(fragmentManager);
+               transaction.e(2131296932, new HistoryFragment(), null);
+               transaction.c();
+               transaction.h(true);
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,431 @@
+package com.quabeno.app.domain.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * A closed set of four singleton naming schemes. The private constructor keeps all subclasses
+ * inside this class. Each scheme's getId() string must match a case in Companion.fromId, or it
+ * comes back as Numbered.
+ */
+public abstract class NameStrategy implements Parcelable {
+    public static final Companion Companion = new Companion();
+    /**
+     * The order here is the order getAll() returns.
+     */
+    private static final List<NameStrategy> all = D3.m_2.d(new NameStrategy[]{
+            Numbered.INSTANCE, Roman.INSTANCE, Color.INSTANCE, Alphabetic.INSTANCE});
+
+    private NameStrategy() {}
+
+    /**
+     * All four schemes ignore total. Color needs index of 1 or more, and Roman and Alphabetic give
+     * an empty suffix for 0 or below.
+     */
+    public abstract String generateName(String baseName, int index, int total);
+
+    public abstract String getDisplayName();
+
+    public abstract String getId();
+
+    public static final class Numbered extends NameStrategy {
+        public static final Numbered INSTANCE = new Numbered();
+        private static final String id;
+        private static final String displayName;
+        public static final Parcelable.Creator<Numbered> CREATOR;
+
+        static {
+            id = "numbered";
+            displayName = "Numbered (1, 2, 3...)";
+            CREATOR = new Creator();
+        }
+
+        private Numbered() {
+            super();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Numbered)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String generateName(String baseName, int index, int total) {
+            // The index has no lower bound here: 0 gives "Name 0" and -1 gives "Name -1".
+            return baseName + " " + index;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        /**
+         * A fixed hash, matching equals, which treats every Numbered as equal.
+         */
+        @Override
+        public int hashCode() {
+            return 1039463936;
+        }
+
+        @Override
+        public String toString() {
+            return "Numbered";
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            // Singleton: only a marker value is written.
+            out.writeInt(1);
+        }
+
+        public static final class Creator implements Parcelable.Creator<Numbered> {
+            @Override
+            public final Numbered createFromParcel(Parcel parcel) {
+                // The marker int is read so the parcel position matches writeToParcel. The shared
+                // INSTANCE is then returned, so identity survives parcelling.
+                parcel.readInt();
+                return Numbered.INSTANCE;
+            }
+
+            @Override
+            public final Numbered[] newArray(int size) {
+                return new Numbered[size];
+            }
+        }
+    }
+
+    public static final class Roman extends NameStrategy {
+        public static final Roman INSTANCE = new Roman();
+        private static final String id;
+        private static final String displayName;
+        public static final Parcelable.Creator<Roman> CREATOR;
+
+        static {
+            id = "roman";
+            displayName = "Roman (I, II, III...)";
+            CREATOR = new Creator();
+        }
+
+        /**
+         * Greedy subtraction over the pairs in descending order, including the subtractive pairs
+         * 900, 400, 90, 40, 9 and 4. For example, 1994 gives M + CM + XC + IV = "MCMXCIV". Zero or
+         * a negative number gives an empty string. There is no upper cap, so 4000 gives "MMMM".
+         */
+        private final String toRoman(int num) {
+            List<C3.d_2> values = D3.m_2.d(new C3.d_2[]{
+                    new C3.d_2<>(1000, "M"), new C3.d_2<>(900, "CM"), new C3.d_2<>(500, "D"), new C3.d_2<>(400, "CD"),
+                    new C3.d_2<>(100, "C"), new C3.d_2<>(90, "XC"), new C3.d_2<>(50, "L"), new C3.d_2<>(40, "XL"),
+                    new C3.d_2<>(10, "X"), new C3.d_2<>(9, "IX"), new C3.d_2<>(5, "V"), new C3.d_2<>(4, "IV"),
+                    new C3.d_2<>(1, "I")});
+            int remaining = num;
+            StringBuilder result = new StringBuilder();
+            for (C3.d_2 pair : values) {
+                int value = ((Number) pair.c).intValue();
+                String numeral = (String) pair.f;
+                while (remaining >= value) {
+                    result.append(numeral);
+                    remaining -= value;
+                }
+            }
+            return result.toString();
+        }
+
+        @Override
+        public String generateName(String baseName, int index, int total) {
+            return com.reandroid.dex.value.a_2.c(baseName, " ", toRoman(index));
+        }
+
+        private Roman() {
+            super();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Roman)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public int hashCode() {
+            return -1207044955;
+        }
+
+        @Override
+        public String toString() {
+            return "Roman";
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(1);
+        }
+
+        public static final class Creator implements Parcelable.Creator<Roman> {
+            @Override
+            public final Roman createFromParcel(Parcel parcel) {
+                // The marker int is read so the parcel position matches writeToParcel, and then
+                // the single INSTANCE is returned.
+                parcel.readInt();
+                return Roman.INSTANCE;
+            }
+
+            @Override
+            public final Roman[] newArray(int size) {
+                return new Roman[size];
+            }
+        }
+    }
+
+    public static final class Color extends NameStrategy {
+        public static final Color INSTANCE = new Color();
+        private static final String id;
+        private static final String displayName;
+        private static final List<String> colors;
+        public static final Parcelable.Creator<Color> CREATOR;
+
+        static {
+            id = "color";
+            displayName = "Colors (Red, Blue...)";
+            colors = D3.m_2.d(new String[]{
+                    "Red", "Blue", "Green", "Yellow", "Purple",
+                    "Orange", "Pink", "Cyan", "Lime", "Violet",
+                    "Coral", "Teal", "Gold", "Silver", "Bronze",
+                    "Crimson", "Navy", "Jade", "Rose", "Amber"});
+            CREATOR = new Creator();
+        }
+
+        @Override
+        public String generateName(String baseName, int index, int total) {
+            // index is 1-based across the 20 colours: 1 gives Red, 20 gives Amber, and 21 wraps to
+            // Red with cycle 1. Index 0 makes (index - 1) % 20 equal -1, and colors.get then
+            // throws IndexOutOfBoundsException.
+            int colorIndex = (index - 1) % colors.size();
+            int cycle = (index - 1) / colors.size();
+            String color = colors.get(colorIndex);
+            // Names in the first pass carry no number. Later passes append cycle + 1, so index 21
+            // gives "Base Red 2" and 41 gives "Base Red 3".
+            return cycle == 0
+                    ? com.reandroid.dex.value.a_2.c(baseName, " ", color)
+                    : baseName + " " + color + " " + (cycle + 1);
+        }
+
+        private Color() {
+            super();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Color)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public int hashCode() {
+            return -1220898293;
+        }
+
+        @Override
+        public String toString() {
+            return "Color";
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(1);
+        }
+
+        public static final class Creator implements Parcelable.Creator<Color> {
+            @Override
+            public final Color createFromParcel(Parcel parcel) {
+                parcel.readInt();
+                return Color.INSTANCE;
+            }
+
+            @Override
+            public final Color[] newArray(int size) {
+                return new Color[size];
+            }
+        }
+    }
+
+    public static final class Alphabetic extends NameStrategy {
+        public static final Alphabetic INSTANCE = new Alphabetic();
+        private static final String id;
+        private static final String displayName;
+        public static final Parcelable.Creator<Alphabetic> CREATOR;
+
+        static {
+            id = "alphabetic";
+            displayName = "Letters (A, B, C...)";
+            CREATOR = new Creator();
+        }
+
+        @Override
+        public String generateName(String baseName, int index, int total) {
+            return com.reandroid.dex.value.a_2.c(baseName, " ", toLetters(index));
+        }
+
+        private Alphabetic() {
+            super();
+        }
+
+        // Bijective base-26: 1 -> A, 26 -> Z, 27 -> AA.
+        private final String toLetters(int n) {
+            StringBuilder result = new StringBuilder();
+            int num = n;
+            while (num > 0) {
+                // Decrementing before each digit is what removes a zero digit. For example, 28
+                // becomes 27, giving 'B', then 27 / 26 = 1 becomes 0, giving 'A', so the result is
+                // "AB". Zero or a negative number gives an empty string, and generateName then
+                // ends with a trailing space.
+                num--;
+                result.insert(0, (char) ('A' + num % 26));
+                num /= 26;
+            }
+            return result.toString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Alphabetic)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public int hashCode() {
+            return 1673603365;
+        }
+
+        @Override
+        public String toString() {
+            return "Alphabetic";
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(1);
+        }
+
+        public static final class Creator implements Parcelable.Creator<Alphabetic> {
+            @Override
+            public final Alphabetic createFromParcel(Parcel parcel) {
+                parcel.readInt();
+                return Alphabetic.INSTANCE;
+            }
+
+            @Override
+            public final Alphabetic[] newArray(int size) {
+                return new Alphabetic[size];
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * The cases must equal each scheme's id string. An unknown id falls back to Numbered. A
+         * null id throws NullPointerException, because a switch on a String rejects null.
+         */
+        public final NameStrategy fromId(String id) {
+            switch (id) {
+                case "numbered":
+                    return Numbered.INSTANCE;
+                case "roman":
+                    return Roman.INSTANCE;
+                case "color":
+                    return Color.INSTANCE;
+                case "alphabetic":
+                    return Alphabetic.INSTANCE;
+                default:
+                    return Numbered.INSTANCE;
+            }
+        }
+
+        /**
+         * Returns the same static list on every call, in the order declared above.
+         */
+        public final List<NameStrategy> getAll() {
+            return NameStrategy.all;
+        }
+    }
+}

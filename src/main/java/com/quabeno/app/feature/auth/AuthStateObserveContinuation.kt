@@ -1,0 +1,108 @@
+package com.quabeno.app.feature.auth
+
+import android.view.View
+import app.auth.ui.AuthBottomSheetFragment
+import com.quabeno.app.R
+import dialogs.AlertDialogBuilder
+import kotlinx.coroutines.flow.collectLatest
+import app.util3.ToastHelper
+
+/**
+ * Continuation of AuthBottomSheetFragment.observeState().
+ */
+class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment) {
+
+    suspend fun observe() {
+        val f = fragment
+        // collectLatest cancels any still-suspended handling of the previous event when a new one
+        // arrives. This call suspends until the flow ends or the caller is cancelled.
+        f.viewModel.eventsFlow.collectLatest { event ->
+            when (event) {
+                is AuthEvent.LoginSuccess -> {
+                    f.hideLoading()
+                    // onSuccess is nullable, so an unset callback is skipped.
+                    f.onSuccess?.invoke()
+                }
+                is AuthEvent.SignupSuccess -> {
+                    f.hideLoading()
+                    // Without verification the user is sent to login; otherwise the verification
+                    // screen gets the email.
+                    if (!event.requiresVerification) {
+                        ToastHelper.show(f, f.getString(R.string.auth_signup_success))
+                        f.startActivity(
+                            AuthActivity.Launcher.createIntent(f.requireContext(), "login")
+                        )
+                    } else {
+                        f.startActivity(
+                            AuthActivity.Launcher.createIntent(f.requireContext(), "verify_email")
+                                .putExtra("email", event.email)
+                        )
+                    }
+                }
+                is AuthEvent.NavigateToVerification -> {
+                    f.hideLoading()
+                    f.startActivity(
+                        AuthActivity.Launcher.createIntent(f.requireContext(), "verify_email")
+                            .putExtra("email", event.email)
+                    )
+                }
+                is AuthEvent.ResetCodeSent -> {
+                    ToastHelper.show(f, f.getString(R.string.auth_code_sent))
+                    // The tabs are swapped for the single panel. Inputs and errors are cleared so
+                    // the request-code entries don't carry into the reset step.
+                    f.tabHostBinding.viewSwitcher.visibility = View.GONE
+                    f.tabHostBinding.panel.root.visibility = View.VISIBLE
+                    f.step = AuthBottomSheetFragment.AuthStep.RESET_PASSWORD
+                    f.viewModel.clearError()
+                    f.binding?.apply {
+                        emailInput.text?.clear()
+                        codeInput.text?.clear()
+                        passwordInput.text?.clear()
+                        emailLayout.error = null
+                        codeLayout.error = null
+                        passwordLayout.error = null
+                    }
+                }
+                is AuthEvent.PasswordResetSuccess -> {
+                    ToastHelper.show(f, f.getString(R.string.auth_reset_success))
+                    f.showLoginForm()
+                    // Page 0 is selected, with animation.
+                    f.tabHostBinding.pager.setCurrentItem(0, true)
+                }
+                is AuthEvent.AccountBanned -> {
+                    // A null reason falls back to the title text as the message.
+                    val banReason = event.reason
+                    // Dialogs need an attached, non-removing fragment. Otherwise the event is
+                    // dropped without notice.
+                    if (f.isAdded && !f.isRemoving) {
+                        f.context?.let { ctx ->
+                            AlertDialogBuilder(ctx)
+                                .setTitle(R.string.auth_account_banned_title)
+                                .setMessage(banReason ?: f.getString(R.string.auth_account_banned_title))
+                                .setPositiveButton(R.string.btn_ok, null)
+                                .show()
+                        }
+                    }
+                }
+                is AuthEvent.DeviceLimitReached -> {
+                    val deviceMsg = event.message
+                    if (f.isAdded && !f.isRemoving) {
+                        f.context?.let { ctx ->
+                            AlertDialogBuilder(ctx)
+                                .setTitle(R.string.auth_device_limit_title)
+                                .setMessage(deviceMsg)
+                                .setPositiveButton(R.string.btn_ok, null)
+                                .show()
+                        }
+                    }
+                }
+                is AuthEvent.CodeResent -> {
+                    ToastHelper.show(f, f.getString(R.string.auth_code_resent))
+                }
+                is AuthEvent.Error -> {
+                    ToastHelper.show(f, event.message)
+                }
+            }
+        }
+    }
+}

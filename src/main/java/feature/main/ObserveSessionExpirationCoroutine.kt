@@ -1,0 +1,37 @@
+package feature.main
+
+import app.di.AppContainer
+import com.quabeno.app.domain.model.SessionEvent
+import com.quabeno.app.feature.main.MainActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.flow.collectLatest
+
+/** Shows a dialog whenever a session event needs the user to act. */
+internal class ObserveSessionExpirationCoroutine(private val activity: MainActivity) {
+
+    suspend fun run() {
+        // Each Expired or Invalidated event shows a new dialog without dismissing earlier ones;
+        // other event types are ignored.
+        AppContainer.sessionManager().sessionEvents.collectLatest { event ->
+            if (event is SessionEvent.Expired) {
+                // Expired passes 1 to SessionDialogListener and Invalidated passes 0; the negative
+                // button has no listener and only closes the dialog.
+                MaterialAlertDialogBuilder(activity)
+                    .setTitle(2131821219)
+                    .setMessage(2131821218)
+                    .setCancelable(true)
+                    .setPositiveButton(2131820993, SessionDialogListener(activity, 1))
+                    .setNegativeButton(2131820575, null)
+                    .show()
+            } else if (event is SessionEvent.Invalidated) {
+                MaterialAlertDialogBuilder(activity)
+                    .setTitle(2131820572)
+                    .setMessage(2131820571)
+                    .setCancelable(true)
+                    .setPositiveButton(2131820993, SessionDialogListener(activity, 0))
+                    .setNegativeButton(2131820575, null)
+                    .show()
+            }
+        }
+    }
+}

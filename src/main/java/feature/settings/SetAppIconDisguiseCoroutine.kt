@@ -1,0 +1,13 @@
+package feature.settings
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Returns at once; the save is cancelled if the ViewModel is cleared.
+ */
+fun SettingsViewModel.setAppIconDisguise(iconIndex: Int) {
+    viewModelScope.launch {
+        settingsRepository.setAppIconDisguise(iconIndex)
+    }
+}
