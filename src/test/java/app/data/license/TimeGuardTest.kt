@@ -1,0 +1,29 @@
+package app.data.license
+
+import android.app.Application
+import android.os.SystemClock
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Application: QuabeNoApp is not built yet (README, "Left out of the build").
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TimeGuardTest {
+    private val guard = TimeGuard(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun clockSetBackAfterCheckpointIsFlagged() = runBlocking {
+        guard.reset()
+        assertFalse("no checkpoint yet", guard.isTimeManipulated())
+        guard.recordCheckpoint()
+        assertFalse(guard.isTimeManipulated())
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() - 3 * 60 * 60 * 1000L)
+        assertTrue(guard.isTimeManipulated())
+    }
+}
