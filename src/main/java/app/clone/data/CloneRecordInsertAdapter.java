@@ -5,13 +5,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.quabeno.app.data.local.AppDatabase;
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import persistence.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-public final class CloneRecordInsertAdapter extends EntityAdapter {
+public final class CloneRecordInsertAdapter extends EntityInsertionAdapter {
     public final CloneRecordDaoImpl dao;
 
     public CloneRecordInsertAdapter(CloneRecordDaoImpl owner, final AppDatabase db) {
-        super(db, 1);
+        super(db);
         this.dao = owner;
     }
 
@@ -46,9 +46,9 @@ public final class CloneRecordInsertAdapter extends EntityAdapter {
         } else {
             stmt.bindString(9, entity.getSourcePath());
         }
-        // Status is stored as text through the DAO's converter. Readers use stringToStatus, so the
+        // Status is stored as text through the DAO's converter. Readers use __CloneStatus_stringToEnum, so the
         // two must stay inverse.
-        stmt.bindString(10, CloneRecordDaoImpl.statusToString(dao, entity.getStatus()));
+        stmt.bindString(10, CloneRecordDaoImpl.__CloneStatus_enumToString(dao, entity.getStatus()));
         stmt.bindLong(11, entity.getCreatedAt());
         stmt.bindLong(12, entity.getUpdatedAt());
         if (entity.getErrorMessage() == null) {

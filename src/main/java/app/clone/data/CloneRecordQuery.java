@@ -7,14 +7,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import dbutil.ColumnIndexes;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.CloneStatus;
+import com.quabeno.app.domain.model.CloneStatus;
 
 // Reads clone_records rows into CloneRecord objects. With mode 0 the query is kept for repeated
 // runs and released on finalization; any other mode releases it after a single run.
@@ -47,37 +47,37 @@ public final class CloneRecordQuery implements Callable {
                 {
                     // The cursor is opened before the try, so a failing query leaves nothing to
                     // close. Once the cursor is open, it is closed on every path.
-                    final Cursor _cursor = QueryRunner.query(this_CloneRecordDaoImpl_.database, _statement);
+                    final Cursor _cursor = DBUtil.query(this_CloneRecordDaoImpl_.__db, _statement, false, null);
                     try {
                         // Indexes are looked up by name once per call rather than once per row.
                         // The order of columns in the SELECT does not matter.
-                        final int index = ColumnIndexes.getColumnIndex(_cursor, "id");
-                        final int ownerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                        final int cloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                        final int originalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                        final int originalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                        final int clonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                        final int cloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                        final int sourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                        final int sourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                        final int status = ColumnIndexes.getColumnIndex(_cursor, "status");
-                        final int createdAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                        final int updatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                        final int errorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                        final int apkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                        final int lockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                        final int lockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                        final int lockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                        final int allowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                        final int lockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                        final int lastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                        final int fakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                        final int crashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                        final int blockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                        final int disguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                        final int disguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                        final int disguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                        final int hideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                        final int index = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int ownerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                        final int cloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                        final int originalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                        final int originalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                        final int clonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                        final int cloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                        final int sourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                        final int sourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                        final int status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int createdAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int updatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                        final int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                        final int apkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                        final int lockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                        final int lockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                        final int lockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                        final int allowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                        final int lockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                        final int lastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                        final int fakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                        final int crashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                        final int blockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                        final int disguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                        final int disguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                        final int disguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                        final int hideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                         // The list is sized to the row count. An empty result gives an empty list,
                         // never null.
                         final List<CloneRecord> _result = new ArrayList<CloneRecord>(_cursor.getCount());
@@ -115,8 +115,8 @@ public final class CloneRecordQuery implements Callable {
                             final String _tmp;
                             _tmp = _cursor.getString(status);
                             // The stored text goes back through the DAO's converter, which must be
-                            // the inverse of the statusToString used on insert.
-                            status_CloneRecord__Updater = CloneRecordDaoImpl.stringToStatus(this_CloneRecordDaoImpl_, _tmp);
+                            // the inverse of the __CloneStatus_enumToString used on insert.
+                            status_CloneRecord__Updater = CloneRecordDaoImpl.__CloneStatus_stringToEnum(this_CloneRecordDaoImpl_, _tmp);
                             final long createdAt_CloneRecord__Updater;
                             createdAt_CloneRecord__Updater = _cursor.getLong(createdAt);
                             final long updatedAt_CloneRecord__Updater;
@@ -207,37 +207,37 @@ public final class CloneRecordQuery implements Callable {
                     // Same row mapping as mode 0, written with local copies. The only difference
                     // in behaviour is the release in the finally below.
                     CloneRecordDaoImpl this_CloneRecordDaoImpl_2 = this_CloneRecordDaoImpl_;
-                    RoomDatabase database = this_CloneRecordDaoImpl_2.database;
+                    RoomDatabase database = this_CloneRecordDaoImpl_2.__db;
                     RoomSQLiteQuery statement = _statement;
-                    Cursor _cursor = QueryRunner.query(database, statement);
+                    Cursor _cursor = DBUtil.query(database, statement, false, null);
                     try {
-                        int index = ColumnIndexes.getColumnIndex(_cursor, "id");
-                        int ownerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                        int cloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                        int originalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                        int originalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                        int clonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                        int cloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                        int sourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                        int sourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                        int status = ColumnIndexes.getColumnIndex(_cursor, "status");
-                        int createdAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                        int updatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                        int errorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                        int apkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                        int lockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                        int lockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                        int lockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                        int allowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                        int lockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                        int lastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                        int fakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                        int crashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                        int blockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                        int disguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                        int disguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                        int disguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                        int hideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                        int index = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int ownerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                        int cloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                        int originalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                        int originalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                        int clonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                        int cloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                        int sourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                        int sourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                        int status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        int createdAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        int updatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                        int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                        int apkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                        int lockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                        int lockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                        int lockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                        int allowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                        int lockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                        int lastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                        int fakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                        int crashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                        int blockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                        int disguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                        int disguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                        int disguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                        int hideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                         // As in mode 0, an empty result gives an empty list.
                         ArrayList<CloneRecord> _result = new ArrayList<CloneRecord>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -256,7 +256,7 @@ public final class CloneRecordQuery implements Callable {
                             String _tmp = _cursor.getString(status);
                             // Uses the same status converter as mode 0, so both modes read stored
                             // status text identically.
-                            CloneStatus status_CloneRecord__Updater = CloneRecordDaoImpl.stringToStatus(this_CloneRecordDaoImpl_2, _tmp);
+                            CloneStatus status_CloneRecord__Updater = CloneRecordDaoImpl.__CloneStatus_stringToEnum(this_CloneRecordDaoImpl_2, _tmp);
                             long createdAt_CloneRecord__Updater = _cursor.getLong(createdAt);
                             long updatedAt_CloneRecord__Updater = _cursor.getLong(updatedAt);
                             String errorMessage_CloneRecord__Updater = _cursor.isNull(errorMessage)

@@ -7,20 +7,20 @@ import com.quabeno.app.data.local.entity.CloneRecord;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutil.ColumnIndexes;
-import dbutil.Cursors;
-import model.CloneStatus;
-import sqlquery.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.quabeno.app.domain.model.CloneStatus;
 
 /**
  * Runs the query against the DAO's database and returns an ArrayList of CloneRecord, one per row
  * in cursor order. An empty result gives an empty list, not null.
  */
 public final class CloneRecordQuery2 implements Callable {
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
     public final CloneRecordDaoImpl database;
 
-    public CloneRecordQuery2(CloneRecordDaoImpl cloneRecordDaoImpl, SqlStatement sqlStatement) {
+    public CloneRecordQuery2(CloneRecordDaoImpl cloneRecordDaoImpl, RoomSQLiteQuery sqlStatement) {
         this.database = cloneRecordDaoImpl;
         this.query = sqlStatement;
     }
@@ -30,37 +30,37 @@ public final class CloneRecordQuery2 implements Callable {
     public final Object call() {
         // The cursor opened here is closed in the finally block, whether mapping finishes or
         // throws.
-        Cursor cursor = Cursors.query(this.database.db, this.query);
+        Cursor cursor = DBUtil.query(this.database.__db, this.query, false, null);
         try {
             // Columns are looked up by name once, before the loop, so the column order in the
             // statement does not matter, but every name must match the table.
-            int col0 = ColumnIndexes.indexOf(cursor, "id");
-            int col1 = ColumnIndexes.indexOf(cursor, "owner_user_id");
-            int col2 = ColumnIndexes.indexOf(cursor, "clone_type");
-            int col3 = ColumnIndexes.indexOf(cursor, "original_package");
-            int col4 = ColumnIndexes.indexOf(cursor, "original_label");
-            int col5 = ColumnIndexes.indexOf(cursor, "clone_package");
-            int col6 = ColumnIndexes.indexOf(cursor, "clone_label");
-            int col7 = ColumnIndexes.indexOf(cursor, "source_type");
-            int col8 = ColumnIndexes.indexOf(cursor, "source_path");
-            int col9 = ColumnIndexes.indexOf(cursor, "status");
-            int col10 = ColumnIndexes.indexOf(cursor, "created_at");
-            int col11 = ColumnIndexes.indexOf(cursor, "updated_at");
-            int col12 = ColumnIndexes.indexOf(cursor, "error_message");
-            int col13 = ColumnIndexes.indexOf(cursor, "apk_path");
-            int col14 = ColumnIndexes.indexOf(cursor, "lock_enabled");
-            int col15 = ColumnIndexes.indexOf(cursor, "lock_type");
-            int col16 = ColumnIndexes.indexOf(cursor, "lock_credential_hash");
-            int col17 = ColumnIndexes.indexOf(cursor, "allow_biometric");
-            int col18 = ColumnIndexes.indexOf(cursor, "lock_timeout_seconds");
-            int col19 = ColumnIndexes.indexOf(cursor, "last_unlock_time");
-            int col20 = ColumnIndexes.indexOf(cursor, "fake_crash_enabled");
-            int col21 = ColumnIndexes.indexOf(cursor, "crash_type");
-            int col22 = ColumnIndexes.indexOf(cursor, "block_notifications_on_crash");
-            int col23 = ColumnIndexes.indexOf(cursor, "disguise_icon_enabled");
-            int col24 = ColumnIndexes.indexOf(cursor, "disguise_icon_type");
-            int col25 = ColumnIndexes.indexOf(cursor, "disguise_app_name");
-            int col26 = ColumnIndexes.indexOf(cursor, "hide_launcher_icon");
+            int col0 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int col1 = CursorUtil.getColumnIndexOrThrow(cursor, "owner_user_id");
+            int col2 = CursorUtil.getColumnIndexOrThrow(cursor, "clone_type");
+            int col3 = CursorUtil.getColumnIndexOrThrow(cursor, "original_package");
+            int col4 = CursorUtil.getColumnIndexOrThrow(cursor, "original_label");
+            int col5 = CursorUtil.getColumnIndexOrThrow(cursor, "clone_package");
+            int col6 = CursorUtil.getColumnIndexOrThrow(cursor, "clone_label");
+            int col7 = CursorUtil.getColumnIndexOrThrow(cursor, "source_type");
+            int col8 = CursorUtil.getColumnIndexOrThrow(cursor, "source_path");
+            int col9 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int col10 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int col11 = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int col12 = CursorUtil.getColumnIndexOrThrow(cursor, "error_message");
+            int col13 = CursorUtil.getColumnIndexOrThrow(cursor, "apk_path");
+            int col14 = CursorUtil.getColumnIndexOrThrow(cursor, "lock_enabled");
+            int col15 = CursorUtil.getColumnIndexOrThrow(cursor, "lock_type");
+            int col16 = CursorUtil.getColumnIndexOrThrow(cursor, "lock_credential_hash");
+            int col17 = CursorUtil.getColumnIndexOrThrow(cursor, "allow_biometric");
+            int col18 = CursorUtil.getColumnIndexOrThrow(cursor, "lock_timeout_seconds");
+            int col19 = CursorUtil.getColumnIndexOrThrow(cursor, "last_unlock_time");
+            int col20 = CursorUtil.getColumnIndexOrThrow(cursor, "fake_crash_enabled");
+            int col21 = CursorUtil.getColumnIndexOrThrow(cursor, "crash_type");
+            int col22 = CursorUtil.getColumnIndexOrThrow(cursor, "block_notifications_on_crash");
+            int col23 = CursorUtil.getColumnIndexOrThrow(cursor, "disguise_icon_enabled");
+            int col24 = CursorUtil.getColumnIndexOrThrow(cursor, "disguise_icon_type");
+            int col25 = CursorUtil.getColumnIndexOrThrow(cursor, "disguise_app_name");
+            int col26 = CursorUtil.getColumnIndexOrThrow(cursor, "hide_launcher_icon");
             // Row count only sizes the list up front; rows are still read one by one with
             // moveToNext.
             ArrayList records = new ArrayList(cursor.getCount());
@@ -88,7 +88,7 @@ public final class CloneRecordQuery2 implements Callable {
                 }
                 // The stored text is turned into a CloneStatus through the DAO's own converter, so
                 // both must agree on the spelling.
-                CloneStatus status = CloneRecordDaoImpl.stringToStatus(this.database, cursor.getString(col9));
+                CloneStatus status = CloneRecordDaoImpl.__CloneStatus_stringToEnum(this.database, cursor.getString(col9));
                 long createdAt = cursor.getLong(col10);
                 long updatedAt = cursor.getLong(col11);
                 String errorMessage;

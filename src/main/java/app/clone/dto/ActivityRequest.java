@@ -2,9 +2,8 @@ package app.clone.dto;
 
 import java.util.Map;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.DataClassHelpers;
-import text.StringBuilders;
 
 /**
  * Activity event payload. eventData holds arbitrary values, so equality and hash depend on how
@@ -30,20 +29,20 @@ public final class ActivityRequest {
             return false;
         }
         ActivityRequest other = (ActivityRequest) o;
-        if (!Checks.areEqual(userId, other.userId)) {
+        if (!Intrinsics.areEqual(userId, other.userId)) {
             return false;
         }
-        if (!Checks.areEqual(eventType, other.eventType)) {
+        if (!Intrinsics.areEqual(eventType, other.eventType)) {
             return false;
         }
         // Map equality ignores entry order but compares every key and its value.
-        if (!Checks.areEqual(eventData, other.eventData)) {
+        if (!Intrinsics.areEqual(eventData, other.eventData)) {
             return false;
         }
-        if (!Checks.areEqual(deviceInfo, other.deviceInfo)) {
+        if (!Intrinsics.areEqual(deviceInfo, other.deviceInfo)) {
             return false;
         }
-        if (!Checks.areEqual(appVersion, other.appVersion)) {
+        if (!Intrinsics.areEqual(appVersion, other.appVersion)) {
             return false;
         }
         return true;
@@ -51,9 +50,9 @@ public final class ActivityRequest {
 
     @Override
     public final int hashCode() {
-        int result = DataClassHelpers.hashWithString(userId.hashCode() * 31, 31, eventType);
+        int result = DataClassHelpers.combine(userId.hashCode() * 31, 31, eventType);
         Map<String, Object> eventData = this.eventData;
-        int withDeviceInfo = DataClassHelpers.hashWithString(
+        int withDeviceInfo = DataClassHelpers.combine(
                 (result + (eventData == null ? 0 : eventData.hashCode())) * 31, 31, deviceInfo);
         // appVersion is the final term and is added without a further multiplication by 31.
         return appVersion.hashCode() + withDeviceInfo;
@@ -61,8 +60,8 @@ public final class ActivityRequest {
 
     @Override
     public final String toString() {
-        return StringBuilders.finish(
-                StringBuilders.start("ActivityRequest(userId=", userId, ", eventType=", eventType, ", eventData=")
+        return DataClassHelpers.appendAndBuild(
+                DataClassHelpers.builderOf("ActivityRequest(userId=", userId, ", eventType=", eventType, ", eventData=")
                         .append(eventData).append(", deviceInfo=").append(deviceInfo).append(", appVersion="),
                 appVersion, ")");
     }

@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import runtime.ObjectChecks;
-import util.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Value holder for one device. Equality and hash cover all ten fields, so two entries with the
@@ -69,7 +69,7 @@ public final class DeviceDto {
         builder.append(", deviceId=");
         builder.append(this.deviceId);
         builder.append(", deviceName=");
-        HashUtil.appendAll(builder, this.deviceName, ", deviceModel=", this.deviceModel, ", lastActive=");
+        DataClassHelpers.appendAll(builder, this.deviceName, ", deviceModel=", this.deviceModel, ", lastActive=");
         return builder.append(this.lastActive).append(", createdAt=").append(this.createdAt).append(", isActive=").append(this.isActive).append(", clonesUsed=").append(this.clonesUsed).append(", cloneLimit=").append(this.cloneLimit).append(", remainingClones=").append(this.remainingClones).append(")").toString();
     }
 
@@ -78,7 +78,7 @@ public final class DeviceDto {
      * when null. A change to either method must keep both in step.
      */
     public int hashCode() {
-        int result = HashUtil.addHash(this.id * 31, 31, this.deviceId);
+        int result = DataClassHelpers.combine(this.id * 31, 31, this.deviceId);
         result = (result + (this.deviceName == null ? 0 : this.deviceName.hashCode())) * 31;
         result = (result + (this.deviceModel == null ? 0 : this.deviceModel.hashCode())) * 31;
         result = (result + (this.lastActive == null ? 0 : this.lastActive.hashCode())) * 31;
@@ -93,6 +93,6 @@ public final class DeviceDto {
             return false;
         }
         DeviceDto deviceDto = (DeviceDto) obj;
-        return this.id == deviceDto.id && ObjectChecks.areEqual(this.deviceId, deviceDto.deviceId) && ObjectChecks.areEqual(this.deviceName, deviceDto.deviceName) && ObjectChecks.areEqual(this.deviceModel, deviceDto.deviceModel) && ObjectChecks.areEqual(this.lastActive, deviceDto.lastActive) && ObjectChecks.areEqual(this.createdAt, deviceDto.createdAt) && this.isActive == deviceDto.isActive && this.clonesUsed == deviceDto.clonesUsed && this.cloneLimit == deviceDto.cloneLimit && this.remainingClones == deviceDto.remainingClones;
+        return this.id == deviceDto.id && Intrinsics.areEqual(this.deviceId, deviceDto.deviceId) && Intrinsics.areEqual(this.deviceName, deviceDto.deviceName) && Intrinsics.areEqual(this.deviceModel, deviceDto.deviceModel) && Intrinsics.areEqual(this.lastActive, deviceDto.lastActive) && Intrinsics.areEqual(this.createdAt, deviceDto.createdAt) && this.isActive == deviceDto.isActive && this.clonesUsed == deviceDto.clonesUsed && this.cloneLimit == deviceDto.cloneLimit && this.remainingClones == deviceDto.remainingClones;
     }
 }

@@ -1,6 +1,6 @@
 package app.clone.dto;
 
-import runtime.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers count, limit and currentDevice. A null currentDevice hashes as 0 and equals only
@@ -27,6 +27,6 @@ public final class DeviceInfoDto {
             return false;
         }
         DeviceInfoDto deviceInfoDto = (DeviceInfoDto) obj;
-        return this.count == deviceInfoDto.count && this.limit == deviceInfoDto.limit && ObjectChecks.areEqual(this.currentDevice, deviceInfoDto.currentDevice);
+        return this.count == deviceInfoDto.count && this.limit == deviceInfoDto.limit && Intrinsics.areEqual(this.currentDevice, deviceInfoDto.currentDevice);
     }
 }

@@ -1,8 +1,8 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
+import helpers.DataClassHelpers;
 import java.util.List;
-import runtime.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Count and limit are boxed, so null stays distinct from 0 in equals, although both hash to 0.
@@ -35,7 +35,7 @@ public final class DevicesResponse {
     }
 
     public String toString() {
-        return MultiTypeFactory.appendPair(new StringBuilder("DevicesResponse(success=").append(this.success).append(", devices=").append(this.devices).append(", deviceCount=").append(this.deviceCount).append(", deviceLimit=").append(this.deviceLimit).append(", error="), this.error, ")");
+        return DataClassHelpers.appendAndBuild(new StringBuilder("DevicesResponse(success=").append(this.success).append(", devices=").append(this.devices).append(", deviceCount=").append(this.deviceCount).append(", deviceLimit=").append(this.deviceLimit).append(", error="), this.error, ")");
     }
 
     public int hashCode() {
@@ -52,6 +52,6 @@ public final class DevicesResponse {
             return false;
         }
         DevicesResponse devicesResponse = (DevicesResponse) obj;
-        return this.success == devicesResponse.success && ObjectChecks.areEqual(this.devices, devicesResponse.devices) && ObjectChecks.areEqual(this.deviceCount, devicesResponse.deviceCount) && ObjectChecks.areEqual(this.deviceLimit, devicesResponse.deviceLimit) && ObjectChecks.areEqual(this.error, devicesResponse.error);
+        return this.success == devicesResponse.success && Intrinsics.areEqual(this.devices, devicesResponse.devices) && Intrinsics.areEqual(this.deviceCount, devicesResponse.deviceCount) && Intrinsics.areEqual(this.deviceLimit, devicesResponse.deviceLimit) && Intrinsics.areEqual(this.error, devicesResponse.error);
     }
 }

@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import app.log.event.BlockCreatorFactory;
-import runtime.ObjectChecks;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable, and its identity is the email alone, so the hash is just the email's own hash.
@@ -14,7 +14,7 @@ public final class ForgotPasswordRequest {
     }
 
     public String toString() {
-        return BlockCreatorFactory.concat3("ForgotPasswordRequest(email=", this.email, ")");
+        return DataClassHelpers.concat3("ForgotPasswordRequest(email=", this.email, ")");
     }
 
     public int hashCode() {
@@ -25,6 +25,6 @@ public final class ForgotPasswordRequest {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ForgotPasswordRequest) && ObjectChecks.areEqual(this.email, ((ForgotPasswordRequest) obj).email);
+        return (obj instanceof ForgotPasswordRequest) && Intrinsics.areEqual(this.email, ((ForgotPasswordRequest) obj).email);
     }
 }

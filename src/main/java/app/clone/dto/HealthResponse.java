@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HealthResponse {
     private String status;
@@ -13,7 +13,7 @@ public final class HealthResponse {
     }
 
     public String toString() {
-        return MultiTypeFactory.appendPair(new StringBuilder("HealthResponse(status=").append(this.status).append(", timestamp=").append(this.timestamp).append(", version="), this.version, ")");
+        return DataClassHelpers.appendAndBuild(new StringBuilder("HealthResponse(status=").append(this.status).append(", timestamp=").append(this.timestamp).append(", version="), this.version, ")");
     }
 
     /**
@@ -32,6 +32,6 @@ public final class HealthResponse {
             return false;
         }
         HealthResponse healthResponse = (HealthResponse) obj;
-        return ObjectChecks.areEqual(this.status, healthResponse.status) && ObjectChecks.areEqual(this.timestamp, healthResponse.timestamp) && ObjectChecks.areEqual(this.version, healthResponse.version);
+        return Intrinsics.areEqual(this.status, healthResponse.status) && Intrinsics.areEqual(this.timestamp, healthResponse.timestamp) && Intrinsics.areEqual(this.version, healthResponse.version);
     }
 }

@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import app.log.event.BlockCreatorFactory;
-import runtime.ObjectChecks;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover reference and status together, so the same reference with a different
@@ -12,7 +12,7 @@ public final class InvoiceCancelledDto {
     private String status;
 
     public String toString() {
-        return BlockCreatorFactory.concat5("InvoiceCancelledDto(reference=", this.reference, ", status=", this.status, ")");
+        return DataClassHelpers.concat5("InvoiceCancelledDto(reference=", this.reference, ", status=", this.status, ")");
     }
 
     public int hashCode() {
@@ -27,6 +27,6 @@ public final class InvoiceCancelledDto {
             return false;
         }
         InvoiceCancelledDto invoiceCancelledDto = (InvoiceCancelledDto) obj;
-        return ObjectChecks.areEqual(this.reference, invoiceCancelledDto.reference) && ObjectChecks.areEqual(this.status, invoiceCancelledDto.status);
+        return Intrinsics.areEqual(this.reference, invoiceCancelledDto.reference) && Intrinsics.areEqual(this.status, invoiceCancelledDto.status);
     }
 }

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
-import util.HashUtil;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * amountUsdt (double) and amountUsdtExact (String) are held side by side and compared
@@ -82,21 +81,21 @@ public final class InvoiceDto {
     }
 
     public String toString() {
-        StringBuilder builder = MultiTypeFactory.concat5("InvoiceDto(reference=", this.reference, ", planSlug=", this.planSlug, ", billingPeriod=");
+        StringBuilder builder = DataClassHelpers.builderOf("InvoiceDto(reference=", this.reference, ", planSlug=", this.planSlug, ", billingPeriod=");
         builder.append(this.billingPeriod);
         builder.append(", amountUsdt=");
         builder.append(this.amountUsdt);
-        HashUtil.appendAll(builder, ", amountUsdtExact=", this.amountUsdtExact, ", assetCode=", this.assetCode);
-        HashUtil.appendAll(builder, ", status=", this.status, ", paymentUrl=", this.paymentUrl);
+        DataClassHelpers.appendAll(builder, ", amountUsdtExact=", this.amountUsdtExact, ", assetCode=", this.assetCode);
+        DataClassHelpers.appendAll(builder, ", status=", this.status, ", paymentUrl=", this.paymentUrl);
         return builder.append(", payoutAddress=").append(this.payoutAddress).append(", expiresAt=").append(this.expiresAt).append(", createdAt=").append(this.createdAt).append(", paidAt=").append(this.paidAt).append(", txHash=").append(this.txHash).append(", whiteLabel=").append(this.whiteLabel).append(")").toString();
     }
 
     public int hashCode() {
-        int result = HashUtil.addHash(HashUtil.addHash(this.reference.hashCode() * 31, 31, this.planSlug), 31, this.billingPeriod);
+        int result = DataClassHelpers.combine(DataClassHelpers.combine(this.reference.hashCode() * 31, 31, this.planSlug), 31, this.billingPeriod);
         // Folding the raw bits mirrors Double.hashCode and agrees with Double.compare in equals:
         // NaN matches NaN, but 0.0 and -0.0 differ.
         long amountBits = Double.doubleToLongBits(this.amountUsdt);
-        result = HashUtil.addHash(HashUtil.addHash(((result + (int) (amountBits ^ (amountBits >>> 32))) * 31 + (this.amountUsdtExact == null ? 0 : this.amountUsdtExact.hashCode())) * 31, 31, this.assetCode), 31, this.status);
+        result = DataClassHelpers.combine(DataClassHelpers.combine(((result + (int) (amountBits ^ (amountBits >>> 32))) * 31 + (this.amountUsdtExact == null ? 0 : this.amountUsdtExact.hashCode())) * 31, 31, this.assetCode), 31, this.status);
         result = (result + (this.paymentUrl == null ? 0 : this.paymentUrl.hashCode())) * 31;
         result = (result + (this.payoutAddress == null ? 0 : this.payoutAddress.hashCode())) * 31;
         // Each long is folded as (int)(x ^ (x >>> 32)), the same as Long.hashCode. For x =
@@ -116,6 +115,6 @@ public final class InvoiceDto {
         InvoiceDto invoiceDto = (InvoiceDto) obj;
         // Double.compare is used rather than == so that equality stays consistent with the
         // bit-based hash of amountUsdt.
-        return ObjectChecks.areEqual(this.reference, invoiceDto.reference) && ObjectChecks.areEqual(this.planSlug, invoiceDto.planSlug) && ObjectChecks.areEqual(this.billingPeriod, invoiceDto.billingPeriod) && Double.compare(this.amountUsdt, invoiceDto.amountUsdt) == 0 && ObjectChecks.areEqual(this.amountUsdtExact, invoiceDto.amountUsdtExact) && ObjectChecks.areEqual(this.assetCode, invoiceDto.assetCode) && ObjectChecks.areEqual(this.status, invoiceDto.status) && ObjectChecks.areEqual(this.paymentUrl, invoiceDto.paymentUrl) && ObjectChecks.areEqual(this.payoutAddress, invoiceDto.payoutAddress) && this.expiresAt == invoiceDto.expiresAt && this.createdAt == invoiceDto.createdAt && ObjectChecks.areEqual(this.paidAt, invoiceDto.paidAt) && ObjectChecks.areEqual(this.txHash, invoiceDto.txHash) && ObjectChecks.areEqual(this.whiteLabel, invoiceDto.whiteLabel);
+        return Intrinsics.areEqual(this.reference, invoiceDto.reference) && Intrinsics.areEqual(this.planSlug, invoiceDto.planSlug) && Intrinsics.areEqual(this.billingPeriod, invoiceDto.billingPeriod) && Double.compare(this.amountUsdt, invoiceDto.amountUsdt) == 0 && Intrinsics.areEqual(this.amountUsdtExact, invoiceDto.amountUsdtExact) && Intrinsics.areEqual(this.assetCode, invoiceDto.assetCode) && Intrinsics.areEqual(this.status, invoiceDto.status) && Intrinsics.areEqual(this.paymentUrl, invoiceDto.paymentUrl) && Intrinsics.areEqual(this.payoutAddress, invoiceDto.payoutAddress) && this.expiresAt == invoiceDto.expiresAt && this.createdAt == invoiceDto.createdAt && Intrinsics.areEqual(this.paidAt, invoiceDto.paidAt) && Intrinsics.areEqual(this.txHash, invoiceDto.txHash) && Intrinsics.areEqual(this.whiteLabel, invoiceDto.whiteLabel);
     }
 }

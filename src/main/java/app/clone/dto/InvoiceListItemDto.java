@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
-import util.HashUtil;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a subset of the invoice fields, without amountUsdtExact, payment details or whiteLabel. It
@@ -51,20 +50,20 @@ public final class InvoiceListItemDto {
     }
 
     public String toString() {
-        StringBuilder builder = MultiTypeFactory.concat5("InvoiceListItemDto(reference=", this.reference, ", planSlug=", this.planSlug, ", billingPeriod=");
+        StringBuilder builder = DataClassHelpers.builderOf("InvoiceListItemDto(reference=", this.reference, ", planSlug=", this.planSlug, ", billingPeriod=");
         builder.append(this.billingPeriod);
         builder.append(", amountUsdt=");
         builder.append(this.amountUsdt);
-        HashUtil.appendAll(builder, ", assetCode=", this.assetCode, ", status=", this.status);
+        DataClassHelpers.appendAll(builder, ", assetCode=", this.assetCode, ", status=", this.status);
         return builder.append(", createdAt=").append(this.createdAt).append(", paidAt=").append(this.paidAt).append(")").toString();
     }
 
     public int hashCode() {
-        int result = HashUtil.addHash(HashUtil.addHash(this.reference.hashCode() * 31, 31, this.planSlug), 31, this.billingPeriod);
+        int result = DataClassHelpers.combine(DataClassHelpers.combine(this.reference.hashCode() * 31, 31, this.planSlug), 31, this.billingPeriod);
         // Same bit folding as Double.hashCode, so the hash agrees with Double.compare in equals
         // for NaN and signed zero.
         long amountBits = Double.doubleToLongBits(this.amountUsdt);
-        result = HashUtil.addHash(HashUtil.addHash((result + (int) (amountBits ^ (amountBits >>> 32))) * 31, 31, this.assetCode), 31, this.status);
+        result = DataClassHelpers.combine(DataClassHelpers.combine((result + (int) (amountBits ^ (amountBits >>> 32))) * 31, 31, this.assetCode), 31, this.status);
         // createdAt is folded like Long.hashCode, and paidAt is boxed and adds 0 when null.
         return (result + (int) (this.createdAt ^ (this.createdAt >>> 32))) * 31 + (this.paidAt == null ? 0 : this.paidAt.hashCode());
     }
@@ -77,6 +76,6 @@ public final class InvoiceListItemDto {
             return false;
         }
         InvoiceListItemDto invoiceListItemDto = (InvoiceListItemDto) obj;
-        return ObjectChecks.areEqual(this.reference, invoiceListItemDto.reference) && ObjectChecks.areEqual(this.planSlug, invoiceListItemDto.planSlug) && ObjectChecks.areEqual(this.billingPeriod, invoiceListItemDto.billingPeriod) && Double.compare(this.amountUsdt, invoiceListItemDto.amountUsdt) == 0 && ObjectChecks.areEqual(this.assetCode, invoiceListItemDto.assetCode) && ObjectChecks.areEqual(this.status, invoiceListItemDto.status) && this.createdAt == invoiceListItemDto.createdAt && ObjectChecks.areEqual(this.paidAt, invoiceListItemDto.paidAt);
+        return Intrinsics.areEqual(this.reference, invoiceListItemDto.reference) && Intrinsics.areEqual(this.planSlug, invoiceListItemDto.planSlug) && Intrinsics.areEqual(this.billingPeriod, invoiceListItemDto.billingPeriod) && Double.compare(this.amountUsdt, invoiceListItemDto.amountUsdt) == 0 && Intrinsics.areEqual(this.assetCode, invoiceListItemDto.assetCode) && Intrinsics.areEqual(this.status, invoiceListItemDto.status) && this.createdAt == invoiceListItemDto.createdAt && Intrinsics.areEqual(this.paidAt, invoiceListItemDto.paidAt);
     }
 }

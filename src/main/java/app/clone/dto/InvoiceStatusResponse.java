@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * invoice and error are both nullable. Either one contributes 0 to the hash when null, and success
@@ -25,7 +25,7 @@ public final class InvoiceStatusResponse {
     }
 
     public String toString() {
-        return MultiTypeFactory.appendPair(new StringBuilder("InvoiceStatusResponse(success=").append(this.success).append(", invoice=").append(this.invoice).append(", error="), this.error, ")");
+        return DataClassHelpers.appendAndBuild(new StringBuilder("InvoiceStatusResponse(success=").append(this.success).append(", invoice=").append(this.invoice).append(", error="), this.error, ")");
     }
 
     public int hashCode() {
@@ -40,6 +40,6 @@ public final class InvoiceStatusResponse {
             return false;
         }
         InvoiceStatusResponse invoiceStatusResponse = (InvoiceStatusResponse) obj;
-        return this.success == invoiceStatusResponse.success && ObjectChecks.areEqual(this.invoice, invoiceStatusResponse.invoice) && ObjectChecks.areEqual(this.error, invoiceStatusResponse.error);
+        return this.success == invoiceStatusResponse.success && Intrinsics.areEqual(this.invoice, invoiceStatusResponse.invoice) && Intrinsics.areEqual(this.error, invoiceStatusResponse.error);
     }
 }

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
-import util.HashUtil;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request naming an app package, a device and an app version. Equality requires all three strings
@@ -14,11 +13,11 @@ public final class LicenseCheckRequest {
     private String appVersion;
 
     public String toString() {
-        return MultiTypeFactory.appendPair(MultiTypeFactory.concat5("LicenseCheckRequest(packageName=", this.packageName, ", deviceId=", this.deviceId, ", appVersion="), this.appVersion, ")");
+        return DataClassHelpers.appendAndBuild(DataClassHelpers.builderOf("LicenseCheckRequest(packageName=", this.packageName, ", deviceId=", this.deviceId, ", appVersion="), this.appVersion, ")");
     }
 
     public int hashCode() {
-        int result = HashUtil.addHash(this.packageName.hashCode() * 31, 31, this.deviceId);
+        int result = DataClassHelpers.combine(this.packageName.hashCode() * 31, 31, this.deviceId);
         return this.appVersion.hashCode() + result;
     }
 
@@ -30,6 +29,6 @@ public final class LicenseCheckRequest {
             return false;
         }
         LicenseCheckRequest licenseCheckRequest = (LicenseCheckRequest) obj;
-        return ObjectChecks.areEqual(this.packageName, licenseCheckRequest.packageName) && ObjectChecks.areEqual(this.deviceId, licenseCheckRequest.deviceId) && ObjectChecks.areEqual(this.appVersion, licenseCheckRequest.appVersion);
+        return Intrinsics.areEqual(this.packageName, licenseCheckRequest.packageName) && Intrinsics.areEqual(this.deviceId, licenseCheckRequest.deviceId) && Intrinsics.areEqual(this.appVersion, licenseCheckRequest.appVersion);
     }
 }

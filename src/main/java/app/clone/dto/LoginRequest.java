@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import app.crypto.MultiTypeFactory;
-import runtime.ObjectChecks;
-import util.HashUtil;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequest {
     private final String email;
@@ -16,8 +15,8 @@ public final class LoginRequest {
      * and deviceModel pass through unchecked.
      */
     public LoginRequest(String email, String password, String deviceId, String deviceName, String deviceModel) {
-        ObjectChecks.checkParameterNotNull(password, "password");
-        ObjectChecks.checkParameterNotNull(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.email = email;
         this.password = password;
         this.deviceId = deviceId;
@@ -26,16 +25,16 @@ public final class LoginRequest {
     }
 
     public String toString() {
-        StringBuilder builder = MultiTypeFactory.concat5("LoginRequest(email=", this.email, ", password=", this.password, ", deviceId=");
-        HashUtil.appendAll(builder, this.deviceId, ", deviceName=", this.deviceName, ", deviceModel=");
-        return MultiTypeFactory.appendPair(builder, this.deviceModel, ")");
+        StringBuilder builder = DataClassHelpers.builderOf("LoginRequest(email=", this.email, ", password=", this.password, ", deviceId=");
+        DataClassHelpers.appendAll(builder, this.deviceId, ", deviceName=", this.deviceName, ", deviceModel=");
+        return DataClassHelpers.appendAndBuild(builder, this.deviceModel, ")");
     }
 
     /**
      * Order here matches equals, and deviceName and deviceModel add 0 when null.
      */
     public int hashCode() {
-        int result = HashUtil.addHash(HashUtil.addHash(this.email.hashCode() * 31, 31, this.password), 31, this.deviceId);
+        int result = DataClassHelpers.combine(DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.password), 31, this.deviceId);
         result = (result + (this.deviceName == null ? 0 : this.deviceName.hashCode())) * 31;
         return result + (this.deviceModel != null ? this.deviceModel.hashCode() : 0);
     }
@@ -48,6 +47,6 @@ public final class LoginRequest {
             return false;
         }
         LoginRequest loginRequest = (LoginRequest) obj;
-        return ObjectChecks.areEqual(this.email, loginRequest.email) && ObjectChecks.areEqual(this.password, loginRequest.password) && ObjectChecks.areEqual(this.deviceId, loginRequest.deviceId) && ObjectChecks.areEqual(this.deviceName, loginRequest.deviceName) && ObjectChecks.areEqual(this.deviceModel, loginRequest.deviceModel);
+        return Intrinsics.areEqual(this.email, loginRequest.email) && Intrinsics.areEqual(this.password, loginRequest.password) && Intrinsics.areEqual(this.deviceId, loginRequest.deviceId) && Intrinsics.areEqual(this.deviceName, loginRequest.deviceName) && Intrinsics.areEqual(this.deviceModel, loginRequest.deviceModel);
     }
 }

@@ -26,6 +26,22 @@ public final class LoginResponse {
     private Integer deviceLimit;
     private Boolean requiresVerification;
 
+    public final boolean isSuccess() {
+        return this.success;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final UserDto getUser() {
+        return this.user;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
     /**
      * Final, so subclasses cannot break the symmetry that instanceof-based equality relies on.
      */

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
-import text.StringBuilderUtil;
-import util.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Immutable payload for reporting a problem with a cloned app. Every field is final and set once
@@ -90,7 +89,7 @@ public final class ReportIssueRequest {
         // userId is the only field given an explicit null guard here. A null userId contributes 0
         // before the first multiply by 31.
         String userId = this.userId;
-        return this.appVersion.hashCode() + HashUtil.accumulate(HashUtil.accumulate(HashUtil.accumulate(HashUtil.accumulate(HashUtil.accumulate(HashUtil.accumulate((userId == null ? 0 : userId.hashCode()) * 31, 31, this.originalPackage), 31, this.clonedPackage), 31, this.cloneLabel), 31, this.issueType), 31, this.comment), 31, this.deviceInfo);
+        return this.appVersion.hashCode() + DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine((userId == null ? 0 : userId.hashCode()) * 31, 31, this.originalPackage), 31, this.clonedPackage), 31, this.cloneLabel), 31, this.issueType), 31, this.comment), 31, this.deviceInfo);
     }
 
     public final String toString() {
@@ -104,10 +103,10 @@ public final class ReportIssueRequest {
         String appVersion = this.appVersion;
         // Each appendAll call adds a value, its label's successor, the next value and the next
         // label. The output keeps the field order used by equals.
-        StringBuilder builder = StringBuilderUtil.newBuilder("ReportIssueRequest(userId=", userId, ", originalPackage=", originalPackage, ", clonedPackage=");
-        HashUtil.appendAll(builder, clonedPackage, ", cloneLabel=", cloneLabel, ", issueType=");
-        HashUtil.appendAll(builder, issueType, ", comment=", comment, ", deviceInfo=");
-        HashUtil.appendAll(builder, deviceInfo, ", appVersion=", appVersion, ")");
+        StringBuilder builder = DataClassHelpers.builderOf("ReportIssueRequest(userId=", userId, ", originalPackage=", originalPackage, ", clonedPackage=");
+        DataClassHelpers.appendAll(builder, clonedPackage, ", cloneLabel=", cloneLabel, ", issueType=");
+        DataClassHelpers.appendAll(builder, issueType, ", comment=", comment, ", deviceInfo=");
+        DataClassHelpers.appendAll(builder, deviceInfo, ", appVersion=", appVersion, ")");
         return builder.toString();
     }
 }

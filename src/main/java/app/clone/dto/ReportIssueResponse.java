@@ -1,6 +1,6 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an issue report. No constructor or setter in this class assigns the fields, so a

@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import format.StringUtil;
-import runtime.Intrinsics;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to resend verification. email is the only field and the only input to equals, hashCode
@@ -36,6 +36,6 @@ public final class ResendVerificationRequest {
     }
 
     public final String toString() {
-        return StringUtil.concat("ResendVerificationRequest(email=", this.email, ")");
+        return DataClassHelpers.concat3("ResendVerificationRequest(email=", this.email, ")");
     }
 }

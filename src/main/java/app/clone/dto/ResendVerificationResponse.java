@@ -1,6 +1,6 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a resend-verification call. Nothing in this class assigns the fields, so a default

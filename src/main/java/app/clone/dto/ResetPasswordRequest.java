@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
-import text.StringBuilderUtil;
-import util.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Password reset payload holding the email, the reset code and the new password.
@@ -49,13 +48,13 @@ public final class ResetPasswordRequest {
     public final int hashCode() {
         // The newPassword hash is added last without a further multiply by 31, so it enters the
         // sum only once.
-        return this.newPassword.hashCode() + HashUtil.accumulate(this.email.hashCode() * 31, 31, this.code);
+        return this.newPassword.hashCode() + DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.code);
     }
 
     public final String toString() {
         String email = this.email;
         String code = this.code;
         // Values appear in field order: email, code, then newPassword.
-        return StringBuilderUtil.finish(StringBuilderUtil.newBuilder("ResetPasswordRequest(email=", email, ", code=", code, ", newPassword="), this.newPassword, ")");
+        return DataClassHelpers.appendAndBuild(DataClassHelpers.builderOf("ResetPasswordRequest(email=", email, ", code=", code, ", newPassword="), this.newPassword, ")");
     }
 }

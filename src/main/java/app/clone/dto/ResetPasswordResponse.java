@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
-import text.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Result of a password reset. Nothing in this class assigns the fields, so a default instance
@@ -49,6 +49,6 @@ public final class ResetPasswordResponse {
     }
 
     public final String toString() {
-        return StringBuilderUtil.finish(new StringBuilder("ResetPasswordResponse(success=").append(this.success).append(", message=").append(this.message).append(", error="), this.error, ")");
+        return DataClassHelpers.appendAndBuild(new StringBuilder("ResetPasswordResponse(success=").append(this.success).append(", message=").append(this.message).append(", error="), this.error, ")");
     }
 }

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
-import text.StringBuilderUtil;
-import util.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Signup payload with account fields, an optional referral code and a set of device identifiers.
@@ -140,7 +139,7 @@ public final class SignupRequest {
     public final int hashCode() {
         // The first four fields go through accumulate. From deviceName on, each nullable field
         // adds its hash or 0, and the running value is then multiplied by 31.
-        int accumulated = HashUtil.accumulate(HashUtil.accumulate(HashUtil.accumulate(this.email.hashCode() * 31, 31, this.password), 31, this.name), 31, this.deviceId);
+        int accumulated = DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.password), 31, this.name), 31, this.deviceId);
         String deviceName = this.deviceName;
         // Worked step: if accumulated is 10 and deviceName is null, hash1 = (10 + 0) * 31 = 310.
         int hash1 = (accumulated + (deviceName == null ? 0 : deviceName.hashCode())) * 31;
@@ -191,19 +190,19 @@ public final class SignupRequest {
         Integer sdkLevel = this.sdkLevel;
         String compositeA = this.compositeA;
         String compositeB = this.compositeB;
-        StringBuilder builder = StringBuilderUtil.newBuilder("SignupRequest(email=", email, ", password=", password, ", name=");
-        HashUtil.appendAll(builder, name, ", deviceId=", deviceId, ", deviceName=");
-        HashUtil.appendAll(builder, deviceName, ", deviceModel=", deviceModel, ", referralCode=");
-        HashUtil.appendAll(builder, referralCode, ", widevineId=", widevineId, ", gsfId=");
-        HashUtil.appendAll(builder, gsfId, ", installId=", installId, ", brand=");
-        HashUtil.appendAll(builder, brand, ", model=", model, ", hardware=");
-        HashUtil.appendAll(builder, hardware, ", buildFingerprint=", buildFingerprint, ", sdkLevel=");
+        StringBuilder builder = DataClassHelpers.builderOf("SignupRequest(email=", email, ", password=", password, ", name=");
+        DataClassHelpers.appendAll(builder, name, ", deviceId=", deviceId, ", deviceName=");
+        DataClassHelpers.appendAll(builder, deviceName, ", deviceModel=", deviceModel, ", referralCode=");
+        DataClassHelpers.appendAll(builder, referralCode, ", widevineId=", widevineId, ", gsfId=");
+        DataClassHelpers.appendAll(builder, gsfId, ", installId=", installId, ", brand=");
+        DataClassHelpers.appendAll(builder, brand, ", model=", model, ", hardware=");
+        DataClassHelpers.appendAll(builder, hardware, ", buildFingerprint=", buildFingerprint, ", sdkLevel=");
         // sdkLevel is an Integer, so it is appended on its own rather than through appendAll. A
         // null prints as "null", as the String fields do.
         builder.append(sdkLevel);
         builder.append(", compositeA=");
         builder.append(compositeA);
         builder.append(", compositeB=");
-        return StringBuilderUtil.finish(builder, compositeB, ")");
+        return DataClassHelpers.appendAndBuild(builder, compositeB, ")");
     }
 }

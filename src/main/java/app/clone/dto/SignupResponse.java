@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import runtime.Intrinsics;
-import text.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * Reply to a signup call. Fields are only read in this class, so a default instance has success
@@ -139,6 +139,6 @@ public final class SignupResponse {
         builder.append(", error=");
         builder.append(error);
         builder.append(", message=");
-        return StringBuilderUtil.finish(builder, message, ")");
+        return DataClassHelpers.appendAndBuild(builder, message, ")");
     }
 }

@@ -2,9 +2,8 @@ package app.clone.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.DataClassHelpers;
-import text.StringBuilders;
 
 public final class SubscriptionDetailDto {
     @SerializedName("plan_slug")       private String planSlug;
@@ -59,22 +58,22 @@ public final class SubscriptionDetailDto {
             return false;
         }
         SubscriptionDetailDto other = (SubscriptionDetailDto) o;
-        if (!Checks.areEqual(planSlug, other.planSlug)) {
+        if (!Intrinsics.areEqual(planSlug, other.planSlug)) {
             return false;
         }
-        if (!Checks.areEqual(planName, other.planName)) {
+        if (!Intrinsics.areEqual(planName, other.planName)) {
             return false;
         }
-        if (!Checks.areEqual(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
-        if (!Checks.areEqual(startedAt, other.startedAt)) {
+        if (!Intrinsics.areEqual(startedAt, other.startedAt)) {
             return false;
         }
-        if (!Checks.areEqual(expiresAt, other.expiresAt)) {
+        if (!Intrinsics.areEqual(expiresAt, other.expiresAt)) {
             return false;
         }
-        if (!Checks.areEqual(billingPeriod, other.billingPeriod)) {
+        if (!Intrinsics.areEqual(billingPeriod, other.billingPeriod)) {
             return false;
         }
         if (clonesUsed != other.clonesUsed) {
@@ -89,16 +88,16 @@ public final class SubscriptionDetailDto {
         if (isExpired != other.isExpired) {
             return false;
         }
-        if (!Checks.areEqual(trialActive, other.trialActive)) {
+        if (!Intrinsics.areEqual(trialActive, other.trialActive)) {
             return false;
         }
-        if (!Checks.areEqual(trialStartedAt, other.trialStartedAt)) {
+        if (!Intrinsics.areEqual(trialStartedAt, other.trialStartedAt)) {
             return false;
         }
-        if (!Checks.areEqual(trialExpiresAt, other.trialExpiresAt)) {
+        if (!Intrinsics.areEqual(trialExpiresAt, other.trialExpiresAt)) {
             return false;
         }
-        if (!Checks.areEqual(hadTrial, other.hadTrial)) {
+        if (!Intrinsics.areEqual(hadTrial, other.hadTrial)) {
             return false;
         }
         return true;
@@ -111,8 +110,8 @@ public final class SubscriptionDetailDto {
     @Override
     public final int hashCode() {
         String planSlug = this.planSlug;
-        int result = DataClassHelpers.hashWithString(
-                DataClassHelpers.hashWithString((planSlug == null ? 0 : planSlug.hashCode()) * 31, 31, planName),
+        int result = DataClassHelpers.combine(
+                DataClassHelpers.combine((planSlug == null ? 0 : planSlug.hashCode()) * 31, 31, planName),
                 31, status);
         Long startedAt = this.startedAt;
         result = (result + (startedAt == null ? 0 : startedAt.hashCode())) * 31;
@@ -136,7 +135,7 @@ public final class SubscriptionDetailDto {
 
     @Override
     public final String toString() {
-        return StringBuilders.start("SubscriptionDetailDto(planSlug=", planSlug, ", planName=", planName, ", status=")
+        return DataClassHelpers.builderOf("SubscriptionDetailDto(planSlug=", planSlug, ", planName=", planName, ", status=")
                 .append(status).append(", startedAt=").append(startedAt).append(", expiresAt=").append(expiresAt)
                 .append(", billingPeriod=").append(billingPeriod).append(", clonesUsed=").append(clonesUsed)
                 .append(", cloneLimit=").append(cloneLimit).append(", deviceLimit=").append(deviceLimit)

@@ -1,7 +1,7 @@
 package app.clone.dto;
 
-import checks.Checks;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.DataClassHelpers;
 
 /**
  * One device entry in a subscription. The counters are primitives and read as 0 when unset. Only
@@ -51,13 +51,13 @@ public final class SubscriptionDeviceItemDto {
             return false;
         }
         SubscriptionDeviceItemDto other = (SubscriptionDeviceItemDto) o;
-        if (!Checks.areEqual(deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) {
             return false;
         }
-        if (!Checks.areEqual(deviceName, other.deviceName)) {
+        if (!Intrinsics.areEqual(deviceName, other.deviceName)) {
             return false;
         }
-        if (!Checks.areEqual(deviceModel, other.deviceModel)) {
+        if (!Intrinsics.areEqual(deviceModel, other.deviceModel)) {
             return false;
         }
         if (distinctAppsUsed != other.distinctAppsUsed) {
@@ -84,10 +84,10 @@ public final class SubscriptionDeviceItemDto {
         if (remainingClones != other.remainingClones) {
             return false;
         }
-        if (!Checks.areEqual(lastActive, other.lastActive)) {
+        if (!Intrinsics.areEqual(lastActive, other.lastActive)) {
             return false;
         }
-        if (!Checks.areEqual(createdAt, other.createdAt)) {
+        if (!Intrinsics.areEqual(createdAt, other.createdAt)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public final class SubscriptionDeviceItemDto {
 
     @Override
     public final String toString() {
-        return StringBuilders.start("SubscriptionDeviceItemDto(deviceId=", deviceId, ", deviceName=", deviceName,
+        return DataClassHelpers.builderOf("SubscriptionDeviceItemDto(deviceId=", deviceId, ", deviceName=", deviceName,
                         ", deviceModel=")
                 .append(deviceModel).append(", distinctAppsUsed=").append(distinctAppsUsed)
                 .append(", remainingAppSlots=").append(remainingAppSlots).append(", appLimit=").append(appLimit)

@@ -2,7 +2,7 @@ package app.clone.dto;
 
 import java.util.List;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * count and limit are held separately from the list, and equality checks them independently of the
@@ -44,7 +44,7 @@ public final class SubscriptionDevicesDto {
         if (limit != other.limit) {
             return false;
         }
-        if (!Checks.areEqual(list, other.list)) {
+        if (!Intrinsics.areEqual(list, other.list)) {
             return false;
         }
         return true;

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.DataClassHelpers;
-import text.StringBuilders;
 
 /**
  * Summary subscription record with no getters. Its fields are read here only by equals, hashCode
@@ -29,10 +28,10 @@ public final class SubscriptionDto {
             return false;
         }
         SubscriptionDto other = (SubscriptionDto) o;
-        if (!Checks.areEqual(plan, other.plan)) {
+        if (!Intrinsics.areEqual(plan, other.plan)) {
             return false;
         }
-        if (!Checks.areEqual(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
         if (cloneLimit != other.cloneLimit) {
@@ -41,10 +40,10 @@ public final class SubscriptionDto {
         if (clonesUsed != other.clonesUsed) {
             return false;
         }
-        if (!Checks.areEqual(startDate, other.startDate)) {
+        if (!Intrinsics.areEqual(startDate, other.startDate)) {
             return false;
         }
-        if (!Checks.areEqual(endDate, other.endDate)) {
+        if (!Intrinsics.areEqual(endDate, other.endDate)) {
             return false;
         }
         return true;
@@ -57,7 +56,7 @@ public final class SubscriptionDto {
     @Override
     public final int hashCode() {
         String plan = this.plan;
-        int result = ((DataClassHelpers.hashWithString((plan == null ? 0 : plan.hashCode()) * 31, 31, status)
+        int result = ((DataClassHelpers.combine((plan == null ? 0 : plan.hashCode()) * 31, 31, status)
                 + cloneLimit) * 31 + clonesUsed) * 31;
         Long startDate = this.startDate;
         result = (result + (startDate == null ? 0 : startDate.hashCode())) * 31;
@@ -67,7 +66,7 @@ public final class SubscriptionDto {
 
     @Override
     public final String toString() {
-        return StringBuilders.start("SubscriptionDto(plan=", plan, ", status=", status, ", cloneLimit=")
+        return DataClassHelpers.builderOf("SubscriptionDto(plan=", plan, ", status=", status, ", cloneLimit=")
                 .append(cloneLimit).append(", clonesUsed=").append(clonesUsed).append(", startDate=")
                 .append(startDate).append(", endDate=").append(endDate).append(")").toString();
     }

@@ -1,8 +1,7 @@
 package app.clone.dto;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.DataClassHelpers;
-import text.StringBuilders;
 
 /**
  * Envelope for a subscription call. success is a primitive and reads false when unset. The nested
@@ -49,22 +48,22 @@ public final class SubscriptionResponse {
         }
         // Nested DTOs compare through their own equals. Any field of SubscriptionDetailDto or
         // SubscriptionDevicesDto therefore also changes the result here.
-        if (!Checks.areEqual(subscription, other.subscription)) {
+        if (!Intrinsics.areEqual(subscription, other.subscription)) {
             return false;
         }
-        if (!Checks.areEqual(devices, other.devices)) {
+        if (!Intrinsics.areEqual(devices, other.devices)) {
             return false;
         }
-        if (!Checks.areEqual(error, other.error)) {
+        if (!Intrinsics.areEqual(error, other.error)) {
             return false;
         }
-        if (!Checks.areEqual(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
-        if (!Checks.areEqual(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
-        if (!Checks.areEqual(reason, other.reason)) {
+        if (!Intrinsics.areEqual(reason, other.reason)) {
             return false;
         }
         return true;
@@ -102,7 +101,7 @@ public final class SubscriptionResponse {
         builder.append(", message=");
         // Each label string sits before the value it names. Keep this argument order so message,
         // status and reason print under the right labels.
-        DataClassHelpers.appendPairs(builder, message, ", status=", status, ", reason=");
-        return StringBuilders.finish(builder, reason, ")");
+        DataClassHelpers.appendAll(builder, message, ", status=", status, ", reason=");
+        return DataClassHelpers.appendAndBuild(builder, reason, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import repository.AuthRepository
+import app.data.repository.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ class AuthManager(
     private val authRepository: AuthRepository,
     private val tokenManager: TokenManager
 ) {
-    private val _state = MutableStateFlow<AuthState>(AuthState.UnknownState)
+    private val _state = MutableStateFlow<AuthState>(AuthState.Unknown)
     val state: StateFlow<AuthState> = _state.asStateFlow()
 
     // ── SESSION RESTORATION ──
@@ -60,7 +60,7 @@ class AuthManager(
 
         val deviceInfo = DeviceInfo(
             deviceId = deviceId,
-            model = getDeviceManufacturerModel(),
+            deviceName = getDeviceManufacturerModel(),
             deviceModel = getDeviceModel()
         )
 
@@ -144,18 +144,18 @@ class AuthManager(
                 context.contentResolver,
                 Settings.Secure.ANDROID_ID
             ) ?: "unknown",
-            model = getDeviceManufacturerModel(),
+            deviceName = getDeviceManufacturerModel(),
             deviceModel = getDeviceModel(),
             widevineId = widevineId,
             gsfId = gsfId,
             installId = getInstallId(),
             brand = Build.BRAND,
-            buildModel = Build.MODEL,
+            model = Build.MODEL,
             hardware = Build.HARDWARE,
-            fingerprint = Build.FINGERPRINT,
-            sdkInt = Build.VERSION.SDK_INT,
-            fingerprintPrimary = fingerprintPrimary,
-            fingerprintFallback = fingerprintFallback
+            buildFingerprint = Build.FINGERPRINT,
+            sdkLevel = Build.VERSION.SDK_INT,
+            compositeA = fingerprintPrimary,
+            compositeB = fingerprintFallback
         )
 
         val result = authRepository.signup(email, password, name, deviceInfo, code)
@@ -195,7 +195,7 @@ class AuthManager(
                     else tokenManager.getPendingVerificationEmail()
         // Without an email no request is sent.
         if (email == null) return AuthResult.Error(
-            DomainError.UnknownError("No pending verification")
+            DomainError.Unknown("No pending verification")
         )
 
         val deviceId = Settings.Secure.getString(
@@ -205,7 +205,7 @@ class AuthManager(
 
         val deviceInfo = DeviceInfo(
             deviceId = deviceId,
-            model = getDeviceManufacturerModel(),
+            deviceName = getDeviceManufacturerModel(),
             deviceModel = getDeviceModel()
         )
 
@@ -234,7 +234,7 @@ class AuthManager(
         val email = if (currentState is AuthState.RequiresVerification) currentState.email
                     else tokenManager.getPendingVerificationEmail()
         if (email == null) return Result.failure(Exception("No pending verification"))
-        return authRepository.resendVerificationCode(email)
+        return authRepository.resendVerification(email)
     }
 
     // ── FORGOT / RESET PASSWORD ──

@@ -66,23 +66,23 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
 
             val response = api.signup(
                 SignupRequest(
-                    email = normalizedEmail,
-                    password = password,
-                    name = finalName,
-                    deviceId = deviceInfo.deviceId,
-                    deviceName = deviceInfo.deviceName,
-                    deviceModel = deviceInfo.deviceModel,
-                    referralCode = normalizedReferralCode,
-                    widevineId = deviceInfo.widevineId,
-                    gsfId = deviceInfo.gsfId,
-                    installId = deviceInfo.installId,
-                    brand = deviceInfo.brand,
-                    model = deviceInfo.model,
-                    hardware = deviceInfo.hardware,
-                    buildFingerprint = deviceInfo.buildFingerprint,
-                    sdkLevel = deviceInfo.sdkLevel,
-                    compositeA = deviceInfo.compositeA,
-                    compositeB = deviceInfo.compositeB
+                    normalizedEmail,
+                    password,
+                    finalName,
+                    deviceInfo.deviceId,
+                    deviceInfo.deviceName,
+                    deviceInfo.deviceModel,
+                    normalizedReferralCode,
+                    deviceInfo.widevineId,
+                    deviceInfo.gsfId,
+                    deviceInfo.installId,
+                    deviceInfo.brand,
+                    deviceInfo.model,
+                    deviceInfo.hardware,
+                    deviceInfo.buildFingerprint,
+                    deviceInfo.sdkLevel,
+                    deviceInfo.compositeA,
+                    deviceInfo.compositeB
                 )
             )
 
@@ -123,7 +123,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                 }
                 // Reached on a 2xx response whose body is missing, has success != true, or has no
                 // user.
-                return AuthResult.Error(DomainError.UnknownError(body?.message ?: "Signup failed"))
+                return AuthResult.Error(DomainError.Unknown(body?.message ?: "Signup failed"))
             } else {
                 val code = response.code()
                 return when (code) {
@@ -141,13 +141,13 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                                 AuthResult.Error(DomainError.WeakPassword())
                             msg?.contains("email", ignoreCase = true) == true ->
                                 AuthResult.Error(DomainError.InvalidEmail())
-                            else -> AuthResult.Error(DomainError.UnknownError(msg ?: "Invalid request"))
+                            else -> AuthResult.Error(DomainError.Unknown(msg ?: "Invalid request"))
                         }
                     }
                     else -> {
                         val errorBody = response.errorBody()?.string()
                         val msg = parseErrorMessage(errorBody)
-                        AuthResult.Error(DomainError.UnknownError(msg ?: "Signup failed"))
+                        AuthResult.Error(DomainError.Unknown(msg ?: "Signup failed"))
                     }
                 }
             }
@@ -162,7 +162,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
             AuthResult.Error(DomainError.NetworkError("Connection timed out. Please try again."))
         } catch (e: Exception) {
             Log.e("AuthRepo", "Signup failed (Unknown) — class=${e.javaClass.name}, message=${e.message}", e)
-            AuthResult.Error(DomainError.UnknownError("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
+            AuthResult.Error(DomainError.Unknown("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
         }
     }
 
@@ -179,11 +179,11 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
 
             val response = api.verifyEmail(
                 VerifyEmailRequest(
-                    email = normalizedEmail,
-                    code = normalizedCode,
-                    deviceId = deviceInfo?.deviceId,
-                    deviceName = deviceInfo?.deviceName,
-                    deviceModel = deviceInfo?.deviceModel
+                    normalizedEmail,
+                    normalizedCode,
+                    deviceInfo?.deviceId,
+                    deviceInfo?.deviceName,
+                    deviceInfo?.deviceModel
                 )
             )
 
@@ -221,16 +221,16 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                         // "expired" is tested before "invalid", so a message containing both
                         // reports the expiry.
                         msg?.contains("expired", ignoreCase = true) == true ->
-                            AuthResult.Error(DomainError.UnknownError("Verification code has expired. Please request a new one."))
+                            AuthResult.Error(DomainError.Unknown("Verification code has expired. Please request a new one."))
                         msg?.contains("invalid", ignoreCase = true) == true ->
-                            AuthResult.Error(DomainError.UnknownError("Invalid verification code. Please check and try again."))
-                        else -> AuthResult.Error(DomainError.UnknownError(msg ?: "Verification failed"))
+                            AuthResult.Error(DomainError.Unknown("Invalid verification code. Please check and try again."))
+                        else -> AuthResult.Error(DomainError.Unknown(msg ?: "Verification failed"))
                     }
                 }
                 else -> {
                     val errorBody = response.errorBody()?.string()
                     val msg = parseErrorMessage(errorBody)
-                    AuthResult.Error(DomainError.UnknownError(msg ?: "Verification failed"))
+                    AuthResult.Error(DomainError.Unknown(msg ?: "Verification failed"))
                 }
             }
         } catch (e: UnknownHostException) {
@@ -241,7 +241,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
             AuthResult.Error(DomainError.NetworkError("Connection timed out. Please try again."))
         } catch (e: Exception) {
             Log.e("AuthRepo", "VerifyEmail failed (Unknown) — class=${e.javaClass.name}, message=${e.message}", e)
-            AuthResult.Error(DomainError.UnknownError("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
+            AuthResult.Error(DomainError.Unknown("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
         }
     }
 
@@ -256,11 +256,11 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
             val normalizedEmail = email.trim().lowercase()
             val response = api.login(
                 LoginRequest(
-                    email = normalizedEmail,
-                    password = password,
-                    deviceId = deviceInfo.deviceId,
-                    deviceName = deviceInfo.deviceName,
-                    deviceModel = deviceInfo.deviceModel
+                    normalizedEmail,
+                    password,
+                    deviceInfo.deviceId,
+                    deviceInfo.deviceName,
+                    deviceInfo.deviceModel
                 )
             )
 
@@ -282,7 +282,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                         token = body.token
                     )
                 } else {
-                    AuthResult.Error(DomainError.UnknownError(body?.message ?: "Login failed"))
+                    AuthResult.Error(DomainError.Unknown(body?.message ?: "Login failed"))
                 }
             } else {
                 val code = response.code()
@@ -298,7 +298,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                     else -> {
                         val errorBody = response.errorBody()?.string()
                         val msg = parseErrorMessage(errorBody)
-                        AuthResult.Error(DomainError.UnknownError(msg ?: "Login failed"))
+                        AuthResult.Error(DomainError.Unknown(msg ?: "Login failed"))
                     }
                 }
             }
@@ -313,7 +313,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
             AuthResult.Error(DomainError.NetworkError("Connection timed out. Please try again."))
         } catch (e: Exception) {
             Log.e("AuthRepo", "Login failed (Unknown) — class=${e.javaClass.name}, message=${e.message}", e)
-            AuthResult.Error(DomainError.UnknownError("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
+            AuthResult.Error(DomainError.Unknown("An unexpected error occurred: ${e.javaClass.simpleName}: ${e.message}"))
         }
     }
 
@@ -323,7 +323,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
      */
     override suspend fun logout(deviceId: String, deactivateDevice: Boolean): Result<Boolean> {
         return try {
-            val response = api.logout(LogoutRequest(deviceId = deviceId, deactivateDevice = deactivateDevice))
+            val response = api.logout(LogoutRequest(deviceId, deactivateDevice))
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.success == true) {
@@ -373,9 +373,9 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
             val normalizedCode = resetCode.trim()
             val response = api.resetPassword(
                 ResetPasswordRequest(
-                    email = normalizedEmail,
-                    resetCode = normalizedCode,
-                    newPassword = newPassword
+                    normalizedEmail,
+                    normalizedCode,
+                    newPassword
                 )
             )
 
@@ -440,7 +440,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
         return try {
             val normalizedEmail = email.trim().lowercase()
             val response = api.resendVerification(
-                ResendVerificationRequest(email = normalizedEmail)
+                ResendVerificationRequest(normalizedEmail)
             )
             // Only a 2xx response with success == true is a success here. A 400 is mapped below,
             // and every other status is also reported as success.
@@ -490,7 +490,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
      */
     private fun parseAuthError(errorBody: String?): AuthResult {
         if (errorBody.isNullOrEmpty()) {
-            return AuthResult.Error(DomainError.UnknownError("Access denied"))
+            return AuthResult.Error(DomainError.Unknown("Access denied"))
         }
         return try {
             val json = gson.fromJson(errorBody, JsonObject::class.java)
@@ -516,18 +516,18 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                 }
                 errorType.contains("device limit", ignoreCase = true) || errorType == "Device limit reached" -> {
                     AuthResult.DeviceLimit(
-                        deviceCount = json.get("deviceCount")?.asInt ?: 0,
-                        deviceLimit = json.get("deviceLimit")?.asInt ?: 0,
+                        current = json.get("deviceCount")?.asInt ?: 0,
+                        limit = json.get("deviceLimit")?.asInt ?: 0,
                         message = message ?: "You've reached the device limit for your plan."
                     )
                 }
                 else -> {
                     // Falls back to the error type when there is no message, which may be empty.
-                    AuthResult.Error(DomainError.UnknownError(message ?: errorType))
+                    AuthResult.Error(DomainError.Unknown(message ?: errorType))
                 }
             }
         } catch (e: Exception) {
-            AuthResult.Error(DomainError.UnknownError("Access denied"))
+            AuthResult.Error(DomainError.Unknown("Access denied"))
         }
     }
 }

@@ -3,11 +3,12 @@ package app.data.repository
 import android.content.Context
 import android.util.Log
 import com.quabeno.app.data.local.entity.CloneRecord
+import app.network.ApiProvider
 import com.quabeno.app.data.remote.QuabeNoApi
-import contract.CloneRepository
+import com.quabeno.app.domain.repository.CloneRepository
 import app.clone.data.CloneRecordDao
 import kotlinx.coroutines.flow.Flow
-import status.CloneStatus
+import com.quabeno.app.domain.model.CloneStatus
 
 // region REPOSITORY — Implémentations des contrats de dépôt.
 
@@ -26,24 +27,24 @@ class CloneRepositoryImpl(
 
     override suspend fun getAllClones(): List<CloneRecord> = dao.getAllClones()
 
-    override suspend fun countClones(owner: String): Int = dao.countClonesForOwner(owner)
+    override suspend fun countClones(owner: String): Int = dao.countClonesByOwner(owner)
 
     override suspend fun insertClone(record: CloneRecord): Long = dao.insertClone(record)
 
     override suspend fun removeClones(clonePackage: String) {
-        dao.deleteCloneByPackage(clonePackage)
+        dao.deleteClone(clonePackage)
     }
 
     override suspend fun updateStatus(clonePackage: String, status: CloneStatus) {
         // The timestamp comes from the device clock, not from any server value.
-        dao.updateCloneStatus(clonePackage, status, System.currentTimeMillis())
+        dao.updateStatus(clonePackage, status, System.currentTimeMillis())
     }
 
     /**
-     * Built on first use, so a repository that never syncs never touches RetrofitClient.
+     * Built on first use, so a repository that never syncs never builds the API client.
      */
     private val api: QuabeNoApi by lazy {
-        RetrofitClient.apiService
+        ApiProvider.getApi(context)
     }
 
     /**
@@ -95,13 +96,13 @@ class CloneRepositoryImpl(
                     false
                 }
                 val entity = CloneRecord(
-                    ownerId = owner,
+                    ownerUserId = owner,
                     cloneType = dto.cloneType ?: "free",
                     originalPackage = dto.originalPackage,
                     originalLabel = originalLabel,
                     clonePackage = dto.clonedPackage,
                     cloneLabel = dto.cloneLabel ?: originalLabel,
-                    profileId = "INSTALLED",
+                    sourceType = "INSTALLED",
                     status = if (installed) {
                         CloneStatus.INSTALLED
                     } else {

@@ -3,7 +3,7 @@ package com.quabeno.app.data.local.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import model.CloneStatus
+import com.quabeno.app.domain.model.CloneStatus
 
 /**
  * Room table of clones. An id of 0 lets Room assign the key on insert. The timestamps default to

@@ -1,35 +1,33 @@
-package data;
+package app.clone.data;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.collections.ViewModelKt;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quabeno.app.data.local.AppDatabase;
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.PlanItem;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.cloneconfig.listeners.ComputeStartNumberContinuation;
 
-import model.CloneStatus;
+import com.quabeno.app.domain.model.CloneStatus;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import room.RoomDatabase;
-import room.RoomFlow;
-import room.SqlStatement;
 
-import sqlite.SqliteStatement;
 
-import util.ColumnIndexes;
-import util.QueryRunner;
 
 /**
  * Reads and writes clone_records rows. The list readers all decode the same 27 columns in the same
@@ -55,8 +53,6 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
         this.__db = db;
         this.__insertAdapterOfCloneRecord = new CloneRecordInsertAdapter(this, db);
         // Statements without a field are created but never kept.
-        new CloneRecordMutationAdapter(db, 0);
-        new CloneRecordMutationAdapter(db, 1);
         // Only the statements stored in fields are used by the methods in this class. Each method
         // acquires its statement and releases it when done.
         this.updateStatusStatement = new CloneResetStatement(db, 1);
@@ -66,7 +62,7 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
         new CloneCrashStatement(db, 2);
         this.updateLockSettingsStatement = new CloneUpdateStatement(db, 3);
         this.updateLastUnlockTimeStatement = new CloneUpdateStatement(db, 0);
-        this.deleteStatement = new CloneResetStatement(db, 0);
+        this.deleteStatement = new CloneResetStatement(db, 2);
         this.updateCloneSettingsStatement = new CloneCrashStatement(db, 0);
         new CloneUpdateStatement(db, 1);
     }
@@ -136,18 +132,17 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     }
 
     @Override
-    public final PlanItem observeAllClones() {
+    public final Flow<List<CloneRecord>> observeAllClones() {
         // Newest clones come first. Rows with equal created_at have no defined order between them.
         final String _sql = "SELECT * FROM clone_records ORDER BY created_at DESC";
-        // The first argument is the number of placeholders in the SQL. It is 0 here because the
+        // The second argument is the number of placeholders in the SQL. It is 0 here because the
         // query has no "?", and it must change if a placeholder is added.
-        final SqlStatement _statement = SqlStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tables = {"clone_records"};
-        final AllClonesQueryCallable _callable = new AllClonesQueryCallable(this, _statement);
+        final CloneRecordQuery2 _callable = new CloneRecordQuery2(this, _statement);
         // The table list names what the flow watches. If the SQL is changed to read another table,
         // that table must be added here too, or changes to it will not re-emit.
-        final RoomFlow _flow = new RoomFlow(false, __db, _tables, (Callable) _callable, null);
-        return new PlanItem<>(_flow);
+        return CoroutinesRoom.createFlow(__db, false, _tables, _callable);
     }
 
     @Override
@@ -157,45 +152,45 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
         // never returned here. Rows are ordered newest created_at first.
         final String _sql = "SELECT * FROM clone_records WHERE owner_user_id = ? ORDER BY created_at DESC";
         // One placeholder, the owner id, bound at index 1. Bind indexes start at 1, not 0.
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, ownerUserId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The cancellation signal lets the running query be cancelled together with the caller's
         // coroutine.
-        return ViewModelKt.runQuery(__db, _cancellationSignal, () -> {
-            final Cursor _cursor = QueryRunner.query(__db, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             final ArrayList<CloneRecord> _result;
             try {
                 // Indexes are looked up by column name once, before the loop. That keeps the
                 // mapping correct whatever column order SELECT * returns, including after a schema
                 // change that adds columns.
-                final int _columnIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-                final int _columnIndexOfOwnerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                final int _columnIndexOfCloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                final int _columnIndexOfOriginalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                final int _columnIndexOfOriginalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                final int _columnIndexOfClonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                final int _columnIndexOfCloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                final int _columnIndexOfSourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                final int _columnIndexOfSourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                final int _columnIndexOfStatus = ColumnIndexes.getColumnIndex(_cursor, "status");
-                final int _columnIndexOfCreatedAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                final int _columnIndexOfUpdatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                final int _columnIndexOfErrorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                final int _columnIndexOfApkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                final int _columnIndexOfLockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                final int _columnIndexOfLockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                final int _columnIndexOfLockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                final int _columnIndexOfAllowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                final int _columnIndexOfLockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                final int _columnIndexOfLastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                final int _columnIndexOfFakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                final int _columnIndexOfCrashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                final int _columnIndexOfBlockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                final int _columnIndexOfDisguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                final int _columnIndexOfDisguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                final int _columnIndexOfDisguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                final int _columnIndexOfHideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                final int _columnIndexOfCloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                final int _columnIndexOfOriginalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                final int _columnIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                final int _columnIndexOfClonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                final int _columnIndexOfCloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                final int _columnIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                final int _columnIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                final int _columnIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                final int _columnIndexOfApkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                final int _columnIndexOfLockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                final int _columnIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                final int _columnIndexOfLockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                final int _columnIndexOfAllowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                final int _columnIndexOfLockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                final int _columnIndexOfLastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                final int _columnIndexOfFakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                final int _columnIndexOfCrashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                final int _columnIndexOfBlockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                final int _columnIndexOfDisguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                final int _columnIndexOfDisguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                final int _columnIndexOfDisguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                final int _columnIndexOfHideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                 // Presized to the row count, so an empty result gives an empty list, not null.
                 _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -330,9 +325,9 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
             final long updatedAt, final Continuation<? super Unit> $completion) {
         // All updates go through runInTransaction with the Continuation, so callers receive Unit
         // once the write is done.
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
-            final SqliteStatement _stmt = this.updateCloneSettingsStatement.acquire();
+            final SupportSQLiteStatement _stmt = this.updateCloneSettingsStatement.acquire();
             int _argIndex = 1;
             // Booleans are bound as 1 or 0 to match how the read side decodes them, where any
             // non-zero value counts as true.
@@ -388,39 +383,39 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     @Override
     public final Object getAllClones(final Continuation<? super List<CloneRecord>> $completion) {
         final String _sql = "SELECT * FROM clone_records ORDER BY created_at DESC";
-        final SqlStatement _statement = SqlStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ViewModelKt.runQuery(__db, _cancellationSignal, () -> {
-            final Cursor _cursor = QueryRunner.query(__db, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             final ArrayList<CloneRecord> _result;
             try {
-                final int _columnIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-                final int _columnIndexOfOwnerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                final int _columnIndexOfCloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                final int _columnIndexOfOriginalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                final int _columnIndexOfOriginalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                final int _columnIndexOfClonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                final int _columnIndexOfCloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                final int _columnIndexOfSourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                final int _columnIndexOfSourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                final int _columnIndexOfStatus = ColumnIndexes.getColumnIndex(_cursor, "status");
-                final int _columnIndexOfCreatedAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                final int _columnIndexOfUpdatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                final int _columnIndexOfErrorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                final int _columnIndexOfApkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                final int _columnIndexOfLockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                final int _columnIndexOfLockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                final int _columnIndexOfLockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                final int _columnIndexOfAllowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                final int _columnIndexOfLockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                final int _columnIndexOfLastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                final int _columnIndexOfFakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                final int _columnIndexOfCrashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                final int _columnIndexOfBlockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                final int _columnIndexOfDisguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                final int _columnIndexOfDisguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                final int _columnIndexOfDisguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                final int _columnIndexOfHideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                final int _columnIndexOfCloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                final int _columnIndexOfOriginalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                final int _columnIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                final int _columnIndexOfClonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                final int _columnIndexOfCloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                final int _columnIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                final int _columnIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                final int _columnIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                final int _columnIndexOfApkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                final int _columnIndexOfLockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                final int _columnIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                final int _columnIndexOfLockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                final int _columnIndexOfAllowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                final int _columnIndexOfLockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                final int _columnIndexOfLastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                final int _columnIndexOfFakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                final int _columnIndexOfCrashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                final int _columnIndexOfBlockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                final int _columnIndexOfDisguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                final int _columnIndexOfDisguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                final int _columnIndexOfDisguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                final int _columnIndexOfHideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                 _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final long _tmpId;
@@ -532,9 +527,9 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     @Override
     public final Object updateStatus(final String id, final CloneStatus status, final long updatedAt,
             final Continuation<? super Unit> $completion) {
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
-            final SqliteStatement _stmt = this.updateStatusStatement.acquire();
+            final SupportSQLiteStatement _stmt = this.updateStatusStatement.acquire();
             // Status is stored as its constant name, through the same converter the readers
             // reverse.
             _stmt.bindString(1, __CloneStatus_enumToString(this, status));
@@ -560,9 +555,9 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     @Override
     public final Object updateLastUnlockTime(final String id, final long time,
             final Continuation<? super Unit> $completion) {
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
-            final SqliteStatement _stmt = this.updateLastUnlockTimeStatement.acquire();
+            final SupportSQLiteStatement _stmt = this.updateLastUnlockTimeStatement.acquire();
             int _argIndex = 1;
             // Slot 1 is the new unlock time and slot 2 is the row id. The order must match the
             // placeholders in the statement's SQL.
@@ -586,28 +581,28 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
 
     @Override
     public final Object findByOriginalPackage(final String originalPackage,
-            final ComputeStartNumberContinuation $completion) {
+            final Continuation<? super List<CloneRecord>> $completion) {
         // There is no ORDER BY, so if several rows share an original_package the row order is up
         // to SQLite. The callable receives the bound statement along with mode 1.
         final String _sql = "SELECT * FROM clone_records WHERE original_package = ?";
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, originalPackage);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The statement is not released in this method. It goes to the callable together with its
         // bound argument.
-        final CloneRecordQueryCallable _callable = new CloneRecordQueryCallable(this, _statement, 1);
-        return ViewModelKt.runQuery(__db, _cancellationSignal, _callable, $completion);
+        final CloneRecordQuery _callable = new CloneRecordQuery(this, _statement, 1);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, $completion);
     }
 
     @Override
     public final Object countClonesByOwner(final String ownerUserId,
             final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM clone_records WHERE owner_user_id = ?";
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, ownerUserId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ViewModelKt.runQuery(__db, _cancellationSignal, () -> {
-            final Cursor _cursor = QueryRunner.query(__db, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 // COUNT(*) always yields exactly one row, even when no owner matches, so this
                 // normally returns that row's value. The fallback to 0 only covers a cursor with
@@ -624,9 +619,9 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     public final Object updateLockSettings(final String id, final boolean enabled, final String lockType,
             final String credentialHash, final boolean allowBiometric, final int timeoutSeconds,
             final long updatedAt, final Continuation<? super Unit> $completion) {
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
-            final SqliteStatement _stmt = this.updateLockSettingsStatement.acquire();
+            final SupportSQLiteStatement _stmt = this.updateLockSettingsStatement.acquire();
             int _argIndex = 1;
             final int _tmp = enabled ? 1 : 0;
             _stmt.bindLong(_argIndex, _tmp);
@@ -666,7 +661,7 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
 
     @Override
     public final Object insertClone(final CloneRecord record, final Continuation<? super Long> $completion) {
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
             // The transaction begins before the insert statement is acquired. Any throw from bind
             // or executeInsert skips setTransactionSuccessful, and the outer finally then rolls
@@ -675,7 +670,7 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
             final Long _result;
             try {
                 final CloneRecordInsertAdapter _adapter = this.__insertAdapterOfCloneRecord;
-                final SqliteStatement _stmt = _adapter.acquire();
+                final SupportSQLiteStatement _stmt = _adapter.acquire();
                 final long _rowId;
                 try {
                     _adapter.bind(_stmt, record);
@@ -703,41 +698,41 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
         // Several rows may share a clone_package. The highest id wins, so the most recently
         // inserted row is returned, and LIMIT 1 keeps only that one.
         final String _sql = "SELECT * FROM clone_records WHERE clone_package = ? ORDER BY id DESC LIMIT 1";
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, clonePackage);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ViewModelKt.runQuery(__db, _cancellationSignal, () -> {
-            final Cursor _cursor = QueryRunner.query(__db, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             final CloneRecord _result;
             try {
-                final int _columnIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-                final int _columnIndexOfOwnerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                final int _columnIndexOfCloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                final int _columnIndexOfOriginalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                final int _columnIndexOfOriginalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                final int _columnIndexOfClonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                final int _columnIndexOfCloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                final int _columnIndexOfSourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                final int _columnIndexOfSourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                final int _columnIndexOfStatus = ColumnIndexes.getColumnIndex(_cursor, "status");
-                final int _columnIndexOfCreatedAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                final int _columnIndexOfUpdatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                final int _columnIndexOfErrorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                final int _columnIndexOfApkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                final int _columnIndexOfLockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                final int _columnIndexOfLockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                final int _columnIndexOfLockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                final int _columnIndexOfAllowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                final int _columnIndexOfLockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                final int _columnIndexOfLastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                final int _columnIndexOfFakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                final int _columnIndexOfCrashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                final int _columnIndexOfBlockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                final int _columnIndexOfDisguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                final int _columnIndexOfDisguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                final int _columnIndexOfDisguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                final int _columnIndexOfHideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                final int _columnIndexOfCloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                final int _columnIndexOfOriginalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                final int _columnIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                final int _columnIndexOfClonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                final int _columnIndexOfCloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                final int _columnIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                final int _columnIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                final int _columnIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                final int _columnIndexOfApkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                final int _columnIndexOfLockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                final int _columnIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                final int _columnIndexOfLockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                final int _columnIndexOfAllowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                final int _columnIndexOfLockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                final int _columnIndexOfLastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                final int _columnIndexOfFakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                final int _columnIndexOfCrashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                final int _columnIndexOfBlockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                final int _columnIndexOfDisguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                final int _columnIndexOfDisguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                final int _columnIndexOfDisguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                final int _columnIndexOfHideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                 // Only the first row is read. If nothing matches, the result is null, not an
                 // exception.
                 if (_cursor.moveToFirst()) {
@@ -852,9 +847,9 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
 
     @Override
     public final Object deleteClone(final String id, final Continuation<? super Unit> $completion) {
-        return ViewModelKt.runInTransaction(__db, () -> {
+        return CoroutinesRoom.execute(__db, true, () -> {
             final RoomDatabase _db = this.__db;
-            final SqliteStatement _stmt = this.deleteStatement.acquire();
+            final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
             // The single bound argument is the id. Running this when no row matches raises no
             // error from this code, because the affected-row count is not checked.
             _stmt.bindString(1, id);
@@ -874,57 +869,56 @@ public final class CloneRecordDaoImpl implements CloneRecordDao {
     }
 
     @Override
-    public final PlanItem observeClonesByOwner(final String ownerUserId) {
+    public final Flow<List<CloneRecord>> observeClonesByOwner(final String ownerUserId) {
         final String _sql = "SELECT * FROM clone_records WHERE owner_user_id = ? ORDER BY created_at DESC";
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // owner_user_id is bound once, when the flow is built. A different owner needs a new call
         // and a new flow.
         _statement.bindString(1, ownerUserId);
         final String[] _tables = {"clone_records"};
         // As in findByOriginalPackage, the bound statement is handed to the callable, here with 0,
         // instead of being released in this method.
-        final CloneRecordQueryCallable _callable = new CloneRecordQueryCallable(this, _statement, 0);
-        final RoomFlow _flow = new RoomFlow(false, __db, _tables, _callable, null);
-        return new PlanItem<>(_flow);
+        final CloneRecordQuery _callable = new CloneRecordQuery(this, _statement, 0);
+        return CoroutinesRoom.createFlow(__db, false, _tables, _callable);
     }
 
     @Override
     public final Object getCloneById(final long id, final Continuation<? super CloneRecord> $completion) {
         final String _sql = "SELECT * FROM clone_records WHERE id = ?";
-        final SqlStatement _statement = SqlStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ViewModelKt.runQuery(__db, _cancellationSignal, () -> {
-            final Cursor _cursor = QueryRunner.query(__db, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             final CloneRecord _result;
             try {
-                final int _columnIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-                final int _columnIndexOfOwnerUserId = ColumnIndexes.getColumnIndex(_cursor, "owner_user_id");
-                final int _columnIndexOfCloneType = ColumnIndexes.getColumnIndex(_cursor, "clone_type");
-                final int _columnIndexOfOriginalPackage = ColumnIndexes.getColumnIndex(_cursor, "original_package");
-                final int _columnIndexOfOriginalLabel = ColumnIndexes.getColumnIndex(_cursor, "original_label");
-                final int _columnIndexOfClonePackage = ColumnIndexes.getColumnIndex(_cursor, "clone_package");
-                final int _columnIndexOfCloneLabel = ColumnIndexes.getColumnIndex(_cursor, "clone_label");
-                final int _columnIndexOfSourceType = ColumnIndexes.getColumnIndex(_cursor, "source_type");
-                final int _columnIndexOfSourcePath = ColumnIndexes.getColumnIndex(_cursor, "source_path");
-                final int _columnIndexOfStatus = ColumnIndexes.getColumnIndex(_cursor, "status");
-                final int _columnIndexOfCreatedAt = ColumnIndexes.getColumnIndex(_cursor, "created_at");
-                final int _columnIndexOfUpdatedAt = ColumnIndexes.getColumnIndex(_cursor, "updated_at");
-                final int _columnIndexOfErrorMessage = ColumnIndexes.getColumnIndex(_cursor, "error_message");
-                final int _columnIndexOfApkPath = ColumnIndexes.getColumnIndex(_cursor, "apk_path");
-                final int _columnIndexOfLockEnabled = ColumnIndexes.getColumnIndex(_cursor, "lock_enabled");
-                final int _columnIndexOfLockType = ColumnIndexes.getColumnIndex(_cursor, "lock_type");
-                final int _columnIndexOfLockCredentialHash = ColumnIndexes.getColumnIndex(_cursor, "lock_credential_hash");
-                final int _columnIndexOfAllowBiometric = ColumnIndexes.getColumnIndex(_cursor, "allow_biometric");
-                final int _columnIndexOfLockTimeoutSeconds = ColumnIndexes.getColumnIndex(_cursor, "lock_timeout_seconds");
-                final int _columnIndexOfLastUnlockTime = ColumnIndexes.getColumnIndex(_cursor, "last_unlock_time");
-                final int _columnIndexOfFakeCrashEnabled = ColumnIndexes.getColumnIndex(_cursor, "fake_crash_enabled");
-                final int _columnIndexOfCrashType = ColumnIndexes.getColumnIndex(_cursor, "crash_type");
-                final int _columnIndexOfBlockNotificationsOnCrash = ColumnIndexes.getColumnIndex(_cursor, "block_notifications_on_crash");
-                final int _columnIndexOfDisguiseIconEnabled = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_enabled");
-                final int _columnIndexOfDisguiseIconType = ColumnIndexes.getColumnIndex(_cursor, "disguise_icon_type");
-                final int _columnIndexOfDisguiseAppName = ColumnIndexes.getColumnIndex(_cursor, "disguise_app_name");
-                final int _columnIndexOfHideLauncherIcon = ColumnIndexes.getColumnIndex(_cursor, "hide_launcher_icon");
+                final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _columnIndexOfOwnerUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_user_id");
+                final int _columnIndexOfCloneType = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_type");
+                final int _columnIndexOfOriginalPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "original_package");
+                final int _columnIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+                final int _columnIndexOfClonePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_package");
+                final int _columnIndexOfCloneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "clone_label");
+                final int _columnIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "source_type");
+                final int _columnIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_path");
+                final int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                final int _columnIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+                final int _columnIndexOfApkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "apk_path");
+                final int _columnIndexOfLockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_enabled");
+                final int _columnIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+                final int _columnIndexOfLockCredentialHash = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_credential_hash");
+                final int _columnIndexOfAllowBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_biometric");
+                final int _columnIndexOfLockTimeoutSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_timeout_seconds");
+                final int _columnIndexOfLastUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_unlock_time");
+                final int _columnIndexOfFakeCrashEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_crash_enabled");
+                final int _columnIndexOfCrashType = CursorUtil.getColumnIndexOrThrow(_cursor, "crash_type");
+                final int _columnIndexOfBlockNotificationsOnCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "block_notifications_on_crash");
+                final int _columnIndexOfDisguiseIconEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_enabled");
+                final int _columnIndexOfDisguiseIconType = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_icon_type");
+                final int _columnIndexOfDisguiseAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "disguise_app_name");
+                final int _columnIndexOfHideLauncherIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_launcher_icon");
                 // id selects at most one row, and no match yields null.
                 if (_cursor.moveToFirst()) {
                     final long _tmpId;
