@@ -1,9 +1,7 @@
 package app.onboarding
 
 import android.content.Intent
-import androidx.datastore.preferences.core.edit
-import app.di.AppContainer
-import app.preferences.SetOnboardingComplete
+import com.quabeno.app.di.AppContainer
 import com.quabeno.app.feature.main.MainActivity
 import com.quabeno.app.feature.onboarding.OnboardingActivity
 
@@ -12,9 +10,9 @@ internal class FinishOnboardingCoroutine(private val activity: OnboardingActivit
 
     suspend fun run() {
         val di = AppContainer.preferencesRepository()
-        // edit() suspends until the write is persisted, so the flag is stored before MainActivity
+        // The write suspends until it is persisted, so the flag is stored before MainActivity
         // opens.
-        di.dataStore.edit(SetOnboardingComplete(true, null))
+        di.setOnboardingComplete(true)
         val intent = Intent(activity, MainActivity ::class.java)
         // CLEAR_TASK with NEW_TASK empties the current task, so back from MainActivity can't
         // return to onboarding.

@@ -1,5 +1,7 @@
 package app.preferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Persisted user preferences.
  */
@@ -45,12 +47,12 @@ public final class AppSettings {
     public AppSettings(final int defaultCloneCount, final String defaultNamingPattern, final Theme theme, final String language, final boolean analyticsEnabled, final boolean verboseLogging, final StartTab startTab, final boolean autoAppLock, final AppLockMode appLockMode, final String defaultLockType, final boolean biometricEnabled, final int lockTimeoutSeconds, final String globalLockCredentialHash, final boolean fakeCrashGlobalEnabled, final int appIconDisguise) {
         // Only the six non-primitive fields that hashCode uses without a null guard are passed
         // here. globalLockCredentialHash may be null and is left out.
-        Q3.k_2.f(defaultNamingPattern, "defaultNamingPattern");
-        Q3.k_2.f(theme, "theme");
-        Q3.k_2.f(language, "language");
-        Q3.k_2.f(startTab, "startTab");
-        Q3.k_2.f(appLockMode, "appLockMode");
-        Q3.k_2.f(defaultLockType, "defaultLockType");
+        Intrinsics.checkNotNullParameter(defaultNamingPattern, "defaultNamingPattern");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(startTab, "startTab");
+        Intrinsics.checkNotNullParameter(appLockMode, "appLockMode");
+        Intrinsics.checkNotNullParameter(defaultLockType, "defaultLockType");
 
         this.defaultCloneCount = defaultCloneCount;
         this.defaultNamingPattern = defaultNamingPattern;
@@ -81,11 +83,11 @@ public final class AppSettings {
             final AppSettings that = (AppSettings) other;
             if (this.defaultCloneCount != that.defaultCloneCount) {
                 return false;
-            } else if (!Q3.k_2.a(this.defaultNamingPattern, that.defaultNamingPattern)) {
+            } else if (!Intrinsics.areEqual(this.defaultNamingPattern, that.defaultNamingPattern)) {
                 return false;
             } else if (this.theme != that.theme) {
                 return false;
-            } else if (!Q3.k_2.a(this.language, that.language)) {
+            } else if (!Intrinsics.areEqual(this.language, that.language)) {
                 return false;
             } else if (this.analyticsEnabled != that.analyticsEnabled) {
                 return false;
@@ -97,13 +99,13 @@ public final class AppSettings {
                 return false;
             } else if (this.appLockMode != that.appLockMode) {
                 return false;
-            } else if (!Q3.k_2.a(this.defaultLockType, that.defaultLockType)) {
+            } else if (!Intrinsics.areEqual(this.defaultLockType, that.defaultLockType)) {
                 return false;
             } else if (this.biometricEnabled != that.biometricEnabled) {
                 return false;
             } else if (this.lockTimeoutSeconds != that.lockTimeoutSeconds) {
                 return false;
-            } else if (!Q3.k_2.a(this.globalLockCredentialHash, that.globalLockCredentialHash)) {
+            } else if (!Intrinsics.areEqual(this.globalLockCredentialHash, that.globalLockCredentialHash)) {
                 return false;
             } else if (this.fakeCrashGlobalEnabled != that.fakeCrashGlobalEnabled) {
                 return false;

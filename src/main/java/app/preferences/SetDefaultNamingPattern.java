@@ -1,39 +1,48 @@
 package app.preferences;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes the default naming pattern under SettingsRepository.defaultNamingPattern.
  */
-@I3.e_2(c = "com.quabeno.app.data.preferences.SettingsRepository$setDefaultNamingPattern$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDefaultNamingPattern extends I3.i_2 implements P3.p_2 {
+@DebugMetadata(c = "com.quabeno.app.data.preferences.SettingsRepository$setDefaultNamingPattern$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetDefaultNamingPattern extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final String namingPattern;
 
-    public SetDefaultNamingPattern(String namingPattern, G3.d_2<? super SetDefaultNamingPattern> completion) {
-        super(2, (G3.d_2) completion);
+    public SetDefaultNamingPattern(String namingPattern, Continuation<? super SetDefaultNamingPattern> completion) {
+        super(2, (Continuation) completion);
         this.namingPattern = namingPattern;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Each call gets a fresh instance with the captured pattern. L$0 must be set here, because
-        // invokeSuspend casts it to f0.a_2.
-        SetDefaultNamingPattern $this$create = new SetDefaultNamingPattern(namingPattern, (G3.d_2<? super SetDefaultNamingPattern>) $completion);
+        // invokeSuspend casts it to MutablePreferences.
+        SetDefaultNamingPattern $this$create = new SetDefaultNamingPattern(namingPattern, (Continuation<? super SetDefaultNamingPattern>) $completion);
         $this$create.L$0 = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) $this$create;
+        return (Continuation<Unit>) (Continuation) $this$create;
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((SetDefaultNamingPattern) (Object) create((f0.a_2) receiver, (G3.d_2<?>) (G3.d_2) completion)).invokeSuspend(C3.j_2.a);
+        return ((SetDefaultNamingPattern) (Object) create((MutablePreferences) receiver, (Continuation<?>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        H3.a_2 suspended = H3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The pattern string is written as given, with no check or trimming.
-        C3.f_2.b($result);
-        ((f0.a_2) L$0).d(SettingsRepository.defaultNamingPattern, namingPattern);
-        return C3.j_2.a;
+        ResultKt.throwOnFailure($result);
+        ((MutablePreferences) L$0).set(SettingsRepository.defaultNamingPattern, namingPattern);
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,48 @@
 package app.preferences;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes the global fake crash flag under SettingsRepository.fakeCrashGlobalEnabled.
  */
-@I3.e_2(c = "com.quabeno.app.data.preferences.SettingsRepository$setFakeCrashGlobalEnabled$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetFakeCrashGlobalEnabled extends I3.i_2 implements P3.p_2 {
+@DebugMetadata(c = "com.quabeno.app.data.preferences.SettingsRepository$setFakeCrashGlobalEnabled$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetFakeCrashGlobalEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final boolean fakeCrashGlobalEnabled;
 
-    public SetFakeCrashGlobalEnabled(boolean fakeCrashGlobalEnabled, G3.d_2<? super SetFakeCrashGlobalEnabled> completion) {
-        super(2, (G3.d_2) completion);
+    public SetFakeCrashGlobalEnabled(boolean fakeCrashGlobalEnabled, Continuation<? super SetFakeCrashGlobalEnabled> completion) {
+        super(2, (Continuation) completion);
         this.fakeCrashGlobalEnabled = fakeCrashGlobalEnabled;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Each call gets a fresh instance carrying the captured flag. The receiver lands in L$0,
-        // which invokeSuspend reads and casts to f0.a_2.
-        SetFakeCrashGlobalEnabled $this$create = new SetFakeCrashGlobalEnabled(fakeCrashGlobalEnabled, (G3.d_2<? super SetFakeCrashGlobalEnabled>) $completion);
+        // which invokeSuspend reads and casts to MutablePreferences.
+        SetFakeCrashGlobalEnabled $this$create = new SetFakeCrashGlobalEnabled(fakeCrashGlobalEnabled, (Continuation<? super SetFakeCrashGlobalEnabled>) $completion);
         $this$create.L$0 = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) $this$create;
+        return (Continuation<Unit>) (Continuation) $this$create;
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((SetFakeCrashGlobalEnabled) (Object) create((f0.a_2) receiver, (G3.d_2<?>) (G3.d_2) completion)).invokeSuspend(C3.j_2.a);
+        return ((SetFakeCrashGlobalEnabled) (Object) create((MutablePreferences) receiver, (Continuation<?>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        H3.a_2 suspended = H3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The boolean is written as given.
-        C3.f_2.b($result);
-        ((f0.a_2) L$0).d(SettingsRepository.fakeCrashGlobalEnabled, fakeCrashGlobalEnabled);
-        return C3.j_2.a;
+        ResultKt.throwOnFailure($result);
+        ((MutablePreferences) L$0).set(SettingsRepository.fakeCrashGlobalEnabled, fakeCrashGlobalEnabled);
+        return Unit.INSTANCE;
     }
 }

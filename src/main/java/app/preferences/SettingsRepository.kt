@@ -1,6 +1,7 @@
 package app.preferences
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -21,23 +22,23 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
         // The start tab is stored by its key, not by its enum name
         val startTabKey = prefs[Keys.START_TAB] ?: "apps"
         AppSettings(
-            defaultCloneCount = prefs[Keys.DEFAULT_CLONE_COUNT] ?: 1,
-            defaultNamingPattern = prefs[Keys.DEFAULT_NAMING_PATTERN] ?: "numbered",
-            theme = Theme.valueOf(prefs[Keys.THEME] ?: "SYSTEM"),
-            language = prefs[Keys.LANGUAGE] ?: "system",
-            analyticsEnabled = prefs[Keys.ANALYTICS_ENABLED] ?: true,
-            verboseLogging = prefs[Keys.VERBOSE_LOGGING] ?: false,
-            startTab = StartTab.entries.find { it.key == startTabKey } ?: StartTab.APPS,
-            autoAppLock = prefs[Keys.AUTO_APP_LOCK] ?: false,
-            appLockMode = AppLockMode.valueOf(
+            prefs[Keys.DEFAULT_CLONE_COUNT] ?: 1,
+            prefs[Keys.DEFAULT_NAMING_PATTERN] ?: "numbered",
+            Theme.valueOf(prefs[Keys.THEME] ?: "SYSTEM"),
+            prefs[Keys.LANGUAGE] ?: "system",
+            prefs[Keys.ANALYTICS_ENABLED] ?: true,
+            prefs[Keys.VERBOSE_LOGGING] ?: false,
+            StartTab.entries.find { it.value == startTabKey } ?: StartTab.APPS,
+            prefs[Keys.AUTO_APP_LOCK] ?: false,
+            AppLockMode.valueOf(
                 prefs[Keys.APP_LOCK_MODE] ?: "ASK_PER_CLONE"
             ),
-            defaultLockType = prefs[Keys.DEFAULT_LOCK_TYPE] ?: "PIN",
-            biometricEnabled = prefs[Keys.BIOMETRIC_ENABLED] ?: true,
-            lockTimeoutSeconds = prefs[Keys.LOCK_TIMEOUT_SECONDS] ?: 0,
-            globalLockCredential = prefs[Keys.GLOBAL_LOCK_CREDENTIAL],
-            fakeCrashGlobalEnabled = prefs[Keys.FAKE_CRASH_GLOBAL_ENABLED] ?: true,
-            appIconDisguise = prefs[Keys.APP_ICON_DISGUISE] ?: 0
+            prefs[Keys.DEFAULT_LOCK_TYPE] ?: "PIN",
+            prefs[Keys.BIOMETRIC_ENABLED] ?: true,
+            prefs[Keys.LOCK_TIMEOUT_SECONDS] ?: 0,
+            prefs[Keys.GLOBAL_LOCK_CREDENTIAL],
+            prefs[Keys.FAKE_CRASH_GLOBAL_ENABLED] ?: true,
+            prefs[Keys.APP_ICON_DISGUISE] ?: 0
         )
     }
 
@@ -71,6 +72,42 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
             }
         }
         return added
+    }
+
+    suspend fun loadAppSettings(): AppSettings = settingsFlow.first()
+
+    suspend fun setOnboardingComplete(complete: Boolean) = write(SetOnboardingComplete(complete, null))
+
+    suspend fun setTheme(theme: Theme) = write(SetTheme(theme, null))
+
+    suspend fun setLanguage(language: String) = write(SetLanguage(language, null))
+
+    suspend fun setStartTab(startTab: StartTab) = write(SetStartTab(startTab, null))
+
+    suspend fun setDefaultNamingPattern(pattern: String) = write(SetDefaultNamingPattern(pattern, null))
+
+    suspend fun setAutoAppLock(enabled: Boolean) = write(SetAutoAppLock(enabled, null))
+
+    suspend fun setFakeCrashGlobalEnabled(enabled: Boolean) = write(SetFakeCrashGlobalEnabled(enabled, null))
+
+    suspend fun setAppIconDisguise(iconDisguise: Int) = write(SetAppIconDisguise(iconDisguise, null))
+
+    /** Runs one of the Set* edit blocks, which are suspend lambdas over the preferences. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun write(block: Any) {
+        dataStore.edit(block as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** The keys the Set* edit blocks write under. */
+    companion object {
+        @JvmField val theme = Keys.THEME
+        @JvmField val language = Keys.LANGUAGE
+        @JvmField val startTab = Keys.START_TAB
+        @JvmField val defaultNamingPattern = Keys.DEFAULT_NAMING_PATTERN
+        @JvmField val autoAppLock = Keys.AUTO_APP_LOCK
+        @JvmField val fakeCrashGlobalEnabled = Keys.FAKE_CRASH_GLOBAL_ENABLED
+        @JvmField val appIconDisguise = Keys.APP_ICON_DISGUISE
+        @JvmField val onboardingComplete = Keys.ONBOARDING_COMPLETE
     }
 
     /**

@@ -74,7 +74,7 @@ class QuabeNoApp : Application() {
             val licenseRepository = AppContainer.licenseRepository
             // Get existing clone packages from LicenseRepository to avoid duplicates
             val clones = cloneRepository.getAllClones()
-            val existingClonePackages = licenseRepository.getLicensedPackages()
+            val existingClonePackages = licenseRepository.getRegisteredClones()
 
             // Only add if not already present
             clones.forEach { clone ->

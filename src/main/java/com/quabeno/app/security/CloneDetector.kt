@@ -187,14 +187,14 @@ object CloneDetector {
         try {
             // A missing native library is not treated as a detection, so the remaining checks
             // still decide.
-            if (!NativeSecurityChecker.isLibraryLoaded) {
+            if (!NativeSecurityChecker.nativeLoaded) {
                 Log.w(TAG, "Native security library not available")
                 return false
             }
             // Any one of the four flags reports a detection; an exception reports none.
-            val status = NativeSecurityChecker.checkSecurity(context)
+            val status = NativeSecurityChecker.instance.getSecurityStatus(context)
             Log.d(TAG, "Native security status: $status")
-            if (status.hookingDetected) {
+            if (status.fridaDetected) {
                 Log.e(TAG, "NATIVE: Frida/Xposed hooking framework detected!")
                 return true
             }
@@ -202,11 +202,11 @@ object CloneDetector {
                 Log.e(TAG, "NATIVE: Debugger attached!")
                 return true
             }
-            if (status.packageNameMismatch) {
+            if (status.packageMismatch) {
                 Log.e(TAG, "NATIVE: Package name mismatch!")
                 return true
             }
-            if (status.suspiciousDataPath) {
+            if (status.dataPathTampered) {
                 Log.e(TAG, "NATIVE: Suspicious data path detected!")
                 return true
             }

@@ -14,13 +14,13 @@ public enum BillingPeriod {
     BIANNUAL("biannual", "6 Months", 6),
     YEARLY("yearly", "Yearly", 12);
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final String value;
     private final String displayName;
     private final int months;
 
-    public static J3.a_2<BillingPeriod> getEntries() {
+    public static kotlin.enums.EnumEntries<BillingPeriod> getEntries() {
         return $ENTRIES;
     }
 

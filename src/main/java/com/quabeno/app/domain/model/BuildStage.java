@@ -12,9 +12,9 @@ public enum BuildStage {
     SIGNING,
     INSTALLING;
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static J3.a_2<BuildStage> getEntries() {
+    public static kotlin.enums.EnumEntries<BuildStage> getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,7 +8,7 @@ public enum InvoiceStatus {
     EXPIRED("expired", "Expired"),
     CANCELLED("cancelled", "Cancelled");
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * value is the string fromValue matches against. displayName is only the text shown for the
@@ -17,7 +17,7 @@ public enum InvoiceStatus {
     private final String value;
     private final String displayName;
 
-    public static J3.a_2<InvoiceStatus> getEntries() {
+    public static kotlin.enums.EnumEntries<InvoiceStatus> getEntries() {
         return $ENTRIES;
     }
 

@@ -11,9 +11,9 @@ public enum LockType {
     PATTERN,
     BIOMETRIC;
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static J3.a_2<LockType> getEntries() {
+    public static kotlin.enums.EnumEntries<LockType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -7,7 +7,7 @@ public enum PaymentNetwork {
     USDT_ERC20("USDT_ERC20", "USDT (ERC20)", "Ethereum"),
     USDT_BSC("USDT_BSC", "USDT (BEP20)", "BNB Smart Chain");
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * code is the string fromCode matches against. displayName is the label, and chainName is the
@@ -17,7 +17,7 @@ public enum PaymentNetwork {
     private final String displayName;
     private final String chainName;
 
-    public static J3.a_2<PaymentNetwork> getEntries() {
+    public static kotlin.enums.EnumEntries<PaymentNetwork> getEntries() {
         return $ENTRIES;
     }
 

@@ -8,7 +8,7 @@ public enum RewardStatus {
     EXPIRED("expired"),
     UNKNOWN("unknown");
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * value is the string that fromString matches against, so renaming it breaks parsing of
@@ -16,7 +16,7 @@ public enum RewardStatus {
      */
     private final String value;
 
-    public static J3.a_2<RewardStatus> getEntries() {
+    public static kotlin.enums.EnumEntries<RewardStatus> getEntries() {
         return $ENTRIES;
     }
 

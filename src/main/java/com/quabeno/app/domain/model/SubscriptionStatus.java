@@ -11,9 +11,9 @@ public enum SubscriptionStatus {
     NONE,
     BANNED;
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static J3.a_2<SubscriptionStatus> getEntries() {
+    public static kotlin.enums.EnumEntries<SubscriptionStatus> getEntries() {
         return $ENTRIES;
     }
 }

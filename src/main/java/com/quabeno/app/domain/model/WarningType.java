@@ -10,9 +10,9 @@ public enum WarningType {
     DEX_PATCHING_SKIPPED,
     ICON_PROCESSING_FAILED;
 
-    private static final J3.a_2 $ENTRIES = C2.q_2.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static J3.a_2<WarningType> getEntries() {
+    public static kotlin.enums.EnumEntries<WarningType> getEntries() {
         return $ENTRIES;
     }
 }

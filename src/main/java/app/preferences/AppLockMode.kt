@@ -1,0 +1,6 @@
+package app.preferences
+
+/** Stored by its constant name. */
+enum class AppLockMode {
+    ASK_PER_CLONE
+}

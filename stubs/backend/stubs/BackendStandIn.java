@@ -1,0 +1,242 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend server, which cannot be had here: a small HTTP server on loopback
+ * that answers the QuabeNoApi calls from state it keeps in memory (users, sessions and clone
+ * records), in the JSON the app's DTOs read. Sign-in is a plain stand-in: sign-up records the user
+ * and prints the verification code on the console; log-in checks the password. Billing answers
+ * unpaid: every subscription stays free. The licence checks (check-license, can-clone) always
+ * refuse.
+ */
+public final class BackendStandIn {
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final HttpServer server;
+    private final Map<String, JsonObject> usersByEmail = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> clonesByUser = new LinkedHashMap<>();
+
+    /** The last verification or reset code sent to each email, as the console shows it. */
+    public final Map<String, String> codesByEmail = new LinkedHashMap<>();
+
+    public BackendStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api/", this::handle);
+    }
+
+    public BackendStandIn start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address the app's "quabeno.api.url" setting takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        JsonObject body = "POST".equals(exchange.getRequestMethod())
+                ? gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
+                : new JsonObject();
+        if (body == null) body = new JsonObject();
+        String[] parts = path.split("/");
+        Map<String, Object> out = new LinkedHashMap<>();
+        int status = 200;
+        switch (parts[0]) {
+            case "health":
+                out.put("status", "ok");
+                out.put("timestamp", System.currentTimeMillis());
+                break;
+            case "signup": {
+                String email = text(body, "email").trim().toLowerCase();
+                if (usersByEmail.containsKey(email)) {
+                    status = 409;
+                    out.put("error", "Email already registered");
+                    break;
+                }
+                JsonObject user = new JsonObject();
+                user.addProperty("id", UUID.randomUUID().toString());
+                user.addProperty("email", email);
+                user.addProperty("name", text(body, "name"));
+                user.addProperty("password", text(body, "password"));
+                user.addProperty("isEmailVerified", false);
+                user.addProperty("created_at", System.currentTimeMillis());
+                usersByEmail.put(email, user);
+                sendCode(email, "verification");
+                out.put("success", true);
+                out.put("requiresVerification", true);
+                out.put("user", publicUser(user));
+                break;
+            }
+            case "resend-verification": {
+                String email = text(body, "email").trim().toLowerCase();
+                if (usersByEmail.containsKey(email)) sendCode(email, "verification");
+                out.put("success", usersByEmail.containsKey(email));
+                break;
+            }
+            case "verify-email": {
+                String email = text(body, "email").trim().toLowerCase();
+                JsonObject user = usersByEmail.get(email);
+                if (user == null || !text(body, "code").equals(codesByEmail.get(email))) {
+                    status = 400;
+                    out.put("success", false);
+                    out.put("error", "Invalid verification code");
+                    break;
+                }
+                user.addProperty("isEmailVerified", true);
+                codesByEmail.remove(email);
+                out.put("success", true);
+                out.put("token", newSession(user));
+                out.put("user", publicUser(user));
+                break;
+            }
+            case "login": {
+                String email = text(body, "email").trim().toLowerCase();
+                JsonObject user = usersByEmail.get(email);
+                if (user == null || !text(body, "password").equals(text(user, "password"))) {
+                    status = 401;
+                    out.put("error", "Invalid email or password");
+                } else if (!user.get("isEmailVerified").getAsBoolean()) {
+                    status = 403;
+                    out.put("error", "email_not_verified");
+                    out.put("email", email);
+                    out.put("userId", text(user, "id"));
+                } else {
+                    out.put("success", true);
+                    out.put("token", newSession(user));
+                    out.put("user", publicUser(user));
+                }
+                break;
+            }
+            case "logout":
+                sessions.remove(bearer(exchange));
+                out.put("success", true);
+                out.put("deviceDeactivated", body.has("deactivateDevice") && body.get("deactivateDevice").getAsBoolean());
+                break;
+            case "forgot-password": {
+                String email = text(body, "email").trim().toLowerCase();
+                if (usersByEmail.containsKey(email)) sendCode(email, "password reset");
+                out.put("success", true);
+                break;
+            }
+            case "reset-password": {
+                String email = text(body, "email").trim().toLowerCase();
+                JsonObject user = usersByEmail.get(email);
+                if (user == null || !text(body, "code").equals(codesByEmail.get(email))) {
+                    status = 400;
+                    out.put("error", "Invalid or expired code");
+                    break;
+                }
+                user.addProperty("password", text(body, "newPassword"));
+                codesByEmail.remove(email);
+                out.put("success", true);
+                break;
+            }
+            case "clone": {
+                String userId = sessions.get(bearer(exchange));
+                if (userId == null) {
+                    status = 401;
+                    out.put("error", "Unauthorized");
+                    break;
+                }
+                List<Map<String, Object>> clones = clonesByUser.computeIfAbsent(userId, k -> new ArrayList<>());
+                Map<String, Object> clone = new LinkedHashMap<>();
+                clone.put("id", clones.size() + 1);
+                clone.put("originalPackage", text(body, "originalPackage"));
+                clone.put("clonedPackage", text(body, "clonedPackage"));
+                clone.put("cloneLabel", text(body, "cloneLabel"));
+                clone.put("deviceId", text(body, "deviceId"));
+                clone.put("cloneType", "free");
+                clone.put("status", "installed");
+                clone.put("createdAt", System.currentTimeMillis());
+                clones.add(clone);
+                out.put("success", true);
+                out.put("clone_id", clones.size());
+                break;
+            }
+            case "clones": {
+                List<Map<String, Object>> clones = clonesByUser.getOrDefault(parts[1], new ArrayList<>());
+                out.put("success", true);
+                out.put("count", clones.size());
+                out.put("clones", clones);
+                break;
+            }
+            case "subscription": {
+                // Billing answers unpaid: the subscription is the free plan.
+                Map<String, Object> subscription = new LinkedHashMap<>();
+                subscription.put("planSlug", "free");
+                subscription.put("planName", "Free");
+                subscription.put("status", "none");
+                out.put("success", true);
+                out.put("subscription", subscription);
+                break;
+            }
+            case "check-license":
+            case "can-clone":
+                // The licence server always refuses.
+                status = 403;
+                out.put("success", false);
+                out.put("allowed", false);
+                out.put("error", "License check refused");
+                break;
+            default:
+                status = 404;
+                out.put("error", "Not found: " + path);
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private void sendCode(String email, String purpose) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codesByEmail.put(email, code);
+        System.out.println("[backend stand-in] " + purpose + " code for " + email + ": " + code);
+    }
+
+    private String newSession(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, text(user, "id"));
+        return token;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null ? "" : header.replace("Bearer ", "");
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+}
