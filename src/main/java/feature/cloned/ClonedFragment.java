@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BaseFragment;
 import app.binding.FragmentClonedBinding;
 import app.clone.ui.DialogClickHandler;
-import app.core.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.core.auth.AuthGuard;
 import app.data.InstalledAppsRepository;
 import app.log.event.BlockCreatorFactory;

@@ -1,6 +1,6 @@
 package feature.main
 
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import com.quabeno.app.feature.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package feature.main
 
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.SessionEvent
 import com.quabeno.app.feature.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -39,7 +39,7 @@ import fragment.LifecycleOwner;
 
 import base.BaseFragment;
 
-import di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 /**
  * Subscription Screen — shows user's subscription details, plan info, and account controls.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.CardBinding;
 import app.core.auth.AuthManager;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.V_2;
 
 import app.binding.EditorFormBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.SecondaryClickListener;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.V_2;
 
 import app.binding.ActivitySettingsBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;

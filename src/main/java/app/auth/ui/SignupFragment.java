@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.binding.CheckoutFormBinding;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
 
 import com.quabeno.app.feature.auth.AuthViewModel;

@@ -23,7 +23,7 @@ import app.binding.VerifyEmailBinding;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
 
 import com.quabeno.app.feature.auth.AuthViewModel;

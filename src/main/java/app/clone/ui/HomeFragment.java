@@ -4,7 +4,7 @@ import base.BaseFragment;
 import app.binding.HomeListBinding;
 import app.binding.TaskCacheHolder;
 import collections.CollectionUtilsKt;
-import di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
 import files.FileUtils;
 import app.ui.handlers.SecondaryClickListener;

@@ -1,6 +1,6 @@
 package app.clone.ui
 
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import kotlinx.coroutines.flow.collectLatest
 
 class ObserveFavoritesJob(private val fragment: HomeFragment) {

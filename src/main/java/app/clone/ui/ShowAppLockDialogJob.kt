@@ -2,7 +2,7 @@ package app.clone.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.domain.model.LockType

@@ -2,7 +2,7 @@ package app.cloneconfig.listeners;
 
 import androidx.appcompat.app.AlertController;
 
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import com.quabeno.app.R;
 import com.quabeno.app.domain.model.SubscriptionInfo;

@@ -1,6 +1,6 @@
 package app.cloneconfig.listeners
 
-import app.core.AppContainer
+import com.quabeno.app.di.AppContainer
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
 
 /**

@@ -1,6 +1,6 @@
 package app.cloneconfig.listeners
 
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import app.util3.ToastHelper
 import com.quabeno.app.R
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.base.BaseFragment;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.ActionClickListener;
 import app.util3.ToastHelper;

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.util.Log
 import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.service.license.LicenseProvider
-import di.AppContainer
+import com.quabeno.app.di.AppContainer
 import kotlinx.coroutines.flow.first
 import app.preferences.SettingsRepository
 

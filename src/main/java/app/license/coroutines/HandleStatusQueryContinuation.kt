@@ -4,7 +4,7 @@ import android.database.MatrixCursor
 import android.util.Log
 import com.quabeno.app.domain.model.SubscriptionInfo
 import com.quabeno.app.service.license.LicenseProvider
-import di.AppContainer
+import com.quabeno.app.di.AppContainer
 import util.HashUtil
 
 class HandleStatusQueryContinuation(

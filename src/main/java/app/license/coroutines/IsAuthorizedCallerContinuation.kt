@@ -1,7 +1,7 @@
 package app.license.coroutines
 
 import com.quabeno.app.service.license.LicenseProvider
-import di.AppContainer
+import com.quabeno.app.di.AppContainer
 
 class IsAuthorizedCallerContinuation(
         val provider: LicenseProvider,

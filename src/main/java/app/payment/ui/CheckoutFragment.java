@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.CheckoutBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.base.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;

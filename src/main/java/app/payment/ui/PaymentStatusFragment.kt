@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentPaymentStatusBinding
-import app.di.AppContainer
+import com.quabeno.app.di.AppContainer
 import app.ui.base.BaseFragment
 import app.ui.dialog.AlertDialogBuilder
 import app.util.collectIn

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.base.BaseFragment;
 import app.binding.FragmentPaymentStatusBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.SecondaryClickListener;
 import app.util3.ToastHelper;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ReferralsBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.base.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;

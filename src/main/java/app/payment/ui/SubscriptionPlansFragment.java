@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.auth.ui.ClickHandler;
 import app.binding.FragmentSubscriptionPlansBinding;
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import app.ui.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.util3.ToastHelper;

@@ -18,7 +18,7 @@ import app.applock.AppLockManager
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.LockType
 import app.binding.AppLockBinding
-import di.AppContainer
+import com.quabeno.app.di.AppContainer
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 

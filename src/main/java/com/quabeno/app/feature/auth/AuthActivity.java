@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quabeno.app.R;
 
-import core.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import h.AppCompatActivity;
 

@@ -30,7 +30,7 @@ import app.cloneconfig.listeners.RefreshSubscriptionContinuation;
 import app.cloneconfig.listeners.SdkCompat;
 import app.cloneconfig.listeners.TabSelectionListener;
 
-import app.di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import app.extensions.ViewExtensionsKt;
 

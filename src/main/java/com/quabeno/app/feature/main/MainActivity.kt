@@ -28,7 +28,7 @@ import com.quabeno.app.security.CloneDetector
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import p1.AppContainer
+import com.quabeno.app.di.AppContainer
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 

@@ -8,7 +8,7 @@ import feature.cloned.DispatchCallback;
 
 import app.feature.devices.CopyReferenceHandler;
 
-import di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;

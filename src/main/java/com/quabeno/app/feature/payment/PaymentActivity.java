@@ -6,7 +6,7 @@ import com.quabeno.app.R;
 
 import app.feature.devices.DeviceManagementFragment;
 
-import di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import app.payment.ui.PaymentCheckoutFragment;
 import app.payment.ui.PaymentStatusFragment;

@@ -4,7 +4,7 @@ import base.BaseFragment;
 
 import app.binding.SubscriptionBinding;
 
-import di.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;

@@ -18,7 +18,7 @@ import coroutines.BuildersKt;
 
 import app.applock.AppLockManager;
 import app.clone.data.CloneRecordDao;
-import container.AppContainer;
+import com.quabeno.app.di.AppContainer;
 import functions.Function0;
 
 import android.content.ContentProvider;

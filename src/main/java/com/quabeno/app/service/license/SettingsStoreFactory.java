@@ -4,7 +4,7 @@ import jvminternal.Lambda;
 
 import functions.Function0;
 
-import container.AppContainer;
+import com.quabeno.app.di.AppContainer;
 
 public final class SettingsStoreFactory extends Lambda implements Function0 {
     public static final SettingsStoreFactory instance = new SettingsStoreFactory(0);
