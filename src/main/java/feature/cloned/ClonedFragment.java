@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.FragmentClonedBinding;
 import app.clone.ui.DialogClickHandler;
 import com.quabeno.app.di.AppContainer;

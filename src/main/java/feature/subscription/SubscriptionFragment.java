@@ -37,7 +37,7 @@ import app.util3.ToastHelper;
 import fragment.HostActivity;
 import fragment.LifecycleOwner;
 
-import base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 
 import com.quabeno.app.di.AppContainer;
 

@@ -1,6 +1,6 @@
 package app.clone.ui;
 
-import base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.HomeListBinding;
 import app.binding.TaskCacheHolder;
 import collections.CollectionUtilsKt;

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.ActionClickListener;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.CheckoutBinding;
 import com.quabeno.app.di.AppContainer;
-import app.ui.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.util3.ToastHelper;

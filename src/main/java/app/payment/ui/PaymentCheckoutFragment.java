@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.quabeno.app.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.OptionsBinding;
 import com.quabeno.app.di.AppContainer;
 import com.quabeno.app.domain.model.BillingPeriod;

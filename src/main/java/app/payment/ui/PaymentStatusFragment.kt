@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentPaymentStatusBinding
 import com.quabeno.app.di.AppContainer
-import app.ui.base.BaseFragment
+import com.quabeno.app.ui.base.BaseFragment
 import app.ui.dialog.AlertDialogBuilder
 import app.util.collectIn
 import app.util.showToast

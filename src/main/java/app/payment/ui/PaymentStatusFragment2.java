@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.FragmentPaymentStatusBinding;
 import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ActionClickListener;

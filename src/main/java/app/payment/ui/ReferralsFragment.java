@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ReferralsBinding;
 import com.quabeno.app.di.AppContainer;
-import app.ui.base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.util3.ToastHelper;

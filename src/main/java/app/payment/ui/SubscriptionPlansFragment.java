@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.auth.ui.ClickHandler;
 import app.binding.FragmentSubscriptionPlansBinding;
 import com.quabeno.app.di.AppContainer;
-import app.ui.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 import app.ui.handlers.ActionClickListener;
 import app.util3.ToastHelper;
 

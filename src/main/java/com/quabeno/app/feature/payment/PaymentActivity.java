@@ -1,6 +1,6 @@
 package com.quabeno.app.feature.payment;
 
-import base.BaseFragment;
+import com.quabeno.app.ui.base.BaseFragment;
 
 import com.quabeno.app.R;
 
