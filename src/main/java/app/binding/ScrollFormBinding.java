@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -7,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.work.db.ViewFinder;
+import com.quabeno.app.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -55,6 +57,29 @@ public final class ScrollFormBinding implements ViewBinding {
     this.inputLayout = inputLayout;
   }
 
+  /** The main screen (type 0), as MainActivity names its views. */
+  public static ScrollFormBinding inflate(LayoutInflater inflater) {
+    DrawerLayout root = (DrawerLayout) inflater.inflate(R.layout.activity_main, null, false);
+    return new ScrollFormBinding(root, root.findViewById(R.id.bottomNav), root,
+        root.findViewById(R.id.navView), root.findViewById(R.id.toolbar));
+  }
+
+  public MaterialToolbar getToolbar() {
+    return (MaterialToolbar) this.inputLayout;
+  }
+
+  public DrawerLayout getDrawerLayout() {
+    return (DrawerLayout) this.title;
+  }
+
+  public NavigationView getNavView() {
+    return (NavigationView) this.input;
+  }
+
+  public BottomNavigationView getBottomNav() {
+    return (BottomNavigationView) this.button;
+  }
+
   @Override
   public View getRoot() {
     switch (this.type) {
@@ -75,25 +100,25 @@ public final class ScrollFormBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.id_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.id_button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(view, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.id_input;
-      TextInputEditText input = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(view, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.id_input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
       if (inputLayout == null) {
         break missingId;
       }
