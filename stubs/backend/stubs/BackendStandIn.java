@@ -50,6 +50,29 @@ public final class BackendStandIn {
         server.stop(0);
     }
 
+    private Release release;
+
+    private static final class Release {
+        final String version;
+        final int code;
+        final boolean force;
+        final String notes;
+        final String url;
+
+        Release(String version, int code, boolean force, String notes, String url) {
+            this.version = version;
+            this.code = code;
+            this.force = force;
+            this.notes = notes;
+            this.url = url;
+        }
+    }
+
+    /** Publishes a release that check-update offers to older versions. */
+    public synchronized void publishRelease(String version, int code, boolean force, String notes, String url) {
+        release = new Release(version, code, force, notes, url);
+    }
+
     /** The address the app's "quabeno.api.url" setting takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
@@ -193,6 +216,22 @@ public final class BackendStandIn {
                 out.put("subscription", subscription);
                 break;
             }
+            case "check-update": {
+                // Compares the caller's version code with the last release published here.
+                Map<String, String> query = query(exchange);
+                int versionCode = Integer.parseInt(query.getOrDefault("versionCode", "0"));
+                out.put("currentVersion", query.get("version"));
+                out.put("currentVersionCode", versionCode);
+                out.put("updateAvailable", release != null && release.code > versionCode);
+                if (release != null) {
+                    out.put("latestVersion", release.version);
+                    out.put("latestVersionCode", release.code);
+                    out.put("forceUpdate", release.force);
+                    out.put("message", release.notes);
+                    out.put("downloadUrl", release.url);
+                }
+                break;
+            }
             case "check-license":
             case "can-clone":
                 // The licence server always refuses.
@@ -223,6 +262,17 @@ public final class BackendStandIn {
         String token = UUID.randomUUID().toString();
         sessions.put(token, text(user, "id"));
         return token;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return out;
     }
 
     private static JsonObject publicUser(JsonObject user) {

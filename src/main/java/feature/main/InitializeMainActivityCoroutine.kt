@@ -22,6 +22,6 @@ internal class InitializeMainActivityCoroutine(private val activity: MainActivit
             else -> throw NoWhenBranchMatchedException()
         }
         activity.navigateToTab(itemId)
-        (activity.binding.bottomNavigation as BottomNavigationView).selectedItemId = itemId
+        (activity.binding.bottomNav as BottomNavigationView).selectedItemId = itemId
     }
 }

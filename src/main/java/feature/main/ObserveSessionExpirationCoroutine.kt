@@ -1,5 +1,6 @@
 package feature.main
 
+import android.content.DialogInterface
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.SessionEvent
 import com.quabeno.app.feature.main.MainActivity
@@ -34,4 +35,9 @@ internal class ObserveSessionExpirationCoroutine(private val activity: MainActiv
             }
         }
     }
+}
+
+/** The sign-in button of the session dialogs; kind is 1 for an expired session and 0 for an invalidated one. */
+internal class SessionDialogListener(private val activity: MainActivity, kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = activity.showAuthSheet()
 }

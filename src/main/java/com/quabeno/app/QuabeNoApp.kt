@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.network.ApiProvider
-import preferences.Theme
+import app.preferences.Theme
 
 /**
  * Main application class for QuabeNo app.
@@ -50,7 +50,7 @@ class QuabeNoApp : Application() {
             val mode = when (settings.theme) {
                 Theme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
                 Theme.DARK -> AppCompatDelegate.MODE_NIGHT_YES
-                Theme.AUTO -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                Theme.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             }
             AppCompatDelegate.setDefaultNightMode(mode)
             Log.d("QuabeNoApp", "Applied saved theme: ${settings.theme}")

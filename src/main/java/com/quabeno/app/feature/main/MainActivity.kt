@@ -1,12 +1,12 @@
 package com.quabeno.app.feature.main
 
-import A1.ScrollFormBinding
-import C1.ApkPickerFragment
-import E1.HomeFragment
-import F1.AuthBottomSheetFragment
-import H1.ClonedFragment
-import M1.IconFragment
-import N1.SubscriptionFragment
+import app.binding.ScrollFormBinding
+import app.ui.handlers.ApkPickerFragment
+import app.clone.ui.HomeFragment
+import app.auth.ui.AuthBottomSheetFragment
+import feature.cloned.ClonedFragment
+import feature.settings.IconFragment
+import feature.subscription.SubscriptionFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,25 +17,37 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.network.ApiProvider
+import app.update.UpdateChecker
 import com.quabeno.app.R
 import com.quabeno.app.feature.onboarding.OnboardingActivity
 import com.quabeno.app.security.CloneDetector
 import com.google.android.material.navigation.NavigationView
+import feature.main.AppUpdateCheckCoroutine
+import feature.main.InitializeMainActivityCoroutine
+import feature.main.ObserveSessionExpirationCoroutine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.quabeno.app.di.AppContainer
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    private lateinit var binding: ScrollFormBinding
+    internal lateinit var binding: ScrollFormBinding
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private var searchView: SearchView? = null
     private var currentTab = R.id.nav_apps
+
+    // The update check's checker, made on first use; AppUpdateCheckCoroutine reads it.
+    internal val lazyHelper = lazy { UpdateChecker(this) { ApiProvider.getApi(this) } }
+
+    // The update dialog that is showing, so a second check does not stack another.
+    internal var appBarToggle: AlertDialog? = null
 
     private val filterTabIds = setOf(R.id.nav_apps, R.id.nav_cloned, R.id.nav_more)
 
@@ -83,7 +95,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Every use of binding sits inside this coroutine, after the onboarding flag is read, so
         // binding stays uninitialized until then and on the onboarding path.
         lifecycleScope.launch {
-            val completed = AppContainer.preferences().onboardingCompleted.first()
+            val completed = AppContainer.preferences().onboardingCompleteFlow.first()
             if (!completed) {
                 startActivity(Intent(this@MainActivity, OnboardingActivity::class.java))
                 // The return keeps setup from running for an activity that is already finishing.
@@ -130,6 +142,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // back.
             if (savedInstanceState == null) {
                 lifecycleScope.launch { selectTab(currentTab) }
+                lifecycleScope.launch { InitializeMainActivityCoroutine(this@MainActivity).run() }
             } else {
                 currentTab = savedInstanceState.getInt("current_tab", R.id.nav_apps)
                 updateTitle(currentTab)
@@ -145,6 +158,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             lifecycleScope.launch {
                 AppContainer.subscriptionRepository().refresh()
             }
+            lifecycleScope.launch { ObserveSessionExpirationCoroutine(this@MainActivity).run() }
+            lifecycleScope.launch { AppUpdateCheckCoroutine(this@MainActivity).run() }
         }
     }
 
@@ -244,6 +259,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             ?.start()
     }
 
+    internal fun navigateToTab(itemId: Int) = selectTab(itemId)
+
     private fun selectTab(itemId: Int) {
         // Ids missing from tabTags are ignored and currentTab is left unchanged.
         val tag = tabTags[itemId] ?: return
@@ -341,7 +358,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (_: Exception) { }
     }
 
-    private fun showAuthSheet() {
+    internal fun showAuthSheet() {
         val sheet = AuthBottomSheetFragment()
         // Fragment fields are lost on recreation while arguments are restored, so the signup flag
         // is also passed as an argument.
