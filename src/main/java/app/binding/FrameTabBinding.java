@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
+
+import com.quabeno.app.R;
 
 /**
  * Holds a frame layout with a pager, a label, a footer and two buttons. Every field is set once
@@ -35,6 +38,13 @@ public final class FrameTabBinding implements ViewBinding {
     this.label = label;
     this.footer = footer;
     this.pager = pager;
+  }
+
+  /** The onboarding screen. */
+  public static FrameTabBinding inflate(LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.activity_onboarding, null, false);
+    return new FrameTabBinding(root, root.findViewById(R.id.firstButton), root.findViewById(R.id.secondButton),
+        root.findViewById(R.id.label), root.findViewById(R.id.footer), root.findViewById(R.id.pager));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.util.HashUtil;
+import helpers.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,20 +17,15 @@ public final class OnboardingPage {
     public final String subtitle;
     public final String title;
 
-    /**
-     * This constructor always sets isWarning to false, and defaultsMask only affects isWelcome.
-     */
-    public OnboardingPage(String title, String description, String subtitle, String highlight, int iconRes, int backgroundColor, boolean isWelcome, int defaultsMask) {
-        // Bit 0x40 of the mask means isWelcome was not given and defaults to false.
-        boolean welcome = (defaultsMask & 64) != 0 ? false : isWelcome;
+    public OnboardingPage(String title, String description, String subtitle, String highlight, int iconRes, int backgroundColor, boolean isWelcome, boolean isWarning) {
         this.title = title;
         this.description = description;
         this.subtitle = subtitle;
         this.highlight = highlight;
         this.iconRes = iconRes;
         this.backgroundColor = backgroundColor;
-        this.isWelcome = welcome;
-        this.isWarning = false;
+        this.isWelcome = isWelcome;
+        this.isWarning = isWarning;
     }
 
     @Override
@@ -52,7 +47,7 @@ public final class OnboardingPage {
     public final int hashCode() {
         // Fields are folded with the multiplier 31. Booleans add 1231 or 1237, the same values as
         // Boolean.hashCode. title is dereferenced directly, so a null title makes this throw.
-        return (((HashUtil.combine(HashUtil.combine(HashUtil.combine(this.title.hashCode() * 31, 31, this.description), 31, this.subtitle), 31, this.highlight) + this.iconRes) * 31 + this.backgroundColor) * 31
+        return (((DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(this.title.hashCode() * 31, 31, this.description), 31, this.subtitle), 31, this.highlight) + this.iconRes) * 31 + this.backgroundColor) * 31
                 + (this.isWelcome ? 1231 : 1237)) * 31 + (this.isWarning ? 1231 : 1237);
     }
 

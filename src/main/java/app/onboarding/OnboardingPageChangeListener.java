@@ -19,7 +19,7 @@ import com.quabeno.app.feature.onboarding.OnboardingActivity;
 
 /**
  * Keeps the activity's chrome in step with the pager: it tints the root background during
- * scrolling and swaps which buttons and label are shown when c reports a position.
+ * scrolling and swaps which buttons and label are shown when onPageSelected reports a position.
  */
 public final class OnboardingPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final OnboardingActivity activity;
@@ -30,7 +30,7 @@ public final class OnboardingPageChangeListener extends ViewPager2.OnPageChangeC
 
     // Blends the background color between the current and the next page while scrolling.
     @Override
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         OnboardingActivity onboardingActivity = this.activity;
         OnboardingPagesAdapter onboardingPagesAdapter = onboardingActivity.adapter;
         // adapter and binding are late-initialized on the activity. Reaching any of these checks
@@ -72,7 +72,7 @@ public final class OnboardingPageChangeListener extends ViewPager2.OnPageChangeC
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         ViewPropertyAnimator viewPropertyAnimator;
         OnboardingActivity onboardingActivity = this.activity;
         onboardingActivity.updateDotIndicator(position);

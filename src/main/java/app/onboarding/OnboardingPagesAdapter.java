@@ -14,6 +14,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.work.db.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabeno.app.R;
 
@@ -185,26 +186,26 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder f(int viewType, RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.page_item, recyclerView, false);
         int missingId = R.id.description;
-        TextView descriptionView = (TextView) ViewFinder.findChildViewById(view, R.id.description);
+        TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (descriptionView != null) {
             missingId = R.id.highlight;
-            TextView highlightView = (TextView) ViewFinder.findChildViewById(view, R.id.highlight);
+            TextView highlightView = (TextView) ViewBindings.findChildViewById(view, R.id.highlight);
             if (highlightView != null) {
                 missingId = R.id.highlightContainer;
                 // highlightContainer must exist but is not kept in the binding.
-                if (ViewFinder.findChildViewById(view, R.id.highlightContainer) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.highlightContainer) != null) {
                     missingId = R.id.icon;
-                    ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                     if (iconView != null) {
                         missingId = R.id.subtitle;
-                        TextView subtitleView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (subtitleView != null) {
                             missingId = R.id.title;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (titleView != null) {
                                 return new PageViewHolder(new PageItemBinding((LinearLayout) view, descriptionView, highlightView, iconView, subtitleView, titleView));
                             }

@@ -45,6 +45,8 @@ import androidx.core.content.ContextCompat;
  */
 public final class OnboardingActivity extends AppCompatActivity {
 
+    public static final int DEFAULT_PAGE = 0;
+
     public FrameTabBinding binding;
     public OnboardingPagesAdapter adapter;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
@@ -110,7 +112,7 @@ public final class OnboardingActivity extends AppCompatActivity {
                 )
         );
         // The adapter must be set before the pages are read below, because the background, the dot
-        // count and the initial dot all come from adapter.getPages().
+        // count and the initial dot all come from adapter.pages.
         adapter = new OnboardingPagesAdapter(pageCount, new DispatchLambda(this, 1));
         binding.pager.setAdapter(adapter);
 
@@ -118,7 +120,7 @@ public final class OnboardingActivity extends AppCompatActivity {
         binding.pager.registerOnPageChangeCallback(new OnboardingPageChangeListener(this));
 
         // Initialize with first page background
-        binding.root.setBackgroundColor(adapter.getPages().get(0).backgroundColor());
+        binding.root.setBackgroundColor(adapter.pages.get(0).backgroundColor);
 
         binding.firstButton.setOnClickListener(new ActionClickListener(this, 12));
 
@@ -127,7 +129,7 @@ public final class OnboardingActivity extends AppCompatActivity {
         binding.label.setOnClickListener(new ClickListener(this, 10));
 
         // Setup page indicator dots
-        setupPageIndicator(adapter.getPages().size());
+        setupPageIndicator(adapter.pages.size());
 
         // Set initial visibility for animation
         binding.pager.setAlpha(0f);
