@@ -19,11 +19,12 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend server, which cannot be had here: a small HTTP server on loopback
- * that answers the QuabeNoApi calls from state it keeps in memory (users, sessions and clone
- * records), in the JSON the app's DTOs read. Sign-in is a plain stand-in: sign-up records the user
- * and prints the verification code on the console; log-in checks the password. Billing answers
- * unpaid: every subscription stays free. The licence checks (check-license, can-clone) always
- * refuse.
+ * that answers the QuabeNoApi calls from state it keeps in memory (users, sessions, devices,
+ * referrals and clone records), in the JSON the app's DTOs read. Sign-in is a plain stand-in:
+ * sign-up records the user and prints the verification code on the console; log-in checks the
+ * password and records the device. Removing a device revokes its sessions (answered 403); an unknown
+ * token is answered 401. Billing answers unpaid: every subscription stays free and referral rewards
+ * stay pending. The licence checks (check-license, can-clone) always refuse.
  */
 public final class BackendStandIn {
     private final Gson gson = new Gson();
@@ -32,6 +33,11 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> usersByEmail = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> clonesByUser = new LinkedHashMap<>();
+    private final Map<String, String> deviceBySession = new LinkedHashMap<>();
+    private final Map<String, String> revokedSessions = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> devicesByUser = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> referralsByUser = new LinkedHashMap<>();
+    private int nextDeviceId = 1;
 
     /** The last verification or reset code sent to each email, as the console shows it. */
     public final Map<String, String> codesByEmail = new LinkedHashMap<>();
@@ -83,6 +89,8 @@ public final class BackendStandIn {
                 user.addProperty("password", text(body, "password"));
                 user.addProperty("isEmailVerified", false);
                 user.addProperty("created_at", System.currentTimeMillis());
+                user.addProperty("referralCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase());
+                refer(text(body, "referralCode"), user);
                 usersByEmail.put(email, user);
                 sendCode(email, "verification");
                 out.put("success", true);
@@ -108,7 +116,7 @@ public final class BackendStandIn {
                 user.addProperty("isEmailVerified", true);
                 codesByEmail.remove(email);
                 out.put("success", true);
-                out.put("token", newSession(user));
+                out.put("token", newSession(user, body));
                 out.put("user", publicUser(user));
                 break;
             }
@@ -125,16 +133,21 @@ public final class BackendStandIn {
                     out.put("userId", text(user, "id"));
                 } else {
                     out.put("success", true);
-                    out.put("token", newSession(user));
+                    out.put("token", newSession(user, body));
                     out.put("user", publicUser(user));
                 }
                 break;
             }
-            case "logout":
-                sessions.remove(bearer(exchange));
+            case "logout": {
+                String userId = sessions.remove(bearer(exchange));
+                String deviceId = deviceBySession.remove(bearer(exchange));
+                if (userId != null && body.has("deactivateDevice") && body.get("deactivateDevice").getAsBoolean()) {
+                    devicesByUser.getOrDefault(userId, new ArrayList<>()).removeIf(d -> d.get("deviceId").equals(deviceId));
+                }
                 out.put("success", true);
                 out.put("deviceDeactivated", body.has("deactivateDevice") && body.get("deactivateDevice").getAsBoolean());
                 break;
+            }
             case "forgot-password": {
                 String email = text(body, "email").trim().toLowerCase();
                 if (usersByEmail.containsKey(email)) sendCode(email, "password reset");
@@ -184,13 +197,78 @@ public final class BackendStandIn {
                 break;
             }
             case "subscription": {
+                status = authorise(exchange, parts[1], out);
+                if (status != 200) break;
                 // Billing answers unpaid: the subscription is the free plan.
+                List<Map<String, Object>> clones = clonesByUser.getOrDefault(parts[1], new ArrayList<>());
                 Map<String, Object> subscription = new LinkedHashMap<>();
-                subscription.put("planSlug", "free");
-                subscription.put("planName", "Free");
+                subscription.put("plan_slug", "free");
+                subscription.put("plan_name", "Free");
                 subscription.put("status", "none");
+                subscription.put("clones_used", clones.size());
+                subscription.put("clone_limit", 0);
+                subscription.put("device_limit", 1);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> device : devicesByUser.getOrDefault(parts[1], new ArrayList<>())) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("deviceId", device.get("deviceId"));
+                    item.put("clonesUsed", clones.stream().filter(c -> device.get("deviceId").equals(c.get("deviceId"))).count());
+                    item.put("cloneLimit", 0);
+                    list.add(item);
+                }
+                Map<String, Object> devices = new LinkedHashMap<>();
+                devices.put("count", list.size());
+                devices.put("limit", 1);
+                devices.put("list", list);
                 out.put("success", true);
                 out.put("subscription", subscription);
+                out.put("devices", devices);
+                break;
+            }
+            case "devices": {
+                if (parts.length > 1 && parts[1].equals("remove")) {
+                    status = authorise(exchange, text(body, "userId"), out);
+                    if (status != 200) break;
+                    String deviceId = text(body, "deviceId");
+                    String userId = text(body, "userId");
+                    boolean removed = devicesByUser.getOrDefault(userId, new ArrayList<>())
+                            .removeIf(d -> deviceId.equals(d.get("deviceId")));
+                    // The removed device's sessions end: its later calls are answered 403.
+                    deviceBySession.entrySet().removeIf(e -> {
+                        if (!e.getValue().equals(deviceId) || !userId.equals(sessions.get(e.getKey()))) return false;
+                        revokedSessions.put(e.getKey(), sessions.remove(e.getKey()));
+                        return true;
+                    });
+                    out.put("success", removed);
+                    if (!removed) out.put("error", "Device not found");
+                    break;
+                }
+                status = authorise(exchange, parts[1], out);
+                if (status != 200) break;
+                List<Map<String, Object>> devices = devicesByUser.getOrDefault(parts[1], new ArrayList<>());
+                out.put("success", true);
+                out.put("devices", devices);
+                out.put("deviceCount", devices.size());
+                out.put("deviceLimit", 1);
+                break;
+            }
+            case "referrals": {
+                status = authorise(exchange, parts[1], out);
+                if (status != 200) break;
+                JsonObject user = null;
+                for (JsonObject u : usersByEmail.values()) if (text(u, "id").equals(parts[1])) user = u;
+                List<Map<String, Object>> referrals = referralsByUser.getOrDefault(parts[1], new ArrayList<>());
+                Map<String, Object> stats = new LinkedHashMap<>();
+                stats.put("totalReferrals", referrals.size());
+                stats.put("pendingReferrals", referrals.size());
+                stats.put("rewardedReferrals", 0);
+                stats.put("totalDaysEarned", 0);
+                stats.put("bankedDays", 0);
+                out.put("enabled", true);
+                out.put("rewardDays", REFERRAL_REWARD_DAYS);
+                out.put("referralCode", text(user, "referralCode"));
+                out.put("stats", stats);
+                out.put("referrals", referrals);
                 break;
             }
             case "check-license":
@@ -219,10 +297,57 @@ public final class BackendStandIn {
         System.out.println("[backend stand-in] " + purpose + " code for " + email + ": " + code);
     }
 
-    private String newSession(JsonObject user) {
+    /** Days a referrer would get once the referred user pays; billing stays unpaid, so never. */
+    private static final int REFERRAL_REWARD_DAYS = 7;
+
+    private String newSession(JsonObject user, JsonObject request) {
         String token = UUID.randomUUID().toString();
-        sessions.put(token, text(user, "id"));
+        String userId = text(user, "id");
+        String deviceId = text(request, "deviceId");
+        sessions.put(token, userId);
+        deviceBySession.put(token, deviceId);
+        List<Map<String, Object>> devices = devicesByUser.computeIfAbsent(userId, k -> new ArrayList<>());
+        Map<String, Object> device = null;
+        for (Map<String, Object> d : devices) if (deviceId.equals(d.get("deviceId"))) device = d;
+        if (device == null) {
+            device = new LinkedHashMap<>();
+            device.put("id", nextDeviceId++);
+            device.put("deviceId", deviceId);
+            device.put("deviceName", text(request, "deviceName"));
+            device.put("deviceModel", text(request, "deviceModel"));
+            device.put("createdAt", System.currentTimeMillis());
+            device.put("isActive", 1);
+            devices.add(device);
+        }
+        device.put("lastActive", System.currentTimeMillis());
         return token;
+    }
+
+    /** 200 when the bearer's session belongs to userId; 403 for a revoked session, else 401. */
+    private int authorise(HttpExchange exchange, String userId, Map<String, Object> out) {
+        String token = bearer(exchange);
+        if (userId.equals(sessions.get(token))) return 200;
+        boolean revoked = revokedSessions.containsKey(token);
+        out.put("success", false);
+        out.put("error", revoked ? "Session invalidated" : "Unauthorized");
+        return revoked ? 403 : 401;
+    }
+
+    private void refer(String code, JsonObject referee) {
+        for (JsonObject referrer : usersByEmail.values()) {
+            if (code.isEmpty() || !code.equalsIgnoreCase(text(referrer, "referralCode"))) continue;
+            List<Map<String, Object>> referrals = referralsByUser.computeIfAbsent(text(referrer, "id"), k -> new ArrayList<>());
+            Map<String, Object> referral = new LinkedHashMap<>();
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("email", text(referee, "email"));
+            person.put("name", text(referee, "name"));
+            referral.put("id", referrals.size() + 1);
+            referral.put("referee", person);
+            referral.put("status", "pending");
+            referral.put("bonusDays", REFERRAL_REWARD_DAYS);
+            referral.put("createdAt", System.currentTimeMillis());
+            referrals.add(referral);
+        }
     }
 
     private static JsonObject publicUser(JsonObject user) {

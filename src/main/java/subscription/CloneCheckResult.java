@@ -2,7 +2,7 @@ package subscription;
 
 import java.util.Objects;
 
-import util.HashUtil;
+import helpers.DataClassHelpers;
 
 /**
  * Result of subscription clone permission check.
@@ -103,7 +103,7 @@ public abstract class CloneCheckResult {
         @Override
         public final int hashCode() {
             // reason and actionLabel are dereferenced here, so hashing needs both to be non-null.
-            final int hash = HashUtil.combine(this.reason.hashCode() * 31, 31, this.message);
+            final int hash = DataClassHelpers.combine(this.reason.hashCode() * 31, 31, this.message);
             return this.actionLabel.hashCode() + hash;
         }
 

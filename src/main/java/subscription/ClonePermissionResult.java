@@ -2,7 +2,7 @@ package subscription;
 
 import java.util.Objects;
 
-import util.HashUtil;
+import helpers.DataClassHelpers;
 
 /**
  * Result of checking whether cloning is allowed.
@@ -58,7 +58,7 @@ public final class ClonePermissionResult {
     public final int hashCode() {
         // 1231 and 1237 are the Boolean.hashCode values for true and false. All five fields that
         // equals compares feed the hash.
-        return (HashUtil.combine(HashUtil.combine((this.allowed ? 1231 : 1237) * 31, 31, this.reason), 31, this.message)
+        return (DataClassHelpers.combine(DataClassHelpers.combine((this.allowed ? 1231 : 1237) * 31, 31, this.reason), 31, this.message)
                 + this.remainingClones) * 31 + this.remainingForThisApp;
     }
 

@@ -2,7 +2,7 @@ package subscription;
 
 import java.util.Objects;
 
-import util.HashUtil;
+import helpers.DataClassHelpers;
 
 /**
  * Result of reporting a clone.
@@ -48,7 +48,7 @@ public final class CloneReportResult {
     @Override
     public final int hashCode() {
         // error is added unscaled after message is combined. A null error adds 0.
-        final int hash = HashUtil.combine(((this.success ? 1231 : 1237) * 31 + this.remainingClones) * 31, 31, this.message);
+        final int hash = DataClassHelpers.combine(((this.success ? 1231 : 1237) * 31 + this.remainingClones) * 31, 31, this.message);
         return hash + (this.error == null ? 0 : this.error.hashCode());
     }
 

@@ -5,11 +5,11 @@ package app.clone.dto;
  * compares all five.
  */
 public final class ReferralStatsDto {
-    private final int totalReferrals = 0;
-    private final int pendingReferrals = 0;
-    private final int rewardedReferrals = 0;
-    private final int totalDaysEarned = 0;
-    private final int bankedDays = 0;
+    private int totalReferrals = 0;
+    private int pendingReferrals = 0;
+    private int rewardedReferrals = 0;
+    private int totalDaysEarned = 0;
+    private int bankedDays = 0;
     
     public final int getTotalReferrals() {
         return totalReferrals;

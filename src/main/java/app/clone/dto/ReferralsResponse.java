@@ -9,8 +9,8 @@ import java.util.List;
  * exposes only getters.
  */
 public final class ReferralsResponse {
-    private final boolean enabled = false;
-    private final int rewardDays = 0;
+    private boolean enabled = false;
+    private int rewardDays = 0;
     private final java.lang.String referralCode = null;
     private final app.clone.dto.ReferralStatsDto stats = null;
     private final List<app.clone.dto.ReferralItemDto> referrals = null;

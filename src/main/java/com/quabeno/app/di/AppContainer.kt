@@ -7,6 +7,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import androidx.room.Room
 import app.clone.data.CloneRecordDao
 import app.core.auth.AuthManager
+import app.core.auth.SessionManager
 import app.core.auth.TokenManager
 import app.data.license.LicenseRepositoryImpl
 import app.data.repository.AuthRepositoryImpl
@@ -15,6 +16,8 @@ import app.preferences.SettingsRepository
 import com.quabeno.app.data.local.AppDatabase
 import com.quabeno.app.domain.repository.CloneRepository
 import domain.LicenseRepository
+import subscription.SubscriptionFacade
+import subscription.SubscriptionFacadeImpl
 
 private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
@@ -70,4 +73,24 @@ object AppContainer {
 
     @JvmStatic
     fun preferencesRepository(): SettingsRepository = settingsRepository
+
+    @JvmStatic
+    val subscriptionFacade: SubscriptionFacade by lazy { SubscriptionFacadeImpl(context, tokenManager, licenseRepository) }
+
+    @JvmStatic
+    fun subscriptionFacade(): SubscriptionFacade = subscriptionFacade
+
+    @JvmStatic
+    fun subscriptionRepository(): SubscriptionFacade = subscriptionFacade
+
+    @JvmStatic
+    fun getSubscriptionRepository(): SubscriptionFacade = subscriptionFacade
+
+    private val sessionManager: SessionManager by lazy { SessionManager(subscriptionFacade) }
+
+    @JvmStatic
+    fun sessionManager(): SessionManager = sessionManager
+
+    @JvmStatic
+    fun userRepository(): AuthManager = authManager
 }
