@@ -18,7 +18,7 @@ import app.preferences.Theme
  * Initializes API configuration and theme settings,
  * and syncs clone and subscription data on startup.
  */
-class QuabeNoApp : Application() {
+open class QuabeNoApp : Application() {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope; Default keeps startup sync

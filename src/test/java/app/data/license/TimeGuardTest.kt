@@ -1,6 +1,5 @@
 package app.data.license
 
-import android.app.Application
 import android.os.SystemClock
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
@@ -9,11 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Application: QuabeNoApp is not built yet (README, "Left out of the build").
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeGuardTest {
     private val guard = TimeGuard(RuntimeEnvironment.getApplication())
 
