@@ -1,5 +1,7 @@
 package app.applock
 
+import com.quabeno.app.domain.model.LockType
+
 /**
  * Removes lock from a clone
  *
@@ -7,9 +9,7 @@ package app.applock
  * @return true if successful
  */
 suspend fun AppLockManager.removeAppLock(packageName: String): Boolean = try {
-    // This deletes the whole clone record, so afterwards requiresAuth returns false and
-    // getLockInfo returns null for the package.
-    cloneRecordDao.deleteClone(packageName)
+    cloneRecordDao.updateLockSettings(packageName, false, LockType.NONE.name, null, true, 0, System.currentTimeMillis())
     android.util.Log.d("AppLockManager", "Removed lock for $packageName")
     true
 } catch (e: Exception) {

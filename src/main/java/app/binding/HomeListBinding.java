@@ -20,10 +20,10 @@ public final class HomeListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView allAppsTitle;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout allSection;
 
   @NonNull
   public final RecyclerView list;
@@ -35,22 +35,22 @@ public final class HomeListBinding implements ViewBinding {
   public final RecyclerView secondList;
 
   @NonNull
-  public final LinearLayout secondFooter;
+  public final LinearLayout favoritesSection;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView loadingIndicator;
 
   @NonNull
   public final RecyclerView thirdList;
 
   @NonNull
-  public final LinearLayout toolbar;
+  public final LinearLayout recentSection;
 
   @NonNull
   public final RecyclerView fourthList;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout recentlyClonedSection;
 
   @NonNull
   public final SwipeRefreshLayout refresher;
@@ -59,24 +59,24 @@ public final class HomeListBinding implements ViewBinding {
    * Arguments are matched only by position, and several share a type. Swapping two RecyclerView or
    * LinearLayout arguments still compiles but binds the wrong view.
    */
-  public HomeListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
-      @NonNull LinearLayout header, @NonNull RecyclerView list, @NonNull TextView emptyText,
-      @NonNull RecyclerView secondList, @NonNull LinearLayout secondFooter,
-      @NonNull ImageView icon, @NonNull RecyclerView thirdList, @NonNull LinearLayout toolbar,
-      @NonNull RecyclerView fourthList, @NonNull LinearLayout bottomBar,
+  public HomeListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView allAppsTitle,
+      @NonNull LinearLayout allSection, @NonNull RecyclerView list, @NonNull TextView emptyText,
+      @NonNull RecyclerView secondList, @NonNull LinearLayout favoritesSection,
+      @NonNull ImageView loadingIndicator, @NonNull RecyclerView thirdList, @NonNull LinearLayout recentSection,
+      @NonNull RecyclerView fourthList, @NonNull LinearLayout recentlyClonedSection,
       @NonNull SwipeRefreshLayout refresher) {
     this.rootView = rootView;
-    this.title = title;
-    this.header = header;
+    this.allAppsTitle = allAppsTitle;
+    this.allSection = allSection;
     this.list = list;
     this.emptyText = emptyText;
     this.secondList = secondList;
-    this.secondFooter = secondFooter;
-    this.icon = icon;
+    this.favoritesSection = favoritesSection;
+    this.loadingIndicator = loadingIndicator;
     this.thirdList = thirdList;
-    this.toolbar = toolbar;
+    this.recentSection = recentSection;
     this.fourthList = fourthList;
-    this.bottomBar = bottomBar;
+    this.recentlyClonedSection = recentlyClonedSection;
     this.refresher = refresher;
   }
 

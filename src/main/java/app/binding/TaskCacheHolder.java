@@ -1,7 +1,5 @@
 package app.binding;
 
-import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,21 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.db.ApiWorker;
-import app.work.db.CacheStore;
-import app.work.db.LegacyWorker;
-import app.work.db.SyncWorker;
-import app.work.db.TaskNames;
-import app.work.db.TaskStore;
-import app.work.task.TaskExecutor;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * The fields are typed Object so the same four slots can hold either views or workers. Callers
- * must cast them according to which constructor built the instance.
+ * Binding of the lock setup dialog. The fields are typed Object; callers cast them to the views.
  */
 public final class TaskCacheHolder implements ViewBinding {
   @NonNull
@@ -37,30 +27,6 @@ public final class TaskCacheHolder implements ViewBinding {
 
   @NonNull
   public final Object thirdLabel;
-
-  // Built from a context, the same fields hold workers instead of views.
-  public TaskCacheHolder(Context context, TaskExecutor taskExecutor) {
-    // Each worker gets the application context rather than the passed one, so none of them keeps
-    // an activity context alive.
-    Context applicationContext = context.getApplicationContext();
-    SyncWorker syncWorker = new SyncWorker(applicationContext, taskExecutor);
-    Context applicationContext1 = context.getApplicationContext();
-    // The two CacheStore instances differ only in their last argument, 0 here and 1 below.
-    CacheStore cacheStore = new CacheStore(applicationContext1, taskExecutor, 0);
-    Context applicationContext2 = context.getApplicationContext();
-    String name = TaskNames.NAME;
-    // API 24 and above gets ApiWorker, and older releases get LegacyWorker. Both are stored as a
-    // TaskStore.
-    TaskStore taskStore = Build.VERSION.SDK_INT >= 24
-        ? new ApiWorker(applicationContext2, taskExecutor)
-        : new LegacyWorker(applicationContext2, taskExecutor);
-    Context applicationContext3 = context.getApplicationContext();
-    CacheStore cacheStore1 = new CacheStore(applicationContext3, taskExecutor, 1);
-    this.rootView = syncWorker;
-    this.worker = cacheStore;
-    this.secondField = taskStore;
-    this.thirdLabel = cacheStore1;
-  }
 
   public TaskCacheHolder(@NonNull LinearLayout rootView, @NonNull MaterialButton cache,
       @NonNull MaterialButton store, @NonNull TextInputEditText worker,

@@ -1,6 +1,10 @@
 package app.clone.ui;
 
-import Y3.l0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +43,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     CloneListAction.AppLock lockAction = (CloneListAction.AppLock) action;
                     // Lock and favorite changes run as coroutines launched from the fragment, so
                     // invoke returns before they finish.
-                    l0_2.c(Q0.D_2.y(homeFragment), null, null, new ShowAppLockDialogJob(lockAction.state, homeFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShowAppLockDialogJob(homeFragment, lockAction.record).run(c));
                 } else if (action instanceof CloneListAction.Uninstall) {
                     homeFragment.uninstallClone(((CloneListAction.Uninstall) action).record);
                 } else if (action instanceof CloneListAction.ShowAppInfo) {
@@ -50,7 +54,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     homeFragment.shareApk(((CloneListAction.Share) action).record);
                 } else if (action instanceof CloneListAction.ToggleFavorite) {
                     CloneListAction.ToggleFavorite toggleAction = (CloneListAction.ToggleFavorite) action;
-                    l0_2.c(Q0.D_2.y(homeFragment), null, null, new ToggleFavoriteCoroutine(toggleAction.label, homeFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ToggleFavoriteCoroutineKt.toggleFavoriteCoroutine(toggleAction.record, homeFragment, c));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.clone.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quabeno.app.domain.model.AppInfo;
 

@@ -1,82 +1,91 @@
 package app.clone.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabeno.app.domain.model.AppInfo;
 import com.google.android.material.card.MaterialCardView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.binding.AppItemBinding;
-import app.ui.handlers.ClickListener;
+import com.quabeno.app.R;
 
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists installed apps; row clicks go to onAppClick and menu choices go to onMenuAction.
  */
-public final class AppListAdapter extends androidx.recyclerview.widget.x_2 {
+public final class AppListAdapter extends ListAdapter {
     public final Function1<AppInfo, Unit> onAppClick;
     public final Function1<AppAction, Unit> onMenuAction;
     /**
      * Package names checked during binding to set each holder's selected flag.
      */
-    public Set<String> selectedPractices;
+    public Set<String> selectedPackages;
 
     public AppListAdapter(Function1<? super AppInfo, Unit> onAppClick, Function1<? super AppAction, Unit> onMenuAction) {
         super(AppInfo.Companion.getDIFF_CALLBACK());
         this.onAppClick = (Function1<AppInfo, Unit>) onAppClick;
         this.onMenuAction = (Function1<AppAction, Unit>) onMenuAction;
-        this.selectedPractices = D3.w_2.c;
+        this.selectedPackages = SetsKt.emptySet();
     }
 
     @Override
-    public final void e(RecyclerView.C_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AppViewHolder h = (AppViewHolder) holder;
-        AppInfo app = (AppInfo) h(i);
+        AppInfo app = (AppInfo) getItem(i);
         // Membership is decided by package name, so two AppInfo objects with the same package get
         // the same flag.
-        boolean contains = selectedPractices.contains(app.getPackageName());
+        boolean contains = selectedPackages.contains(app.getPackageName());
         // The holder keeps the bound app and flag for its own click handlers.
         h.app = app;
         h.selected = contains;
         AppItemBinding b = h.binding;
         b.icon.setImageDrawable(app.getIcon());
         b.title.setText(app.getLabel());
-        String tagged = B.c_2.h("v", app.getVersionName());
+        String tagged = "v" + app.getVersionName();
         b.version.setText(tagged);
     }
 
     @Override
-    public final RecyclerView.C_2 f(int i, RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492945, viewGroup, false);
         // i2 always holds the id of the view being looked up, so the exception below names the
         // first one missing.
         int i2 = 2131296369;
-        ImageView icon = (ImageView) Q0.D_2.s(view, 2131296369);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296369);
         if (icon != null) {
             i2 = 2131296370;
-            TextView title = (TextView) Q0.D_2.s(view, 2131296370);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, 2131296370);
             if (title != null) {
                 i2 = 2131296375;
-                TextView version = (TextView) Q0.D_2.s(view, 2131296375);
+                TextView version = (TextView) ViewBindings.findChildViewById(view, 2131296375);
                 if (version != null) {
                     i2 = 2131296431;
-                    ImageButton menuButton = (ImageButton) Q0.D_2.s(view, 2131296431);
+                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296431);
                     if (menuButton != null) {
                         i2 = 2131296701;
                         // The card is only checked for presence; the binding uses the inflated
                         // root as its card.
-                        if (((MaterialCardView) Q0.D_2.s(view, 2131296701)) != null) {
+                        if (((MaterialCardView) ViewBindings.findChildViewById(view, 2131296701)) != null) {
                             AppItemBinding b = new AppItemBinding((MaterialCardView) view, icon, title, version, menuButton);
                             return new AppViewHolder(b);
                         }
@@ -90,7 +99,7 @@ public final class AppListAdapter extends androidx.recyclerview.widget.x_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final class AppViewHolder extends RecyclerView.C_2 {
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
         public AppInfo app;
         public final AppItemBinding binding;
         public boolean selected;
@@ -99,11 +108,48 @@ public final class AppListAdapter extends androidx.recyclerview.widget.x_2 {
             super(b.root);
             View root = b.root;
             this.binding = b;
-            // caseIndex 0 in ActionClickListener expects this holder as target and the adapter as
-            // payload.
-            root.setOnClickListener(new ActionClickListener(this, 0, AppListAdapter.this));
-            ClickListener listener = new ClickListener(this, 2);
-            b.menuButton.setOnClickListener(listener);
+            root.setOnClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                // A position of -1 is skipped, so a stale holder's click is dropped.
+                if (position != -1) {
+                    onAppClick.invoke((AppInfo) getItem(position));
+                }
+            });
+            b.menuButton.setOnClickListener(anchor -> {
+                // A holder that is detached or waiting for layout reports -1, and a click on it
+                // does nothing. A holder with no bound app opens no menu.
+                if (getBindingAdapterPosition() == -1 || app == null) {
+                    return;
+                }
+                boolean isSelected = selected;
+                Context context = anchor.getContext();
+                PopupMenu popup = new PopupMenu(context, anchor);
+                popup.getMenuInflater().inflate(R.menu.menu_app_item_v2, popup.getMenu());
+                // Force the popup to show the menu icons; if this fails the menu opens without them.
+                try {
+                    Field popupField = PopupMenu.class.getDeclaredField("mPopup");
+                    popupField.setAccessible(true);
+                    Object menuPopupHelper = popupField.get(popup);
+                    Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
+                    method.invoke(menuPopupHelper, true);
+                } catch (Exception e) {
+                    // Ignore
+                }
+                // The info entry is always hidden in this menu.
+                MenuItem info = popup.getMenu().findItem(R.id.action_info);
+                if (info != null) {
+                    info.setVisible(false);
+                }
+                // The title and icon follow the selection state read at click time, as does the
+                // item listener, so the label and the action always agree.
+                MenuItem item = popup.getMenu().findItem(R.id.action_select);
+                if (item != null) {
+                    item.setTitle(context.getString(isSelected ? R.string.deselect : R.string.select));
+                    item.setIcon(isSelected ? R.drawable.ic_s_deselected : R.drawable.ic_s_selected);
+                }
+                popup.setOnMenuItemClickListener(new AppMenuItemClickListener(AppListAdapter.this, app, isSelected));
+                popup.show();
+            });
         }
     }
 }

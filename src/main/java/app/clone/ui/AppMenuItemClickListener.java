@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.S_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Maps a popup menu item on an app row to an AppAction for the adapter's onMenuAction callback.
  */
-public final class AppMenuItemClickListener implements S_2.a_2 {
+public final class AppMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final AppListAdapter adapter;
     public final AppInfo app;
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.quabeno.app.domain.model.AppInfo;
-import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Same pattern as ConfigActionHandler with the variants reversed. 0 opens clone configuration for
- * the app, and any other value forwards an AppAction to HomeFragment.handleAppAction.
+ * the app, and any other value forwards an AppAction to HomeFragment.handleEvent.
  */
 public final class AppSelectHandler extends Lambda implements Function1 {
     public final int variant;
@@ -36,14 +35,14 @@ public final class AppSelectHandler extends Lambda implements Function1 {
                 host.getClass();
                 // Same launch as ConfigActionHandler's default branch. Keep the "app_info" key
                 // identical in both.
-                Intent intent = new Intent(host.requireContext(), (Class<?>) CloneConfigActivity.class);
+                Intent intent = new Intent().setClassName(host.requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
                 intent.putExtra("app_info", appInfo);
                 host.startActivity(intent);
                 break;
             default:
                 AppAction action = (AppAction) obj;
                 Intrinsics.checkNotNullParameter(action, "action");
-                HomeFragment.handleAppAction(this.fragment, action);
+                HomeFragment.handleEvent(this.fragment, action);
                 break;
         }
         return Unit.INSTANCE;

@@ -5,19 +5,19 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CloneItemBinding;
-import checks.Intrinsics;
-import collections.EmptySet;
-import functions.Function1;
-import resources.ContextResources;
-import app.result.Unit;
-import app.result.WrappedRuntimeException;
-import text.StringUtil;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.AnonymousOptions;
@@ -39,7 +39,7 @@ public final class CloneListAdapter extends ListAdapter {
     public CloneListAdapter(Function1<? super CloneListAction, Unit> function1) {
         super(diffCallback);
         this.onAction = (Function1<CloneListAction, Unit>) function1;
-        this.hiddenPackages = EmptySet.INSTANCE;
+        this.hiddenPackages = SetsKt.emptySet();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class CloneListAdapter extends ListAdapter {
         boolean isHidden = hiddenPackages.contains(item.getClonePackage());
         CloneItemBinding binding = cloneViewHolder.binding;
         binding.cloneLabel.setText(item.getCloneLabel());
-        binding.originalLabel.setText(StringUtil.concat("From: ", item.getOriginalLabel()));
+        binding.originalLabel.setText("From: " + item.getOriginalLabel());
         View root = binding.root;
         Context context = root.getContext();
 
@@ -77,7 +77,7 @@ public final class CloneListAdapter extends ListAdapter {
         // bind, not as of the click.
         CloneMenuListener menuListener = new CloneMenuListener(context, item, isInstalled, !equals, isHidden, this);
         binding.menuButton.setOnClickListener(menuListener);
-        root.setOnClickListener(new RecordClickListener(this, 1, item));
+        root.setOnClickListener(v -> onAction.invoke(new CloneListAction.Click(item)));
 
         if (item.getDisguiseIconEnabled()) {
             String iconType = item.getDisguiseIconType();
@@ -110,11 +110,11 @@ public final class CloneListAdapter extends ListAdapter {
                         iconResId = 2131230908;
                         break;
                     default:
-                        throw new WrappedRuntimeException();
+                        throw new NoWhenBranchMatchedException();
                 }
             } catch (Exception unused) {
             }
-            binding.iconView.setImageDrawable(ContextResources.Drawables.getDrawable(context, iconResId));
+            binding.iconView.setImageDrawable(ContextCompat.getDrawable(context, iconResId));
         } else {
             // Icon fallback order: the original package, then the clone package, then the bundled
             // default image.
@@ -133,7 +133,7 @@ public final class CloneListAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         CloneItemBinding binding = CloneItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new CloneViewHolder(binding);

@@ -1,53 +1,68 @@
 package app.clone.ui;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import checks.Intrinsics;
-import collections.EmptyList;
-import coroutines.BuildersKt;
-import flow.MutableStateFlow;
-import flow.SettingsReader;
-import flow.StateFlow;
-import repository.CloneRepository;
-import repository.InstalledAppsRepository;
-import scopes.ViewModelScopes;
+import com.quabeno.app.data.local.entity.CloneRecord;
+import com.quabeno.app.data.repository.InstalledAppsRepository;
+import com.quabeno.app.domain.model.AppInfo;
+import com.quabeno.app.domain.repository.CloneRepository;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds clone-list screen state as flows. Its jobs run in viewModelScope and are cancelled when
  * the ViewModel is cleared.
  */
 public final class CloneListViewModel extends ViewModel {
-    public final InstalledAppsRepository repository;
+    public final InstalledAppsRepository appsRepository;
     public final CloneRepository cloneRepository;
-    public final MutableStateFlow uiState;
-    public final StateFlow uiStateFlow;
-    public final MutableStateFlow filterOptionsState;
-    public final StateFlow filterOptions;
-    public final MutableStateFlow searchQuery;
-    public final MutableStateFlow recentlyCloned;
-    public final MutableStateFlow clones;
+    public final MutableStateFlow<UiState> appsState;
+    public final StateFlow<UiState> appsFlow;
+    public final MutableStateFlow<List<CloneRecord>> filterState;
+    public final StateFlow<List<CloneRecord>> filterFlow;
+    public final MutableStateFlow<String> searchQuery;
+    public final MutableStateFlow<List<CloneRecord>> selectionState;
+    public final MutableStateFlow<List<AppInfo>> sortState;
 
     public CloneListViewModel(InstalledAppsRepository appsRepository, CloneRepository cloneRepository) {
         Intrinsics.checkNotNullParameter(appsRepository, "appsRepository");
         Intrinsics.checkNotNullParameter(cloneRepository, "cloneRepository");
-        this.repository = appsRepository;
+        this.appsRepository = appsRepository;
         this.cloneRepository = cloneRepository;
         // The screen starts in Loading, the lists start empty and the search query starts as an
         // empty string.
-        this.uiState = SettingsReader.mutableStateFlow(UiState.Loading.INSTANCE);
-        // uiStateFlow and filterOptions are read-only views of their mutable flows.
-        this.uiStateFlow = SettingsReader.asStateFlow(this.uiState);
-        EmptyList emptyList = EmptyList.INSTANCE;
-        this.filterOptionsState = SettingsReader.mutableStateFlow(emptyList);
-        this.filterOptions = SettingsReader.asStateFlow(this.filterOptionsState);
-        this.searchQuery = SettingsReader.mutableStateFlow("");
-        this.recentlyCloned = SettingsReader.mutableStateFlow(emptyList);
-        this.clones = SettingsReader.mutableStateFlow(emptyList);
+        this.appsState = StateFlowKt.MutableStateFlow(UiState.Loading.INSTANCE);
+        // appsFlow and filterFlow are read-only views of their mutable flows.
+        this.appsFlow = FlowKt.asStateFlow(this.appsState);
+        this.filterState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.filterFlow = FlowKt.asStateFlow(this.filterState);
+        this.searchQuery = StateFlowKt.MutableStateFlow("");
+        this.selectionState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.sortState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         // Every field is assigned before this point because each job receives this and may read
         // them as soon as it runs.
-        BuildersKt.launch(ViewModelScopes.viewModelScope(this), null, null, new FirstStartupJob(this, null), 3);
-        BuildersKt.launch(ViewModelScopes.viewModelScope(this), null, null, new SecondStartupJob(this, null), 3);
-        BuildersKt.launch(ViewModelScopes.viewModelScope(this), null, null, new ThirdStartupJob(this, null), 3);
-        BuildersKt.launch(ViewModelScopes.viewModelScope(this), null, null, new FourthStartupJob(this, null), 3);
+        loadApps();
+        loadRecentlyCloned();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ObserveFilteringCoroutineKt.observeFilteringCoroutine(this, c));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ObserveRecentClonesFilteringCoroutineKt.observeRecentClonesFilteringCoroutine(this, c));
+    }
+
+    public final void loadApps() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadAppsCoroutineKt.loadAppsCoroutine(this, c));
+    }
+
+    public final void loadRecentlyCloned() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadRecentlyClonedCoroutineKt.loadRecentlyClonedCoroutine(this, c));
     }
 }

@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import com.quabeno.app.R;
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import widgets.AnchoredPopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Turns a chosen popup item into one CloneListAction for the adapter's onAction callback.
  */
-public final class CloneMenuItemListener implements AnchoredPopupMenu.OnItemClickListener {
+public final class CloneMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final CloneListAdapter adapter;
     public final CloneRecord record;
     public final boolean isFavorite;

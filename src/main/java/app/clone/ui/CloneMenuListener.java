@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import android.view.Menu;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quabeno.app.R;
 import com.quabeno.app.data.local.entity.CloneRecord;
@@ -13,8 +14,7 @@ import com.quabeno.app.data.local.entity.CloneRecord;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import menus.CompatMenuInflater;
-import widgets.AnchoredPopupMenu;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the row's popup on click. Item visibility uses the flags captured when the row was bound.
@@ -41,16 +41,15 @@ public final class CloneMenuListener implements View.OnClickListener {
         Context context = this.context;
         CloneRecord record = this.record;
 
-        AnchoredPopupMenu popup = new AnchoredPopupMenu(context, anchor);
-        CompatMenuInflater inflater = new CompatMenuInflater(context);
-        MenuBuilder menuBuilder = popup.menu;
-        inflater.inflate(2131623938, menuBuilder);
+        PopupMenu popup = new PopupMenu(context, anchor);
+        Menu menuBuilder = popup.getMenu();
+        popup.getMenuInflater().inflate(2131623938, menuBuilder);
 
         // Make the popup's helper show the item icons
         try {
-            // Looks the helper up by the field name "b". If lookup or invocation fails, the menu
+            // Looks the helper up by its field name. If lookup or invocation fails, the menu
             // still opens, only without icons.
-            Field declaredField = AnchoredPopupMenu.class.getDeclaredField("b");
+            Field declaredField = PopupMenu.class.getDeclaredField("mPopup");
             declaredField.setAccessible(true);
             Object menuPopupHelper = declaredField.get(popup);
             Method declaredMethod = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
@@ -76,16 +75,7 @@ public final class CloneMenuListener implements View.OnClickListener {
             favoriteItem.setIcon(isFavorite ? 2131230956 : 2131230957);
         }
 
-        popup.itemClickListener = new CloneMenuItemListener(this.adapter, record, isFavorite);
-
-        MenuPopupHelper menuHelper = popup.b;
-        // Opens at offset 0,0. Without an anchor view the helper throws instead.
-        if (!menuHelper.b()) {
-            if (menuHelper.mAnchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            } else {
-                menuHelper.showPopup(0, 0, false, false);
-            }
-        }
+        popup.setOnMenuItemClickListener(new CloneMenuItemListener(this.adapter, record, isFavorite));
+        popup.show();
     }
 }

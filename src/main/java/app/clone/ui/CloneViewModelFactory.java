@@ -3,11 +3,10 @@ package app.clone.ui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Intrinsics;
-import extras.ModelExtras;
-import factories.ViewModelFactories;
-import repository.CloneRepository;
-import repository.InstalledAppsRepository;
+import com.quabeno.app.data.repository.InstalledAppsRepository;
+import com.quabeno.app.domain.repository.CloneRepository;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both repositories are checked non-null once here and shared by every model this factory creates.
@@ -30,10 +29,5 @@ public final class CloneViewModelFactory implements ViewModelProvider.Factory {
             return (T) new CloneListViewModel(repository, cloneRepository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override
-    public final ViewModel create(Class modelClass, ModelExtras extras) {
-        return ViewModelFactories.create(this, modelClass, extras);
     }
 }

@@ -5,14 +5,16 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.quabeno.app.domain.model.AppInfo;
-import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.coroutines.Launcher;
-import app.work.db.ViewFinder;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 serving two callbacks, chosen by variant. 0 handles clone-list actions for the
@@ -41,25 +43,25 @@ public final class ConfigActionHandler extends Lambda implements Function1 {
                 // Action subtypes not matched below fall through with no effect and still return
                 // Unit.
                 if (action instanceof CloneListAction.Click) {
-                    this$0.onCloneClicked(((CloneListAction.Click) action).clone);
+                    this$0.showAppInfo(((CloneListAction.Click) action).record);
                 } else if (action instanceof CloneListAction.Launch) {
-                    this$0.launchClone(((CloneListAction.Launch) action).clone);
+                    this$0.launchClone(((CloneListAction.Launch) action).record);
                 } else if (action instanceof CloneListAction.AppLock) {
                     CloneListAction.AppLock appLock = (CloneListAction.AppLock) action;
                     // AppLock and ToggleFavorite run as jobs launched in the fragment's lifecycle
                     // scope, while the other actions call the fragment directly.
-                    Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new ShowAppLockDialogJob(appLock.clone, this$0, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShowAppLockDialogJob(this$0, appLock.record).run(c));
                 } else if (action instanceof CloneListAction.Uninstall) {
-                    this$0.uninstallClone(((CloneListAction.Uninstall) action).clone);
+                    this$0.uninstallClone(((CloneListAction.Uninstall) action).record);
                 } else if (action instanceof CloneListAction.ShowAppInfo) {
-                    this$0.showCloneInfo(((CloneListAction.ShowAppInfo) action).clone);
+                    this$0.openAppSettings(((CloneListAction.ShowAppInfo) action).record);
                 } else if (action instanceof CloneListAction.Save) {
-                    this$0.saveClone(((CloneListAction.Save) action).clone);
+                    this$0.exportApk(((CloneListAction.Save) action).record);
                 } else if (action instanceof CloneListAction.Share) {
-                    this$0.shareClone(((CloneListAction.Share) action).clone);
+                    this$0.shareApk(((CloneListAction.Share) action).record);
                 } else if (action instanceof CloneListAction.ToggleFavorite) {
                     CloneListAction.ToggleFavorite toggleFavorite = (CloneListAction.ToggleFavorite) action;
-                    Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new ToggleFavoriteCoroutine(toggleFavorite.clone, this$0, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ToggleFavoriteCoroutineKt.toggleFavoriteCoroutine(toggleFavorite.record, this$0, c));
                 }
                 break;
             default:
@@ -69,7 +71,7 @@ public final class ConfigActionHandler extends Lambda implements Function1 {
                 host.getClass();
                 // The AppInfo travels as the "app_info" extra, so CloneConfigActivity must read
                 // the same key.
-                Intent intent = new Intent(host.requireContext(), (Class<?>) CloneConfigActivity.class);
+                Intent intent = new Intent().setClassName(host.requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
                 intent.putExtra("app_info", app);
                 host.startActivity(intent);
                 break;

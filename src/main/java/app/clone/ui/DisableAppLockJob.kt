@@ -1,6 +1,7 @@
 package app.clone.ui
 
 import android.widget.Toast
+import app.applock.removeAppLock
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord

@@ -3,20 +3,10 @@ package app.clone.ui;
 import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.HomeListBinding;
 import app.binding.TaskCacheHolder;
-import collections.CollectionUtilsKt;
 import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
-import files.FileUtils;
-import app.ui.handlers.SecondaryClickListener;
-import app.misc.CoreUtils;
-import misc.ReceiverCompat;
-import repository.InstalledAppsRepository;
-import status.CloneStatus;
-import app.work.db.ViewFinder;
-import text.StringExt;
-import text.StringUtils;
-
-import Y3.l0_2;
+import com.quabeno.app.data.repository.InstalledAppsRepository;
+import com.quabeno.app.domain.model.CloneStatus;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -44,18 +34,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.AppInfo;
 import com.quabeno.app.domain.model.LockType;
-import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -69,15 +59,22 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Home screen listing favorites, recently cloned apps, recent apps and all apps, with per-item
  * actions. It reloads whenever any package is removed while it is resumed.
  */
-public final class HomeFragment extends BaseFragment {
+public final class HomeFragment extends BaseFragment<HomeListBinding> {
     public CloneListViewModel viewModel;
     public CloneListAdapter favoritesAdapter;
     public CloneListAdapter recentlyClonedAdapter;
@@ -88,13 +85,13 @@ public final class HomeFragment extends BaseFragment {
      * Package names shown as favorites by updateFavorites, matched against both clone packages and
      * installed app packages.
      */
-    public Set<String> excludedPackages = EmptySet.INSTANCE;
+    public Set<String> excludedPackages = SetsKt.emptySet();
     /**
      * These start empty, so calling updateFavorites before data arrives hides the favorites
      * section.
      */
-    public List<CloneRecord> cloneRecords = EmptyList.INSTANCE;
-    public List<AppInfo> installedApps = EmptyList.INSTANCE;
+    public List<CloneRecord> cloneRecords = CollectionsKt.emptyList();
+    public List<AppInfo> installedApps = CollectionsKt.emptyList();
 
     public final BroadcastReceiver packageRemovedReceiver = new BroadcastReceiver() {
         @Override
@@ -114,19 +111,8 @@ public final class HomeFragment extends BaseFragment {
                     }
                     // Both coroutines get the view model's scope, so they are tied to the view
                     // model rather than to this fragment's view.
-                    l0_2.c(
-                            ViewModelKt.getViewModelScope(vm),
-                            null,
-                            null,
-                            new LoadAppsCoroutine(vm, null),
-                            3
-                    );
-                    l0_2.c(
-                            ViewModelKt.getViewModelScope(vm),
-                            null,
-                            null,
-                            new LoadRecentlyClonedCoroutine(vm, null),
-                            3);
+                    vm.loadApps();
+                    vm.loadRecentlyCloned();
                 }
             }
         }
@@ -182,7 +168,7 @@ public final class HomeFragment extends BaseFragment {
                     // directory, which requires storage write access on those versions.
                     if (Build.VERSION.SDK_INT < 29) {
                         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                        FileUtils.copyFile(sourceFile, new File(downloadDir, fileName));
+                        FilesKt.copyTo(sourceFile, new File(downloadDir, fileName), false, 8192);
                         Toast.makeText(fragment.requireContext(), 2131820624, 0).show();
                     } else {
                         // Android 10+ writes into Downloads through MediaStore
@@ -206,7 +192,7 @@ public final class HomeFragment extends BaseFragment {
                                     Throwable inFailure = null;
                                     try {
                                         // Copies in 8192-byte chunks.
-                                        CoreUtils.copyStream(input, out, 8192);
+                                        ByteStreamsKt.copyTo(input, out, 8192);
                                     } catch (Throwable t) {
                                         inFailure = t;
                                         throw t;
@@ -214,13 +200,13 @@ public final class HomeFragment extends BaseFragment {
                                         // On success closeFinally receives null. On failure it
                                         // receives the recorded throwable, which is then rethrown
                                         // to the outer catch.
-                                        ViewFinder.closeFinally(input, inFailure);
+                                        CloseableKt.closeFinally(input, inFailure);
                                     }
                                 } catch (Throwable t) {
                                     outFailure = t;
                                     throw t;
                                 } finally {
-                                    ViewFinder.closeFinally(out, outFailure);
+                                    CloseableKt.closeFinally(out, outFailure);
                                 }
                             }
                             Toast.makeText(fragment.requireContext(), 2131820624, 0).show();
@@ -264,7 +250,7 @@ public final class HomeFragment extends BaseFragment {
         } else if (action instanceof AppAction.ToggleFavorite) {
             AppInfo app = ((AppAction.ToggleFavorite) action).app;
             // The toggle runs in the fragment's lifecycle scope, not the view model's.
-            l0_2.c(ViewFinder.lifecycleScope(fragment), null, null, new ToggleFavoriteJob(app, fragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ToggleFavoriteJob(fragment, app).run(c));
         }
     }
 
@@ -276,31 +262,31 @@ public final class HomeFragment extends BaseFragment {
         LayoutInflater inflater = fragment.getLayoutInflater();
         View view = inflater.inflate(2131492919, null, false);
         int id = 2131296458;
-        MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296458);
+        MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296458);
         if (cancelButton != null) {
             id = 2131296513;
-            MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296513);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296513);
             if (confirmButton != null) {
                 id = 2131296514;
-                TextInputEditText newPasswordInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131296514);
+                TextInputEditText newPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296514);
                 if (newPasswordInput != null) {
                     id = 2131296515;
-                    TextInputLayout newPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131296515);
+                    TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296515);
                     if (newPasswordLayout != null) {
                         id = 2131296530;
-                        TextInputEditText confirmPasswordInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131296530);
+                        TextInputEditText confirmPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296530);
                         if (confirmPasswordInput != null) {
                             id = 2131296531;
-                            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131296531);
+                            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296531);
                             if (confirmPasswordLayout != null) {
                                 id = 2131296575;
-                                TextView descriptionText = (TextView) ViewFinder.findChildViewById(view, 2131296575);
+                                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131296575);
                                 if (descriptionText != null) {
                                     id = 2131296576;
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131296576);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296576);
                                     if (titleText != null) {
                                         id = 2131296636;
-                                        TextView messageText = (TextView) ViewFinder.findChildViewById(view, 2131296636);
+                                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131296636);
                                         if (messageText != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             TaskCacheHolder dialogBinding = new TaskCacheHolder(root, cancelButton, confirmButton,
@@ -344,11 +330,11 @@ public final class HomeFragment extends BaseFragment {
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                                             dialogBuilder.setView(root);
                                             AlertDialog dialog = dialogBuilder.create();
-                                            cancelButton.setOnClickListener(new SecondaryClickListener(dialog, 1));
+                                            cancelButton.setOnClickListener(v -> dialog.dismiss());
                                             // Checking the entered values and applying the lock
                                             // are left to LockConfirmListener, which receives the
                                             // whole dialog binding.
-                                            confirmButton.setOnClickListener(new LockConfirmListener(dialogBinding, fragment, lockType, record, dialog, 0));
+                                            confirmButton.setOnClickListener(new LockDialogClickListener(dialogBinding, fragment, lockType, record, dialog));
                                             dialog.show();
                                             return;
                                         }
@@ -385,14 +371,14 @@ public final class HomeFragment extends BaseFragment {
             }
         }
         // favorite apps that were not cloned are shown as placeholder records
-        List<CloneRecord> installedRecords = new ArrayList<>(D3.n_2.h(favoriteApps));
+        List<CloneRecord> installedRecords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favoriteApps, 10));
         for (AppInfo appInfo : favoriteApps) {
             // Placeholder: id 0, source "favorite", the app's own package used as both clone and
             // original package, and status INSTALLED. launchClone on it therefore opens the
             // installed app itself.
-            installedRecords.add(new CloneRecord(0L, null, "favorite", appInfo.getPackageName(), appInfo.getLabel(), appInfo.getPackageName(), appInfo.getLabel(), "INSTALLED", null, CloneStatus.INSTALLED, appInfo.getInstalledAt(), 0L, null, null, false, null, null, false, 0, null, false, null, false, false, "", null, false, 109041922, null));
+            installedRecords.add(new CloneRecord(0L, null, "favorite", appInfo.getPackageName(), appInfo.getLabel(), appInfo.getPackageName(), appInfo.getLabel(), "INSTALLED", null, CloneStatus.INSTALLED, appInfo.getInstalledAt(), System.currentTimeMillis(), null, null, false, "NONE", null, true, 0, null, false, "APP_STOPPED", true, false, "", null, false));
         }
-        List<CloneRecord> fv = CollectionUtilsKt.plus(favoriteClones, installedRecords);
+        List<CloneRecord> fv = CollectionsKt.plus(favoriteClones, installedRecords);
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (!fv.isEmpty()) {
             View favoritesSection = ((HomeListBinding) fragment.getBinding()).favoritesSection;
@@ -418,7 +404,7 @@ public final class HomeFragment extends BaseFragment {
             // The fragment can be unhidden before onViewCreated has set viewModel, so this path
             // skips quietly instead of throwing like the others.
             if (cloneListViewModel != null) {
-                showRecentlyCloned((List) cloneListViewModel.filterFlow.flow.getValue());
+                showRecentlyCloned((List) cloneListViewModel.filterFlow.getValue());
             }
         }
     }
@@ -445,7 +431,7 @@ public final class HomeFragment extends BaseFragment {
         // would never match it.
         filter.addDataScheme("package");
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.register(requireContext(), this.packageRemovedReceiver, filter);
+            ContextCompat.registerReceiver(requireContext(), this.packageRemovedReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             requireContext().registerReceiver(this.packageRemovedReceiver, filter);
         }
@@ -453,7 +439,7 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        InstalledAppsRepository installedAppsRepository = (InstalledAppsRepository) AppContainer.installedAppsRepositoryProvider.get();
+        InstalledAppsRepository installedAppsRepository = AppContainer.installedAppsRepository.getValue();
         // The factory supplies both repositories. ViewModelProvider returns the same
         // CloneListViewModel for this fragment across configuration changes.
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new CloneViewModelFactory(installedAppsRepository, AppContainer.cloneRepository()));
@@ -465,45 +451,45 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final ViewBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public final HomeListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131492924, container, false);
         // id is advanced before each lookup so that a missing view is reported by its resource
         // name below.
         int id = 2131296347;
-        TextView allAppsTitle = (TextView) ViewFinder.findChildViewById(view, 2131296347);
+        TextView allAppsTitle = (TextView) ViewBindings.findChildViewById(view, 2131296347);
         if (allAppsTitle != null) {
             id = 2131296349;
-            LinearLayout allSection = (LinearLayout) ViewFinder.findChildViewById(view, 2131296349);
+            LinearLayout allSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131296349);
             if (allSection != null) {
                 id = 2131296376;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131296376);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131296376);
                 if (list != null) {
                     id = 2131296626;
-                    TextView emptyText = (TextView) ViewFinder.findChildViewById(view, 2131296626);
+                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131296626);
                     if (emptyText != null) {
                         id = 2131296647;
-                        RecyclerView secondList = (RecyclerView) ViewFinder.findChildViewById(view, 2131296647);
+                        RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296647);
                         if (secondList != null) {
                             id = 2131296648;
-                            LinearLayout favoritesSection = (LinearLayout) ViewFinder.findChildViewById(view, 2131296648);
+                            LinearLayout favoritesSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131296648);
                             if (favoritesSection != null) {
                                 id = 2131296758;
-                                ImageView loadingIndicator = (ImageView) ViewFinder.findChildViewById(view, 2131296758);
+                                ImageView loadingIndicator = (ImageView) ViewBindings.findChildViewById(view, 2131296758);
                                 if (loadingIndicator != null) {
                                     id = 2131296983;
-                                    RecyclerView thirdList = (RecyclerView) ViewFinder.findChildViewById(view, 2131296983);
+                                    RecyclerView thirdList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296983);
                                     if (thirdList != null) {
                                         id = 2131296984;
-                                        LinearLayout recentSection = (LinearLayout) ViewFinder.findChildViewById(view, 2131296984);
+                                        LinearLayout recentSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131296984);
                                         if (recentSection != null) {
                                             id = 2131296985;
-                                            RecyclerView fourthList = (RecyclerView) ViewFinder.findChildViewById(view, 2131296985);
+                                            RecyclerView fourthList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296985);
                                             if (fourthList != null) {
                                                 id = 2131296986;
-                                                LinearLayout recentlyClonedSection = (LinearLayout) ViewFinder.findChildViewById(view, 2131296986);
+                                                LinearLayout recentlyClonedSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131296986);
                                                 if (recentlyClonedSection != null) {
                                                     id = 2131297113;
-                                                    SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewFinder.findChildViewById(view,
+                                                    SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
                                                             2131297113);
                                                     if (refresher != null) {
                                                         // Field roles as used by setupRecyclerViews:
@@ -543,18 +529,13 @@ public final class HomeFragment extends BaseFragment {
                 throw null;
             } else {
                 ToastHelper.observe(viewModel2.filterFlow, getViewLifecycleOwner(), new ObserveDataListCollector(this, null));
-                l0_2.c(
-                        ViewFinder.lifecycleScope(this),
-                        null,
-                        null,
-                        new ObserveFavoritesJob(this, null),
-                        3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ObserveFavoritesJob(this).run(c));
             }
         }
     }
 
     @Override
-    public final void setupRecyclerViews() {
+    public final void setupViews() {
         // Adapters must exist before the lists are wired below. The null checks only guard the
         // lateinit fields.
         ActionDispatcher favoritesCallback = new ActionDispatcher(this, 0);
@@ -653,35 +634,35 @@ public final class HomeFragment extends BaseFragment {
                     // so list order beats suffix order. For [x.SplashActivity, x.MainActivity],
                     // SplashActivity wins because it comes first.
                     for (ActivityInfo activityInfo : exportedActivities) {
-                        if (StringUtils.endsWith(activityInfo.name, ".Main", false)) {
+                        if (StringsKt.endsWith(activityInfo.name, ".Main", false)) {
                             launcherActivity = activityInfo;
                             break;
                         }
-                        if (StringUtils.endsWith(activityInfo.name, ".MainActivity", false)) {
+                        if (StringsKt.endsWith(activityInfo.name, ".MainActivity", false)) {
                             launcherActivity = activityInfo;
                             break;
                         }
-                        if (StringUtils.endsWith(activityInfo.name, ".LauncherActivity", false)) {
+                        if (StringsKt.endsWith(activityInfo.name, ".LauncherActivity", false)) {
                             launcherActivity = activityInfo;
                             break;
                         }
-                        if (StringUtils.endsWith(activityInfo.name, ".SplashActivity", false)) {
+                        if (StringsKt.endsWith(activityInfo.name, ".SplashActivity", false)) {
                             launcherActivity = activityInfo;
                             break;
                         }
-                        if (StringUtils.endsWith(activityInfo.name, ".HomeActivity", false)) {
+                        if (StringsKt.endsWith(activityInfo.name, ".HomeActivity", false)) {
                             launcherActivity = activityInfo;
                             break;
                         }
                     }
                     if (launcherActivity == null) {
                         for (ActivityInfo activityInfo : exportedActivities) {
-                            String simpleName = StringExt.substringAfterLast(activityInfo.name, ".");
+                            String simpleName = StringsKt.substringAfterLast(activityInfo.name, ".", activityInfo.name);
                             // Second pass, run only when no suffix matched, on the simple name
                             // after the last dot. "MainTabs" and "MainScreen" qualify, but
                             // "MaintenanceActivity" is skipped because it contains "Maintenance"
                             // even though it starts with "Main".
-                            if (Intrinsics.areEqual(simpleName, "Main") || (StringUtils.startsWith(simpleName, "Main", false) && !StringExt.contains(simpleName, "Maintenance", false))) {
+                            if (Intrinsics.areEqual(simpleName, "Main") || (StringsKt.startsWith(simpleName, "Main", false) && !StringsKt.contains(simpleName, "Maintenance", false))) {
                                 launcherActivity = activityInfo;
                                 break;
                             }
@@ -689,7 +670,7 @@ public final class HomeFragment extends BaseFragment {
                         // Last resort is the first exported activity in manifest order. With no
                         // exported activities, launcherActivity stays null and no intent is built.
                         if (launcherActivity == null) {
-                            launcherActivity = (ActivityInfo) CollectionUtilsKt.firstOrNull(exportedActivities);
+                            launcherActivity = (ActivityInfo) CollectionsKt.firstOrNull(exportedActivities);
                         }
                     }
                     if (launcherActivity != null) {
@@ -742,7 +723,7 @@ public final class HomeFragment extends BaseFragment {
                     versionCode,
                     versionName,
                     false);
-            Intent intent = new Intent(requireContext(), CloneConfigActivity.class);
+            Intent intent = new Intent().setClassName(requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
             intent.putExtra("app_info", app);
             startActivity(intent);
         } catch (Exception e) {
@@ -768,7 +749,7 @@ public final class HomeFragment extends BaseFragment {
             String fileName = record.getCloneLabel() + ".apk";
             if (Build.VERSION.SDK_INT < 29) {
                 File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                FileUtils.copyFile(file, new File(downloadDir, fileName));
+                FilesKt.copyTo(file, new File(downloadDir, fileName), false, 8192);
                 Toast.makeText(requireContext(), 2131820624, 0).show();
             } else {
                 // Android 10+ writes into Downloads through MediaStore
@@ -788,18 +769,18 @@ public final class HomeFragment extends BaseFragment {
                             FileInputStream input = new FileInputStream(file);
                             Throwable inFailure = null;
                             try {
-                                CoreUtils.copyStream(input, out, 8192);
+                                ByteStreamsKt.copyTo(input, out, 8192);
                             } catch (Throwable t) {
                                 inFailure = t;
                                 throw t;
                             } finally {
-                                ViewFinder.closeFinally(input, inFailure);
+                                CloseableKt.closeFinally(input, inFailure);
                             }
                         } catch (Throwable t) {
                             outFailure = t;
                             throw t;
                         } finally {
-                            ViewFinder.closeFinally(out, outFailure);
+                            CloseableKt.closeFinally(out, outFailure);
                         }
                     }
                     Toast.makeText(requireContext(), 2131820624, 0).show();
@@ -867,7 +848,7 @@ public final class HomeFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        showRecentlyCloned((List) cloneListViewModel.filterFlow.flow.getValue());
+        showRecentlyCloned((List) cloneListViewModel.filterFlow.getValue());
 
         // The recent and all-apps sections are always hidden here, whatever data they hold.
         View recentSection = ((HomeListBinding) getBinding()).recentSection;
@@ -883,7 +864,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // The empty text depends on the same filterFlow list as the recently cloned section, so it
         // shows exactly when that section is hidden.
-        if (((List) cloneListViewModel2.filterFlow.flow.getValue()).isEmpty()) {
+        if (((List) cloneListViewModel2.filterFlow.getValue()).isEmpty()) {
             View emptyText = ((HomeListBinding) getBinding()).emptyText;
             emptyText.setVisibility(0);
         } else {

@@ -1,7 +1,5 @@
 package app.clone.ui;
 
-import app.misc.CoreUtils;
-
 import com.quabeno.app.domain.model.AppInfo;
 
 import java.util.Comparator;
@@ -10,8 +8,7 @@ import java.util.Comparator;
 public final class InstalledAtComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Arguments are swapped (obj2 before obj) to give descending order. Null install times are
-        // ordered by CoreUtils.compareNullable.
-        return CoreUtils.compareNullable(((AppInfo) obj2).getInstalledAt(), ((AppInfo) obj).getInstalledAt());
+        // Arguments are swapped (obj2 before obj) to give descending order.
+        return Long.compare(((AppInfo) obj2).getInstalledAt(), ((AppInfo) obj).getInstalledAt());
     }
 }

@@ -3,7 +3,7 @@ package app.clone.ui
 import com.quabeno.app.data.local.entity.CloneRecord
 
 suspend fun loadRecentlyClonedCoroutine(viewModel: CloneListViewModel) {
-    viewModel.cloneRepository.getAllClones().collect { allClones ->
+    viewModel.cloneRepository.observeAllClones().collect { allClones ->
         val sevenDays = 7L * 24 * 60 * 60 * 1000
         // Read on each emission, so the window is 604,800,000 ms back from this update.
         val now = System.currentTimeMillis()

@@ -5,40 +5,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.binding.TaskCacheHolder
-import app.util3.ToastHelper
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.domain.model.LockType
-import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
 
 class LockDialogClickListener(private val binding: TaskCacheHolder, private val fragment: HomeFragment, private val lockType: LockType, private val record: CloneRecord, private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         val newPin = (binding.worker as TextInputEditText).text?.toString() ?: ""
-        val confirmPin = (binding.store as TextInputEditText).text?.toString() ?: ""
-        val error = binding.sync as TextView
+        val confirmPin = (binding.secondField as TextInputEditText).text?.toString() ?: ""
+        val error = binding.thirdLabel as TextView
         if (newPin.length < 4) { error.text = fragment.getString(R.string.security_pin_too_short); error.visibility = View.VISIBLE; return }
         if (lockType == LockType.PIN && !newPin.all { it.isDigit() }) { error.text = fragment.getString(R.string.security_pin_digits_only); error.visibility = View.VISIBLE; return }
         if (newPin != confirmPin) { error.text = fragment.getString(R.string.security_pin_mismatch); error.visibility = View.VISIBLE; return }
         val lockPin = newPin; fragment.lifecycleScope.launch { SaveAppLockJob(fragment, record, lockType, lockPin).run() }
-        dialog.dismiss()
-    }
-}
-
-class SecurityPinClickListener(private val pinInput: TextInputEditText, private val confirmInput: TextInputEditText, private val error: TextView, private val activity: CloneConfigActivity, private val dialog: AlertDialog) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        val newPin = pinInput.text?.toString() ?: ""
-        val confirmPin = confirmInput.text?.toString() ?: ""
-        error.visibility = View.GONE
-        if (newPin.length != 4) { error.text = activity.getString(R.string.config_pin_length); error.visibility = View.VISIBLE; return }
-        if (!newPin.all { it.isDigit() }) { error.text = activity.getString(R.string.config_pin_digits_only); error.visibility = View.VISIBLE; return }
-        if (newPin != confirmPin) { error.text = activity.getString(R.string.config_pin_mismatch); error.visibility = View.VISIBLE; return }
-        val viewModel = activity.viewModel
-        viewModel.config = viewModel.config.copy(securityOptions = viewModel.config.securityOptions.copy(pin = newPin))
-        viewModel.publishConfig()
-        activity.viewModel.setAppLockEnabled(true)
-        ToastHelper.show(0, activity, activity.getString(R.string.security_pin_saved))
         dialog.dismiss()
     }
 }

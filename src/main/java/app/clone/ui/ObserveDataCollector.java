@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.binding.HomeListBinding;
+import com.quabeno.app.R;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -25,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders each apps UiState on the home screen: Loading, Success, Error or Empty.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.apps.AppsFragment$observeData$1", f = "AppsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveDataCollector extends SuspendLambda implements Function2 {
+public final class ObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final HomeFragment fragment;
 
@@ -58,21 +61,21 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
         // place, while all sections and the empty text are hidden.
         if (isLoading) {
             ((HomeListBinding) fragment.getBinding()).refresher.setRefreshing(false);
-            View rootView = ((HomeListBinding) fragment.getBinding()).icon;
+            View rootView = ((HomeListBinding) fragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(rootView, str);
             rootView.setVisibility(0);
-            Animation animation = AnimationUtils.loadAnimation(fragment.Q(), 2130772001);
-            ((HomeListBinding) fragment.getBinding()).icon.startAnimation(animation);
-            rootView = ((HomeListBinding) fragment.getBinding()).secondFooter;
+            Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_infinite);
+            ((HomeListBinding) fragment.getBinding()).loadingIndicator.startAnimation(animation);
+            rootView = ((HomeListBinding) fragment.getBinding()).favoritesSection;
             Intrinsics.checkNotNullExpressionValue(rootView, "favoritesSection");
             rootView.setVisibility(8);
-            rootView = ((HomeListBinding) fragment.getBinding()).bottomBar;
+            rootView = ((HomeListBinding) fragment.getBinding()).recentlyClonedSection;
             Intrinsics.checkNotNullExpressionValue(rootView, "recentlyClonedSection");
             rootView.setVisibility(8);
-            rootView = ((HomeListBinding) fragment.getBinding()).toolbar;
+            rootView = ((HomeListBinding) fragment.getBinding()).recentSection;
             Intrinsics.checkNotNullExpressionValue(rootView, "recentSection");
             rootView.setVisibility(8);
-            rootView = ((HomeListBinding) fragment.getBinding()).header;
+            rootView = ((HomeListBinding) fragment.getBinding()).allSection;
             Intrinsics.checkNotNullExpressionValue(rootView, "allSection");
             rootView.setVisibility(8);
             rootView = ((HomeListBinding) fragment.getBinding()).emptyText;
@@ -83,8 +86,8 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
             List<AppInfo> apps = ((UiState.Success) state).apps;
             fragment.installedApps = apps;
             ((HomeListBinding) fragment.getBinding()).refresher.setRefreshing(false);
-            ((HomeListBinding) fragment.getBinding()).icon.clearAnimation();
-            View rootView2 = ((HomeListBinding) fragment.getBinding()).icon;
+            ((HomeListBinding) fragment.getBinding()).loadingIndicator.clearAnimation();
+            View rootView2 = ((HomeListBinding) fragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(rootView2, str);
             rootView2.setVisibility(8);
             rootView2 = ((HomeListBinding) fragment.getBinding()).emptyText;
@@ -97,7 +100,7 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
             }
             // Recently cloned rows are redrawn from the current filterFlow value, since
             // ObserveDataListCollector skips rendering until apps load.
-            fragment.showRecentlyCloned((List) viewModel.filterFlow.f.getValue());
+            fragment.showRecentlyCloned((List) viewModel.filterFlow.getValue());
             // One timestamp is used for both loops below, so an app cannot land in both lists or
             // in neither.
             long now = System.currentTimeMillis();
@@ -112,7 +115,7 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
             }
             // Recent apps are sorted with InstalledAtComparator; the rest keep the order of the
             // incoming list.
-            List recentApps = D3.s_2.t(new InstalledAtComparator<>(), recentCandidates);
+            List recentApps = CollectionsKt.sortedWith(recentCandidates, new InstalledAtComparator<>());
             ArrayList allApps = new ArrayList<>();
             Iterator<AppInfo> iterator1 = apps.iterator();
             while (iterator1.hasNext()) {
@@ -127,33 +130,33 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
             // Each section is shown only when it has rows, so an empty list hides its header
             // instead of showing it with no items.
             if (!recentApps.isEmpty()) {
-                rootView2 = ((HomeListBinding) fragment.getBinding()).toolbar;
+                rootView2 = ((HomeListBinding) fragment.getBinding()).recentSection;
                 Intrinsics.checkNotNullExpressionValue(rootView2, "recentSection");
                 rootView2.setVisibility(0);
-                androidx.recyclerview.widget.x_2 recentAdapter = fragment.recentAdapter;
+                AppListAdapter recentAdapter = fragment.recentAdapter;
                 if (recentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recentAdapter");
                     throw null;
                 }
-                recentAdapter.i(recentApps);
+                recentAdapter.submitList(recentApps);
             } else {
-                rootView2 = ((HomeListBinding) fragment.getBinding()).toolbar;
+                rootView2 = ((HomeListBinding) fragment.getBinding()).recentSection;
                 Intrinsics.checkNotNullExpressionValue(rootView2, "recentSection");
                 rootView2.setVisibility(8);
             }
             if (!allApps.isEmpty()) {
-                rootView2 = ((HomeListBinding) fragment.getBinding()).header;
+                rootView2 = ((HomeListBinding) fragment.getBinding()).allSection;
                 Intrinsics.checkNotNullExpressionValue(rootView2, "allSection");
                 rootView2.setVisibility(0);
-                androidx.recyclerview.widget.x_2 allAppsAdapter = fragment.allAppsAdapter;
+                AppListAdapter allAppsAdapter = fragment.allAppsAdapter;
                 if (allAppsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("allAppsAdapter");
                     throw null;
                 }
-                allAppsAdapter.i(allApps);
-                ((HomeListBinding) fragment.getBinding()).title.setVisibility(0);
+                allAppsAdapter.submitList(allApps);
+                ((HomeListBinding) fragment.getBinding()).allAppsTitle.setVisibility(0);
             } else {
-                rootView2 = ((HomeListBinding) fragment.getBinding()).header;
+                rootView2 = ((HomeListBinding) fragment.getBinding()).allSection;
                 Intrinsics.checkNotNullExpressionValue(rootView2, "allSection");
                 rootView2.setVisibility(8);
             }
@@ -168,20 +171,20 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
             // empty text view.
             String message = ((UiState.Error) state).message;
             ((HomeListBinding) fragment.getBinding()).refresher.setRefreshing(false);
-            ((HomeListBinding) fragment.getBinding()).icon.clearAnimation();
-            View rootView3 = ((HomeListBinding) fragment.getBinding()).icon;
+            ((HomeListBinding) fragment.getBinding()).loadingIndicator.clearAnimation();
+            View rootView3 = ((HomeListBinding) fragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(rootView3, str);
             rootView3.setVisibility(8);
-            rootView3 = ((HomeListBinding) fragment.getBinding()).secondFooter;
+            rootView3 = ((HomeListBinding) fragment.getBinding()).favoritesSection;
             Intrinsics.checkNotNullExpressionValue(rootView3, "favoritesSection");
             rootView3.setVisibility(8);
-            rootView3 = ((HomeListBinding) fragment.getBinding()).bottomBar;
+            rootView3 = ((HomeListBinding) fragment.getBinding()).recentlyClonedSection;
             Intrinsics.checkNotNullExpressionValue(rootView3, "recentlyClonedSection");
             rootView3.setVisibility(8);
-            rootView3 = ((HomeListBinding) fragment.getBinding()).toolbar;
+            rootView3 = ((HomeListBinding) fragment.getBinding()).recentSection;
             Intrinsics.checkNotNullExpressionValue(rootView3, "recentSection");
             rootView3.setVisibility(8);
-            rootView3 = ((HomeListBinding) fragment.getBinding()).header;
+            rootView3 = ((HomeListBinding) fragment.getBinding()).allSection;
             Intrinsics.checkNotNullExpressionValue(rootView3, "allSection");
             rootView3.setVisibility(8);
             rootView3 = ((HomeListBinding) fragment.getBinding()).emptyText;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives clone records, stores them on the fragment, and draws them only once apps are loaded.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.apps.AppsFragment$observeData$2", f = "AppsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveDataListCollector extends SuspendLambda implements Function2 {
+public final class ObserveDataListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object list;
     public final HomeFragment fragment;
 
@@ -47,7 +47,7 @@ public final class ObserveDataListCollector extends SuspendLambda implements Fun
         fragment.cloneRecords = records;
         CloneListViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
-            UiState apps = (UiState) viewModel.appsFlow.f.getValue();
+            UiState apps = (UiState) viewModel.appsFlow.getValue();
             // While apps are Loading or in Error, the recent and favorites sections stay
             // untouched, which keeps them hidden.
             if ((apps instanceof UiState.Success || apps instanceof UiState.Empty)) {

@@ -18,7 +18,7 @@ suspend fun observeFilteringCoroutine(viewModel: CloneListViewModel) {
         if (viewModel.sortState.value.isNotEmpty()) {
             // The check above leaves appsState alone while the full list is empty, so Loading or
             // Error isn't replaced.
-            if (filtered.isEmpty()) viewModel.appsState.value = UiState.Empty
+            if (filtered.isEmpty()) viewModel.appsState.value = UiState.Empty.INSTANCE
             else viewModel.appsState.value = UiState.Success(filtered)
         }
     }

@@ -2,6 +2,7 @@ package app.clone.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import app.applock.getLockInfo
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class ShowAppLockDialogJob(private val fragment: HomeFragment, private val record: CloneRecord) {
     suspend fun run() {
         val lockInfo = AppContainer.appLockManager.getLockInfo(record.clonePackage)
-        if (lockInfo != null && lockInfo.locked) {
+        if (lockInfo != null && lockInfo.isLocked) {
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(fragment.getString(R.string.security_enabled))
                 .setMessage(fragment.getString(R.string.security_already_enabled, record.cloneLabel))

@@ -3,7 +3,7 @@ package app.clone.ui;
 import com.quabeno.app.domain.model.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.crypto.MultiTypeFactory;
+import helpers.DataClassHelpers;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public interface UiState {
         }
 
         public final String toString() {
-            return MultiTypeFactory.appendPair(new StringBuilder("Error(message="), this.message, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("Error(message="), this.message, ")");
         }
     }
 

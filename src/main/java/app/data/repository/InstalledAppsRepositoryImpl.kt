@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.quabeno.app.domain.model.AppInfo
 import app.cloneconfig.listeners.SdkCompat
-import contract.CloneRepository
-import contract.InstalledAppsRepository
+import com.quabeno.app.data.repository.InstalledAppsRepository
+import com.quabeno.app.domain.repository.CloneRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
@@ -28,7 +28,7 @@ class InstalledAppsRepositoryImpl(
     // Motif de suffixe numéroté (compilé mais non utilisé).
     private val numberedSuffixPattern: Pattern = Pattern.compile("^(.+[a-z])[a-z](\\d+)$")
 
-    private val packageManager: PackageManager get() = context.packageManager
+    val packageManager: PackageManager get() = context.packageManager
 
     /**
      * Runs on the IO dispatcher because the DB reads and PackageManager queries block. The result
@@ -119,6 +119,10 @@ class InstalledAppsRepositoryImpl(
         return withContext(Dispatchers.IO) {
             isAppInstalled(packageName)
         }
+    }
+
+    override suspend fun isInstalled(packageName: String): Boolean = withContext(Dispatchers.IO) {
+        IsAppInstalledLambda(this@InstalledAppsRepositoryImpl, packageName, null).invokeSuspend(Unit) as Boolean
     }
 
     private fun isAppInstalled(packageName: String): AppInfo? {

@@ -24,7 +24,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 @DebugMetadata(c = "com.quabeno.app.data.repository.InstalledAppsRepositoryImpl$isAppInstalled$2", f = "InstalledAppsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class IsAppInstalledLambda extends SuspendLambda implements Function2 {
+public final class IsAppInstalledLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final InstalledAppsRepositoryImpl context;
   public final String packageName;
 

@@ -5,14 +5,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.room.Room
+import app.applock.AppLockManager
 import app.clone.data.CloneRecordDao
 import app.core.auth.AuthManager
 import app.core.auth.TokenManager
 import app.data.license.LicenseRepositoryImpl
 import app.data.repository.AuthRepositoryImpl
 import app.data.repository.CloneRepositoryImpl
+import app.data.repository.InstalledAppsRepositoryImpl
 import app.preferences.SettingsRepository
 import com.quabeno.app.data.local.AppDatabase
+import com.quabeno.app.data.repository.InstalledAppsRepository
 import com.quabeno.app.domain.repository.CloneRepository
 import domain.LicenseRepository
 
@@ -70,4 +73,15 @@ object AppContainer {
 
     @JvmStatic
     fun preferencesRepository(): SettingsRepository = settingsRepository
+
+    @JvmField
+    val installedAppsRepository: Lazy<InstalledAppsRepository> = lazy { InstalledAppsRepositoryImpl(context, cloneRepository) }
+
+    @JvmStatic
+    fun cloneRepository(): CloneRepository = cloneRepository
+
+    @JvmStatic
+    fun favoritesRepository(): SettingsRepository = settingsRepository
+
+    val appLockManager: AppLockManager by lazy { AppLockManager(context, cloneRecordDao()) }
 }
