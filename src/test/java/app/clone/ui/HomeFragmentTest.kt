@@ -208,6 +208,10 @@ class HomeFragmentTest {
         val list = (fragment.binding as HomeListBinding).fourthList
         waitFor { list.childCount == 1 }
         assertEquals(listOf("New"), fragment.recentlyClonedAdapter.currentList.map { (it as CloneRecord).cloneLabel })
+        // An installed clone without a kept APK offers no save or share.
+        assertEquals(listOf("Launch", "App lock", "Uninstall", "App settings", "Add to favorites"), openMenu(list))
+        chooseFromMenu("App settings")
+        assertEquals("package:org.example.notes.c1", shadowOf(activity).nextStartedActivity.dataString)
         list.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("org.example.notes", opened.getParcelableExtra("app_info", AppInfo::class.java)!!.packageName)
