@@ -113,6 +113,11 @@ class HomeFragmentTest {
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.maps")))
         waitFor { fragment.allAppsAdapter.currentList.size == 1 }
         assertEquals(listOf("org.example.atlas"), packages(fragment.allAppsAdapter))
+
+        // Pull to refresh picks up a package installed since.
+        install("org.example.books", "Books", now - 50 * day)
+        CompositeCallback(fragment).onRefresh()
+        waitFor { packages(fragment.allAppsAdapter) == listOf("org.example.atlas", "org.example.books") }
     }
 
     @Test
@@ -218,6 +223,23 @@ class HomeFragmentTest {
 
         fragment.showAppInfo(record("org.example.missing.c1", now).copy(originalPackage = "org.example.missing"))
         assertEquals("App not found", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCloneWithoutLauncherEntryStartsItsFirstLikelyEntryActivity() {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = "org.example.notes.c1"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.notes.c1" }
+            activities = arrayOf("x.Hidden" to false, "x.MaintenanceActivity" to true, "x.SplashActivity" to true, "x.MainActivity" to true)
+                .map { (n, e) -> ActivityInfo().apply { packageName = "org.example.notes.c1"; name = n; exported = e } }.toTypedArray()
+        })
+        val (activity, fragment) = start()
+        fragment.launchClone(record("org.example.notes.c1", 1L))
+        // List order wins over suffix order, and a hidden activity is never chosen.
+        assertEquals("x.SplashActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        fragment.launchClone(record("org.example.absent.c1", 1L))
+        assertEquals("Cannot launch app", ShadowToast.getTextOfLatestToast())
     }
 
     private fun record(clonePackage: String, createdAt: Long) = CloneRecord(
