@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * for invokeSuspend.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.cloned.ClonedFragment$observeData$2", f = "ClonedFragment.kt", l = {}, m = "invokeSuspend")
-public final class ClonedDeleteObserver extends SuspendLambda implements Function2 {
+public final class ClonedDeleteObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ClonedFragment fragment;
 

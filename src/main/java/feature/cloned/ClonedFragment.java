@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelKt;
@@ -27,21 +26,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.FragmentClonedBinding;
-import app.clone.ui.DialogClickHandler;
 import com.quabeno.app.di.AppContainer;
 import app.core.auth.AuthGuard;
-import app.data.InstalledAppsRepository;
-import app.log.event.BlockCreatorFactory;
-import app.misc.CoreUtils;
-import app.text.StringUtils;
-import app.ui.AlertDialogBuilder;
-import app.ui.handlers.ActionClickListener;
-import app.ui.handlers.SecondaryClickListener;
-import app.util.FileUtils;
 import app.util3.ToastHelper;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quabeno.app.R;
 import com.quabeno.app.data.local.entity.CloneRecord;
+import com.quabeno.app.permissions.PermissionHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,8 +41,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -98,7 +93,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         // Login state is checked again on every resume, so signing in or out elsewhere takes
         // effect on return.
         ClonedViewModel vm = viewModel;
-        vm.loggedIn = vm.isUserLoggedIn();
+        vm.loggedIn = vm.isLoggedIn();
         if (!vm.loggedIn) {
             // Any previous loading job is cancelled in both branches, so at most one
             // LoadClonesTask feeds the view model at a time.
@@ -117,7 +112,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                 job.cancel(null);
             }
             vm.observeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new LoadClonesTask(vm, null));
+                    CoroutineStart.DEFAULT, vm.loadClonesTask);
         }
     }
 
@@ -133,7 +128,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         // not used.
         viewModel = new ViewModelProvider(this, new ClonedViewModelFactory(
                 AppContainer.cloneRepository(),
-                (InstalledAppsRepository) AppContainer.installedAppsRepository.getValue(),
+                AppContainer.installedAppsRepository(),
                 AppContainer.subscriptionFacade(),
                 AppContainer.tokenManager()
         )).get(ClonedViewModel.class);
@@ -142,36 +137,21 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
 
     @Override
     public final void observeViewModel() {
-        ToastHelper.observe(viewModel.uiState, getViewLifecycleOwner(), new UiStateCollector(this, null));
-        ToastHelper.observe(viewModel.refreshSignals, getViewLifecycleOwner(), new RefreshCollector(this, null));
+        ToastHelper.observe(viewModel.uiState, getViewLifecycleOwner(), new ClonedStateObserver(this, null));
+        ToastHelper.observe(viewModel.refreshSignals, getViewLifecycleOwner(), new ClonedDeleteObserver(this, null));
     }
 
     @Override
     public final void setupViews() {
-        // Both adapters route actions and long presses the same way. A long press passes a null
-        // adapter to the delete dialog.
-        pendingAdapter = new RecordAdapter(new RecordAdapter.Callback() {
-            @Override
-            public void onAction(@NonNull CloneRecord record, @NonNull Action action) {
-                handleEvent(ClonedFragment.this, action);
-            }
-
-            @Override
-            public void onLongPress(@NonNull CloneRecord record, int position) {
-                showDeleteDialog(record, position, null);
-            }
+        // Both adapters route the row menu's actions to handleEvent.
+        pendingAdapter = new RecordAdapter(action -> {
+            handleEvent(this, action);
+            return Unit.INSTANCE;
         });
 
-        allAppsAdapter = new RecordAdapter(new RecordAdapter.Callback() {
-            @Override
-            public void onAction(@NonNull CloneRecord record, @NonNull Action action) {
-                handleEvent(ClonedFragment.this, action);
-            }
-
-            @Override
-            public void onLongPress(@NonNull CloneRecord record, int position) {
-                showDeleteDialog(record, position, null);
-            }
+        allAppsAdapter = new RecordAdapter(action -> {
+            handleEvent(this, action);
+            return Unit.INSTANCE;
         });
 
         getBinding().pendingList.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -201,8 +181,31 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         // Refresh
         getBinding().swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
-        getBinding().primaryButton.setOnClickListener(new ActionClickListener(this, 10));
-        getBinding().secondaryButton.setOnClickListener(new SecondaryClickListener(this, 8));
+        // Delete all: the count is taken when the dialog opens.
+        getBinding().primaryButton.setOnClickListener(v -> new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.delete_all_clones_title)
+                .setMessage(getString(R.string.delete_all_clones_message,
+                        pendingAdapter.getCurrentList().size() + allAppsAdapter.getCurrentList().size()))
+                .setPositiveButton(R.string.btn_ok, (dialog, which) -> viewModel.deleteAllClones())
+                .setNegativeButton(R.string.cancel, null)
+                .show());
+        // Install all: the pending APKs that still exist, the first now and the rest queued.
+        getBinding().secondaryButton.setOnClickListener(v -> PermissionHelper.runWithPermission(requireActivity(), () -> {
+            List<CloneRecord> valid = CollectionsKt.filter(clones, rec -> rec.getApkPath() != null
+                    && !rec.getApkPath().isEmpty() && new File(rec.getApkPath()).exists());
+            if (clones.isEmpty()) {
+                ToastHelper.showInFragment(this, "No pending installs");
+            } else if (valid.isEmpty()) {
+                ToastHelper.showInFragment(this, "No valid APK files found");
+            } else {
+                installQueue.clear();
+                installQueue.addAll(valid.subList(1, valid.size()));
+                isInstalling = true;
+                ToastHelper.showInFragment(this, "Installing " + valid.size() + " apps...");
+                installNext(valid.get(0));
+            }
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
@@ -210,21 +213,21 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
      * AuthGuard first; reinstall, save, share and delete run without it.
      */
     public static void handleEvent(ClonedFragment record, Action action) {
-        if (action instanceof Action.OpenRecordAction) {
-            AuthGuard.requireAuth(record.requireActivity(), new OpenRecordCallback(record, action));
-        } else if (action instanceof Action.InstallAction) {
+        if (action instanceof Action.Open) {
+            AuthGuard.requireAuth(record.requireActivity(), new OpenRecordAction(record, action));
+        } else if (action instanceof Action.Install) {
             AuthGuard.requireAuth(record.requireActivity(), new DeleteRecordAction(record, action));
-        } else if (action instanceof Action.ReinstallNeeded) {
-            CloneRecord rec = ((Action.ReinstallNeeded) action).record;
+        } else if (action instanceof Action.Uninstall) {
+            CloneRecord rec = ((Action.Uninstall) action).record;
             // Asks the system to uninstall the cloned package, for example "package:" followed by
             // the clone's package name.
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
             uninstallIntent.setData(Uri.parse("package:" + rec.getClonePackage()));
             record.startActivity(uninstallIntent);
-        } else if (action instanceof Action.ReportIssueAction) {
-            AuthGuard.requireAuth(record.requireActivity(), new ReportIssueCallback(record, action));
-        } else if (action instanceof Action.SaveAction) {
-            CloneRecord rec = ((Action.SaveAction) action).record;
+        } else if (action instanceof Action.Report) {
+            AuthGuard.requireAuth(record.requireActivity(), new ReportIssueAction(record, action));
+        } else if (action instanceof Action.Save) {
+            CloneRecord rec = ((Action.Save) action).record;
             String path = rec.getApkPath();
             if (path == null || path.isEmpty()) {
                 ToastHelper.showToast(record, "APK file not found");
@@ -236,7 +239,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                     try {
                         // Spaces in the label become underscores, so "My App" is saved as
                         // "My_App.apk".
-                        String fileName = StringUtils.replace(rec.getCloneLabel(), " ", "_") + ".apk";
+                        String fileName = rec.getCloneLabel().replace(" ", "_") + ".apk";
 
                         if (android.os.Build.VERSION.SDK_INT >= 29) {
                             ContentValues content = new ContentValues();
@@ -255,7 +258,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                                     // Without a stream nothing is copied, but the entry is still published below
                                     if (output != null) {
                                         try (FileInputStream input = new FileInputStream(source)) {
-                                            CoreUtils.copyStream(input, output, 8192);
+                                            ByteStreamsKt.copyTo(input, output, 8192);
                                         }
                                     }
                                 }
@@ -272,7 +275,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                             // Below API 29 the file is copied straight into the public Downloads
                             // folder instead of going through MediaStore.
                             File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                            FileUtils.copyFile(source, new File(downloads, fileName));
+                            FilesKt.copyTo(source, new File(downloads, fileName), false, 8192);
                             String msg = record.getString(R.string.apk_saved_to_downloads);
                             ToastHelper.showToast(record, msg);
                         }
@@ -282,8 +285,8 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                     }
                 }
             }
-        } else if (action instanceof Action.ShareAction) {
-            CloneRecord rec = ((Action.ShareAction) action).record;
+        } else if (action instanceof Action.Share) {
+            CloneRecord rec = ((Action.Share) action).record;
             String path = rec.getApkPath();
             if (path == null || path.isEmpty()) {
                 ToastHelper.showToast(record, "APK file not found");
@@ -309,10 +312,10 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                     }
                 }
             }
-        } else if (action instanceof Action.DeleteAction) {
+        } else if (action instanceof Action.Delete) {
             // Position -1 marks a dialog that was opened from the action rather than from a list
             // row.
-            record.showDeleteDialog(((Action.DeleteAction) action).record, -1, null);
+            record.showDeleteDialog(((Action.Delete) action).record, -1, null);
         }
     }
 
@@ -402,17 +405,12 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
      * to both the Cancel button and the cancel listener, so back-press and Cancel behave alike.
      */
     public final void showDeleteDialog(CloneRecord record, int position, RecordAdapter adapter) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        AlertController.AlertParams params = builder.P;
-        params.mTitle = "Delete Clone";
-        params.mMessage = BlockCreatorFactory.concat3(
-                "Delete \"",
-                record.getCloneLabel(),
-                "\"? This will remove the saved APK file."
-        );
-        builder.setPositiveButton("Delete", new DialogClickHandler(this, 3, record));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle("Delete Clone");
+        builder.setMessage("Delete \"" + record.getCloneLabel() + "\"? This will remove the saved APK file.");
+        builder.setPositiveButton("Delete", (dialog, which) -> viewModel.deleteClone(record));
         builder.setNegativeButton("Cancel", new PositiveButtonListener(position, adapter));
-        params.mOnCancelListener = new CancelDialogListener(position, adapter);
+        builder.setOnCancelListener(new CancelDialogListener(position, adapter));
         builder.show();
     }
 

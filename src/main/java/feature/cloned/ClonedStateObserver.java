@@ -7,8 +7,10 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.binding.DeviceList;
+import app.binding.FragmentClonedBinding;
 import app.util3.ToastHelper;
+
+import com.quabeno.app.R;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 
@@ -30,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * emission and stores the state in result, which invokeSuspend reads. The body never suspends.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.cloned.ClonedFragment$observeData$1", f = "ClonedFragment.kt", l = {}, m = "invokeSuspend")
-public final class ClonedStateObserver extends SuspendLambda implements Function2 {
+public final class ClonedStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ClonedFragment fragment;
 
@@ -59,36 +61,36 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         final UiState uiState = (UiState) this.result;
         final ClonedFragment clonedFragment = this.fragment;
-        ((DeviceList) clonedFragment.getBinding()).swipeRefresh.setRefreshing(false);
+        ((FragmentClonedBinding) clonedFragment.getBinding()).swipeRefresh.setRefreshing(false);
         // The pull-to-refresh spinner is stopped for every state, Loading included, where
         // loadingIndicator takes over.
         if (uiState instanceof UiState.Loading) {
-            View loadingIndicator = ((DeviceList) clonedFragment.getBinding()).loadingIndicator;
+            View loadingIndicator = ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(loadingIndicator, "loadingIndicator");
             loadingIndicator.setVisibility(View.VISIBLE);
             // The animation is reloaded on every Loading. Success and Error call clearAnimation
             // before hiding the indicator so it does not keep running while gone.
-            Animation animation = AnimationUtils.loadAnimation(clonedFragment.requireContext(), 2130772001);
-            ((DeviceList) clonedFragment.getBinding()).loadingIndicator.startAnimation(animation);
-            View pendingSection = ((DeviceList) clonedFragment.getBinding()).pendingSection;
+            Animation animation = AnimationUtils.loadAnimation(clonedFragment.requireContext(), R.anim.rotate_infinite);
+            ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator.startAnimation(animation);
+            View pendingSection = ((FragmentClonedBinding) clonedFragment.getBinding()).pendingSection;
             Intrinsics.checkNotNullExpressionValue(pendingSection, "pendingSection");
             pendingSection.setVisibility(View.GONE);
-            View allSection = ((DeviceList) clonedFragment.getBinding()).allSection;
+            View allSection = ((FragmentClonedBinding) clonedFragment.getBinding()).allSection;
             Intrinsics.checkNotNullExpressionValue(allSection, "allSection");
             allSection.setVisibility(View.GONE);
-            View emptyView = ((DeviceList) clonedFragment.getBinding()).emptyView;
+            View emptyView = ((FragmentClonedBinding) clonedFragment.getBinding()).emptyView;
             Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
             emptyView.setVisibility(View.GONE);
-            View headerActions = ((DeviceList) clonedFragment.getBinding()).headerActions;
+            View headerActions = ((FragmentClonedBinding) clonedFragment.getBinding()).headerActions;
             Intrinsics.checkNotNullExpressionValue(headerActions, "headerActions");
             headerActions.setVisibility(View.GONE);
         } else if (uiState instanceof UiState.Success) {
             final List<CloneRecord> list = ((UiState.Success) uiState).clones;
-            ((DeviceList) clonedFragment.getBinding()).loadingIndicator.clearAnimation();
-            View loadingIndicator2 = ((DeviceList) clonedFragment.getBinding()).loadingIndicator;
+            ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator.clearAnimation();
+            View loadingIndicator2 = ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(loadingIndicator2, "loadingIndicator");
             loadingIndicator2.setVisibility(View.GONE);
-            View emptyView2 = ((DeviceList) clonedFragment.getBinding()).emptyView;
+            View emptyView2 = ((FragmentClonedBinding) clonedFragment.getBinding()).emptyView;
             Intrinsics.checkNotNullExpressionValue(emptyView2, "emptyView");
             emptyView2.setVisibility(View.GONE);
             // Being installed is tested per record by calling getPackageInfo, which throws when
@@ -139,15 +141,15 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
             // allApps.
             clonedFragment.clones = pendingApps;
 
-            View headerActions2 = ((DeviceList) clonedFragment.getBinding()).headerActions;
+            View headerActions2 = ((FragmentClonedBinding) clonedFragment.getBinding()).headerActions;
             Intrinsics.checkNotNullExpressionValue(headerActions2, "headerActions");
             headerActions2.setVisibility(View.VISIBLE);
 
-            ((DeviceList) clonedFragment.getBinding()).pendingEmptyView.setVisibility(
+            ((FragmentClonedBinding) clonedFragment.getBinding()).pendingEmptyView.setVisibility(
                     !pendingApps.isEmpty() ? View.VISIBLE : View.GONE);
 
             if (!pendingApps.isEmpty()) {
-                View pendingSection2 = ((DeviceList) clonedFragment.getBinding()).pendingSection;
+                View pendingSection2 = ((FragmentClonedBinding) clonedFragment.getBinding()).pendingSection;
                 Intrinsics.checkNotNullExpressionValue(pendingSection2, "pendingSection");
                 pendingSection2.setVisibility(View.VISIBLE);
                 ListAdapter recordAdapter = clonedFragment.pendingAdapter;
@@ -159,13 +161,13 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
                 }
                 recordAdapter.submitList(pendingApps);
             } else {
-                View pendingSection3 = ((DeviceList) clonedFragment.getBinding()).pendingSection;
+                View pendingSection3 = ((FragmentClonedBinding) clonedFragment.getBinding()).pendingSection;
                 Intrinsics.checkNotNullExpressionValue(pendingSection3, "pendingSection");
                 pendingSection3.setVisibility(View.GONE);
             }
 
             if (!allApps.isEmpty()) {
-                View allSection2 = ((DeviceList) clonedFragment.getBinding()).allSection;
+                View allSection2 = ((FragmentClonedBinding) clonedFragment.getBinding()).allSection;
                 Intrinsics.checkNotNullExpressionValue(allSection2, "allSection");
                 allSection2.setVisibility(View.VISIBLE);
                 ListAdapter recordAdapter2 = clonedFragment.allAppsAdapter;
@@ -176,10 +178,10 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
                 // allHeader is shown only when the pending section is shown too. With no pending
                 // items the installed list appears without it.
                 recordAdapter2.submitList(allApps);
-                ((DeviceList) clonedFragment.getBinding()).allHeader.setVisibility(
+                ((FragmentClonedBinding) clonedFragment.getBinding()).allHeader.setVisibility(
                         (pendingApps.isEmpty() ^ true) ? View.VISIBLE : View.GONE);
             } else {
-                View allSection3 = ((DeviceList) clonedFragment.getBinding()).allSection;
+                View allSection3 = ((FragmentClonedBinding) clonedFragment.getBinding()).allSection;
                 Intrinsics.checkNotNullExpressionValue(allSection3, "allSection");
                 allSection3.setVisibility(View.GONE);
             }
@@ -196,8 +198,8 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
             // Error leaves the sections as the previous state left them. Only the indicator is
             // hidden and the message is toasted.
             final String str = ((UiState.Error) uiState).message;
-            ((DeviceList) clonedFragment.getBinding()).loadingIndicator.clearAnimation();
-            View loadingIndicator3 = ((DeviceList) clonedFragment.getBinding()).loadingIndicator;
+            ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator.clearAnimation();
+            View loadingIndicator3 = ((FragmentClonedBinding) clonedFragment.getBinding()).loadingIndicator;
             Intrinsics.checkNotNullExpressionValue(loadingIndicator3, "loadingIndicator");
             loadingIndicator3.setVisibility(View.GONE);
             ToastHelper.show(clonedFragment, str);

@@ -4,17 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.auth.TokenManager
 import com.quabeno.app.data.local.entity.CloneRecord
-import com.quabeno.app.data.local.entity.CloneStatus
-import com.quabeno.app.data.repository.CloneRepository
-import com.quabeno.app.data.repository.InstalledAppsRepository
+import com.quabeno.app.domain.model.CloneStatus
+import com.quabeno.app.domain.repository.CloneRepository
+import com.quabeno.app.domain.repository.InstalledAppsRepository
 import subscription.SubscriptionFacade
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ClonedViewModel(
@@ -23,55 +26,70 @@ class ClonedViewModel(
     private val subscriptionFacade: SubscriptionFacade,
     private val tokenManager: TokenManager,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
-    private val _refreshRequests = MutableSharedFlow<Unit>()
+    @JvmField
+    val mutableUiState = MutableStateFlow<UiState>(UiState.Loading.INSTANCE)
+    val searchQuery = MutableStateFlow("")
+    // The list shown is the loaded one narrowed to the clones whose label or package holds the query.
+    @JvmField
+    val uiState: StateFlow<UiState> = mutableUiState.combine(searchQuery) { state, query ->
+        if (state !is UiState.Success || query.isBlank()) state
+        else UiState.Success(state.clones.filter { it.cloneLabel.contains(query.trim(), true) || it.clonePackage.contains(query.trim(), true) })
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading.INSTANCE)
+    private val _refreshRequests = MutableSharedFlow<Result>()
+    @JvmField
     val refreshSignals = _refreshRequests.asSharedFlow()
 
-    val searchQuery = MutableStateFlow("")
-    private val _clones = MutableStateFlow<List<CloneRecord>>(emptyList())
+    @JvmField
+    val clones = MutableStateFlow<List<CloneRecord>>(emptyList())
 
-    private var observeJob: Job? = null
-    private var loggedIn: Boolean = false
+    @JvmField
+    var observeJob: Job? = null
+    @JvmField
+    var loggedIn: Boolean = false
+
+    /** Observes the signed-in user's records; started on creation and again on each resume. */
+    @JvmField
+    val loadClonesTask: suspend CoroutineScope.() -> Unit = launch@{
+        // Without a user id nothing is observed and the state stays Empty.
+        val userId = getUserId() ?: run {
+            mutableUiState.value = UiState.Empty.INSTANCE
+            return@launch
+        }
+
+        // Sync with backend in background when nothing is stored locally (best-effort)
+        launch {
+            try {
+                if (cloneRepository.countClones(userId) == 0) {
+                    cloneRepository.syncFromServer(userId)
+                }
+            } catch (_: Exception) {
+            }
+        }
+
+        cloneRepository.observeClones(userId).collect { list ->
+            if (!loggedIn) return@collect
+            if (list.isEmpty()) {
+                clones.value = emptyList()
+                mutableUiState.value = UiState.Empty.INSTANCE
+            } else {
+                // Refresh each status one by one; filter out uninstalled WITHOUT apk
+                val refreshed = list.map { refreshCloneStatus(it) }
+                // A clone is kept when installed, or when its apkPath is non-empty and the
+                // file exists; an UNINSTALLED or FAILED record without that file is dropped.
+                val filtered = refreshed.filter { c ->
+                    c.status == CloneStatus.INSTALLED ||
+                        (c.apkPath != null && c.apkPath!!.isNotEmpty() && File(c.apkPath!!).exists())
+                }
+                clones.value = filtered
+                mutableUiState.value = if (filtered.isEmpty()) UiState.Empty.INSTANCE else UiState.Success(filtered)
+            }
+        }
+    }
 
     init {
         loggedIn = isLoggedIn()
         observeJob?.cancel()
-        observeJob = viewModelScope.launch {
-            // Without a user id nothing is observed and the state stays Empty.
-            val userId = getUserId() ?: run {
-                _uiState.value = UiState.Empty
-                return@launch
-            }
-
-            // Sync with backend in background when nothing is stored locally (best-effort)
-            launch {
-                try {
-                    if (cloneRepository.getCloneCount(userId) == 0) {
-                        cloneRepository.syncClones(userId)
-                    }
-                } catch (_: Exception) {
-                }
-            }
-
-            cloneRepository.observeClones(userId).collect { list ->
-                if (!loggedIn) return@collect
-                if (list.isEmpty()) {
-                    _clones.value = emptyList()
-                    _uiState.value = UiState.Empty
-                } else {
-                    // Refresh each status one by one; filter out uninstalled WITHOUT apk
-                    val refreshed = list.map { refreshCloneStatus(it) }
-                    // A clone is kept when installed, or when its apkPath is non-empty and the
-                    // file exists; an UNINSTALLED or FAILED record without that file is dropped.
-                    val filtered = refreshed.filter { c ->
-                        c.status == CloneStatus.INSTALLED ||
-                            (c.apkPath != null && c.apkPath!!.isNotEmpty() && File(c.apkPath!!).exists())
-                    }
-                    _clones.value = filtered
-                }
-            }
-        }
+        observeJob = viewModelScope.launch(block = loadClonesTask)
 
         viewModelScope.launch {
             subscriptionFacade.observeState().collect {
@@ -83,7 +101,7 @@ class ClonedViewModel(
         return tokenManager.currentUser()?.id
     }
 
-    private fun isLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         val token = tokenManager.prefs.getString("auth_token", null)
         // Both a stored auth_token and a current user id are required.
         return token != null && getUserId() != null
@@ -92,19 +110,19 @@ class ClonedViewModel(
     fun refresh() {
         viewModelScope.launch {
             if (!loggedIn) {
-                _uiState.value = UiState.Empty
+                mutableUiState.value = UiState.Empty.INSTANCE
                 return@launch
             }
-            _uiState.value = UiState.Loading
+            mutableUiState.value = UiState.Loading.INSTANCE
             try {
                 val userId = getUserId() ?: run {
-                    _uiState.value = UiState.Empty
+                    mutableUiState.value = UiState.Empty.INSTANCE
                     return@launch
                 }
 
                 // A failed sync is ignored so whatever is stored locally still loads.
                 try {
-                    cloneRepository.syncClones(userId)
+                    cloneRepository.syncFromServer(userId)
                 } catch (_: Exception) {
                 }
 
@@ -117,9 +135,9 @@ class ClonedViewModel(
                     c.status == CloneStatus.INSTALLED ||
                         (c.apkPath != null && c.apkPath!!.isNotEmpty() && File(c.apkPath!!).exists())
                 }
-                _uiState.value = if (filtered.isEmpty()) UiState.Empty else UiState.Success(filtered)
+                mutableUiState.value = if (filtered.isEmpty()) UiState.Empty.INSTANCE else UiState.Success(filtered)
             } catch (e: Exception) {
-                _uiState.value = UiState.Error(e.message ?: "Failed to load clones")
+                mutableUiState.value = UiState.Error(e.message ?: "Failed to load clones")
             }
         }
     }
@@ -130,10 +148,38 @@ class ClonedViewModel(
         // Only persist the status when it actually changed; FAILED records are left as they are
         val statusChanged = record.status != newStatus && record.status != CloneStatus.FAILED
         if (statusChanged) {
-            cloneRepository.updateCloneStatus(record.clonePackage, newStatus)
+            cloneRepository.updateStatus(record.clonePackage, newStatus)
         }
         // Returning the copy lets the caller filter on the new status without reading the record
         // back.
         return if (statusChanged) record.copy(status = newStatus) else record
+    }
+
+    /** Removes the record and its APK, toasts the outcome through refreshSignals and reloads. */
+    fun deleteClone(record: CloneRecord) {
+        viewModelScope.launch {
+            val result = try {
+                removeClone(record)
+                Result.Success(record.cloneLabel)
+            } catch (e: Exception) {
+                Result.Error(e.message ?: "Failed to delete clone")
+            }
+            _refreshRequests.emit(result)
+            refresh()
+        }
+    }
+
+    /** Removes every record of the signed-in user with its APK, then reloads. */
+    fun deleteAllClones() {
+        viewModelScope.launch {
+            val userId = getUserId() ?: return@launch
+            cloneRepository.getClones(userId).forEach { removeClone(it) }
+            refresh()
+        }
+    }
+
+    private suspend fun removeClone(record: CloneRecord) {
+        cloneRepository.removeClones(record.clonePackage)
+        record.apkPath?.let { File(it).delete() }
     }
 }

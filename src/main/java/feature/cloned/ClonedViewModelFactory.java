@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.auth.TokenManager;
-import app.data.CloneRepository;
-import app.data.InstalledAppsRepository;
+import com.quabeno.app.domain.repository.CloneRepository;
+import com.quabeno.app.domain.repository.InstalledAppsRepository;
 import subscription.SubscriptionFacade;
 
 /**

@@ -51,6 +51,6 @@ public final class ConfirmCloneDialogListener implements DialogInterface.OnClick
                 LifecycleOwnerKt.getLifecycleScope(owner),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new SubmitReportCoroutine(record, selectedIssue, description, owner, null));
+                new SubmitReportCoroutine(record, selectedIssue, description, owner));
     }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import status.CloneStatus;
+import com.quabeno.app.domain.model.CloneStatus;
 
 /**
  * Launches the record's clone package, or installs it when the record is still pending install.

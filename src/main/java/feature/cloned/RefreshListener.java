@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import app.binding.ClonedFragmentBinding;
+import app.binding.FragmentClonedBinding;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public void onRefresh() {
         // When logged out, no refresh is requested, so the spinner is stopped here.
         if (!owner.viewModel.isLoggedIn()) {
-            ((ClonedFragmentBinding) owner.getBinding()).swipeRefresh.setRefreshing(false);
+            ((FragmentClonedBinding) owner.getBinding()).swipeRefresh.setRefreshing(false);
         } else {
             owner.viewModel.refresh();
         }
@@ -37,7 +37,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (owner.isInstalling) {
             ArrayList<CloneRecord> installQueue = owner.installQueue;
             if (!installQueue.isEmpty()) {
-                owner.installQueued(installQueue.remove(0));
+                owner.installNext(installQueue.remove(0));
                 return;
             }
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -49,9 +50,9 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         // by position in the adapter's current list.
         int iAdapterPosition = viewHolder.getAdapterPosition();
         RecordAdapter recordAdapter = this.adapter;
-        List<CloneRecord> currentList = recordAdapter.differ.getCurrentList();
+        List<CloneRecord> currentList = recordAdapter.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-        CloneRecord cloneRecord = (CloneRecord) D3.s_2.m(iAdapterPosition, currentList);
+        CloneRecord cloneRecord = CollectionsKt.getOrNull(currentList, iAdapterPosition);
         // No dialog is shown when no record is found for the position.
         if (cloneRecord != null) {
             this.fragment.showDeleteDialog(cloneRecord, iAdapterPosition, recordAdapter);

@@ -4,8 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 
-import app.crypto.MultiTypeFactory;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -107,7 +105,7 @@ public interface UiState {
         @Override
         public final String toString() {
             // Produces text such as "Error(message=Network down)".
-            return MultiTypeFactory.appendPair(new StringBuilder("Error(message="), message, ")");
+            return "Error(message=" + message + ")";
         }
     }
 }

@@ -66,7 +66,7 @@ class LazyTaskSupplier(private val target: Any?, private val flag: Int) : Functi
                         frag.isInstalling = true
                         ToastHelper.showInFragment(frag, "Installing ${valid.size} apps...")
                         val first = valid.firstOrNull()
-                        if (first != null) frag.installQueued(first)
+                        if (first != null) frag.installNext(first)
                     } else {
                         ToastHelper.showInFragment(frag, "No valid APK files found")
                     }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.quabeno.app.domain.model.AppInfo
 import app.cloneconfig.listeners.SdkCompat
-import contract.CloneRepository
-import contract.InstalledAppsRepository
+import com.quabeno.app.domain.repository.CloneRepository
+import com.quabeno.app.domain.repository.InstalledAppsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
@@ -120,6 +120,8 @@ class InstalledAppsRepositoryImpl(
             isAppInstalled(packageName)
         }
     }
+
+    override suspend fun isInstalled(packageName: String): Boolean = getInstalledApp(packageName) != null
 
     private fun isAppInstalled(packageName: String): AppInfo? {
         return try {

@@ -11,9 +11,11 @@ import app.core.auth.TokenManager
 import app.data.license.LicenseRepositoryImpl
 import app.data.repository.AuthRepositoryImpl
 import app.data.repository.CloneRepositoryImpl
+import app.data.repository.InstalledAppsRepositoryImpl
 import app.preferences.SettingsRepository
 import com.quabeno.app.data.local.AppDatabase
 import com.quabeno.app.domain.repository.CloneRepository
+import com.quabeno.app.domain.repository.InstalledAppsRepository
 import domain.LicenseRepository
 
 private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
@@ -70,4 +72,15 @@ object AppContainer {
 
     @JvmStatic
     fun preferencesRepository(): SettingsRepository = settingsRepository
+
+    val installedAppsRepository: InstalledAppsRepository by lazy { InstalledAppsRepositoryImpl(context, cloneRepository) }
+
+    @JvmStatic
+    fun installedAppsRepository(): InstalledAppsRepository = installedAppsRepository
+
+    @JvmStatic
+    fun cloneRepository(): CloneRepository = cloneRepository
+
+    @JvmStatic
+    fun tokenManager(): TokenManager = tokenManager
 }
