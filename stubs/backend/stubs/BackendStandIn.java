@@ -20,7 +20,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's backend server, which cannot be had here: a small HTTP server on loopback
  * that answers the QuabeNoApi calls from state it keeps in memory (users, sessions, devices,
- * referrals and clone records), in the JSON the app's DTOs read. Sign-in is a plain stand-in:
+ * referrals, clone records and issue reports), in the JSON the app's DTOs read. Sign-in is a plain stand-in:
  * sign-up records the user and prints the verification code on the console; log-in checks the
  * password and records the device. Removing a device revokes its sessions (answered 403); an unknown
  * token is answered 401. Billing answers unpaid: every subscription stays free and referral rewards
@@ -38,6 +38,9 @@ public final class BackendStandIn {
     private final Map<String, List<Map<String, Object>>> devicesByUser = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> referralsByUser = new LinkedHashMap<>();
     private int nextDeviceId = 1;
+
+    /** The issue reports received (report-issue), oldest first, as the app sent them. */
+    public final List<JsonObject> reports = new ArrayList<>();
 
     /** The last verification or reset code sent to each email, as the console shows it. */
     public final Map<String, String> codesByEmail = new LinkedHashMap<>();
@@ -217,6 +220,15 @@ public final class BackendStandIn {
                 out.put("success", true);
                 out.put("count", clones.size());
                 out.put("clones", clones);
+                break;
+            }
+            case "report-issue": {
+                status = authorise(exchange, text(body, "userId"), out);
+                if (status != 200) break;
+                reports.add(body);
+                out.put("success", true);
+                out.put("reportId", reports.size());
+                out.put("message", "Report received");
                 break;
             }
             case "subscription": {

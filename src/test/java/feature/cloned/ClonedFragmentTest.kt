@@ -1,0 +1,205 @@
+package feature.cloned
+
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.network.ApiProvider
+import com.google.android.material.chip.ChipGroup
+import com.quabeno.app.R
+import com.quabeno.app.data.local.entity.CloneRecord
+import com.quabeno.app.di.AppContainer
+import com.quabeno.app.domain.model.CloneStatus
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStandIn
+import java.io.File
+import java.util.UUID
+
+/** The cloned tab as the app hosts it, for a signed-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClonedFragmentTest {
+    companion object {
+        private val backend = BackendStandIn(0).start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private lateinit var app: Application
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        System.setProperty("quabeno.api.url", backend.baseUrl())
+        app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppContainer.initialize(app)
+        ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
+        runBlocking { AppContainer.cloneRepository.getAllClones().forEach { AppContainer.cloneRepository.removeClones(it.clonePackage) } }
+    }
+
+    private fun signIn() = runBlocking {
+        val email = "user-${UUID.randomUUID()}@example.com"
+        AppContainer.authManager.signup(email, "secret123", "Tester", null)
+        AppContainer.authManager.verifyEmail(backend.codesByEmail[email]!!)
+        userId = AppContainer.tokenManager.getUser()!!.id
+    }
+
+    private fun install(pkg: String) = shadowOf(app.packageManager).installPackage(
+        PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
+    )
+
+    private fun store(pkg: String, label: String, apk: File? = null) = runBlocking {
+        val record = CloneRecord(
+            ownerUserId = userId, originalPackage = "org.example.app", originalLabel = "App", clonePackage = pkg,
+            cloneLabel = label, sourceType = "INSTALLED", apkPath = apk?.path,
+            status = if (apk != null) CloneStatus.PENDING_INSTALL else CloneStatus.INSTALLED
+        )
+        AppContainer.cloneRepository.insertClone(record)
+        AppContainer.cloneRepository.getClones(userId).first { it.clonePackage == pkg }
+    }
+
+    private fun apk(name: String) = File(app.cacheDir, "$name.apk").apply { writeText("apk") }
+
+    private fun open(): ClonedFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_QuabeNo)
+        val fragment = ClonedFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "cloned").commitNow()
+        return fragment
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        fail(what)
+    }
+
+    private fun labels(adapter: RecordAdapter) = adapter.currentList.map { it.cloneLabel }
+
+    @Test
+    fun storedRecordsAreListedAsPendingAndInstalled() {
+        signIn()
+        install("org.example.app.c1")
+        store("org.example.app.c1", "Installed one")
+        store("org.example.app.c2", "Pending one", apk("c2"))
+        store("org.example.app.c3", "Gone one")
+
+        val fragment = open()
+        until("both sections filled") { fragment.pendingAdapter.itemCount == 1 && fragment.allAppsAdapter.itemCount == 1 }
+        assertEquals(listOf("Pending one"), labels(fragment.pendingAdapter))
+        assertEquals(listOf("Installed one"), labels(fragment.allAppsAdapter))
+        assertTrue(fragment.viewModel.uiState.value is UiState.Success)
+        assertEquals(View.GONE, fragment.binding.loadingIndicator.visibility)
+    }
+
+    @Test
+    fun theServersClonesAreSyncedWhenNoneAreStored() {
+        signIn()
+        val json = """{"userId":"$userId","originalPackage":"org.example.chat","clonedPackage":"org.example.chat.c1","cloneLabel":"Chat 1"}"""
+        OkHttpClient().newCall(
+            Request.Builder().url(backend.baseUrl() + "clone")
+                .header("Authorization", "Bearer " + AppContainer.tokenManager.getToken())
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        install("org.example.chat.c1")
+
+        val fragment = open()
+        until("synced clone listed") { labels(fragment.allAppsAdapter) == listOf("Chat 1") }
+    }
+
+    @Test
+    fun searchFiltersTheList() {
+        signIn()
+        install("org.example.chat.c1")
+        install("org.example.mail.c1")
+        store("org.example.chat.c1", "Chat 1")
+        store("org.example.mail.c1", "Mail 1")
+        val fragment = open()
+        until("both listed") { fragment.allAppsAdapter.itemCount == 2 }
+
+        fragment.viewModel.searchQuery.value = "chat"
+        until("only the match listed") { labels(fragment.allAppsAdapter) == listOf("Chat 1") }
+    }
+
+    @Test
+    fun deleteRemovesTheRecordAndItsApk() {
+        signIn()
+        val file = apk("c2")
+        val record = store("org.example.app.c2", "Pending one", file)
+        val fragment = open()
+        until("listed") { fragment.pendingAdapter.itemCount == 1 }
+
+        ClonedFragment.handleEvent(fragment, Action.Delete(record))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until("record removed") { runBlocking { AppContainer.cloneRepository.getClones(userId).isEmpty() } && !file.exists() }
+        until("deletion toasted") { ShadowToast.getTextOfLatestToast() == "\"Pending one\" deleted" }
+        until("empty view shown") { fragment.binding.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun reportReachesTheServer() {
+        signIn()
+        install("org.example.app.c1")
+        val record = store("org.example.app.c1", "Installed one")
+        val fragment = open()
+
+        ClonedFragment.handleEvent(fragment, Action.Report(record))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<ChipGroup>(R.id.chipGroup)!!.check(R.id.chipCrash)
+        dialog.findViewById<EditText>(R.id.descriptionInput)!!.setText("Closes on start")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        until("report received") { backend.reports.isNotEmpty() }
+        val report = backend.reports.last()
+        assertEquals("CRASH", report.get("issueType").asString)
+        assertEquals("org.example.app.c1", report.get("clonedPackage").asString)
+        assertEquals("Closes on start", report.get("comment").asString)
+        until("report toasted") { ShadowToast.getTextOfLatestToast() == "Report sent. Thank you!" }
+    }
+
+    @Test
+    fun signedOutShowsTheEmptyView() {
+        AppContainer.tokenManager.clear()
+        val fragment = open()
+        until("empty view shown") { fragment.binding.emptyView.visibility == View.VISIBLE }
+        assertFalse(fragment.viewModel.isLoggedIn())
+    }
+}
