@@ -175,6 +175,41 @@ class ClonedFragmentTest {
     }
 
     @Test
+    fun deleteAllRemovesEveryRecordAfterTheCountDialog() {
+        signIn()
+        install("org.example.app.c1")
+        store("org.example.app.c1", "Installed one")
+        store("org.example.app.c2", "Pending one", apk("c2"))
+        val fragment = open()
+        until("listed") { fragment.pendingAdapter.itemCount == 1 && fragment.allAppsAdapter.itemCount == 1 }
+
+        fragment.binding.primaryButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.delete_all_clones_message, 2), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until("all removed") { runBlocking { AppContainer.cloneRepository.getClones(userId).isEmpty() } }
+    }
+
+    @Test
+    fun installAllHandsThePendingApksToTheInstallerOneAfterAnother() {
+        signIn()
+        store("org.example.app.c2", "Pending one", apk("c2"))
+        store("org.example.app.c3", "Pending two", apk("c3"))
+        val fragment = open()
+        until("listed") { fragment.pendingAdapter.itemCount == 2 }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+
+        fragment.binding.secondaryButton.performClick()
+        val first = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals("application/vnd.android.package-archive", first.type)
+        assertEquals("com.quabeno.app.fileprovider", first.data!!.authority)
+        assertEquals(1, fragment.installQueue.size)
+        RefreshListener(fragment).onActivityResult(androidx.activity.result.ActivityResult(0, null))
+        assertTrue(fragment.installQueue.isEmpty())
+        assertTrue(shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent.data!!.path!!.endsWith(".apk"))
+    }
+
+    @Test
     fun reportReachesTheServer() {
         signIn()
         install("org.example.app.c1")
