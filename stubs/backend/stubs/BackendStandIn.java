@@ -50,6 +50,17 @@ public final class BackendStandIn {
         server.createContext("/api/", this::handle);
     }
 
+    private static BackendStandIn shared;
+
+    /**
+     * One stand-in for all the test classes of a run: the app builds its API client once per
+     * process, for the first server address it is given.
+     */
+    public static synchronized BackendStandIn shared() throws IOException {
+        if (shared == null) shared = new BackendStandIn(0).start();
+        return shared;
+    }
+
     public BackendStandIn start() {
         server.start();
         return this;

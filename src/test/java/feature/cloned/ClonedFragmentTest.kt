@@ -23,7 +23,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,13 +46,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClonedFragmentTest {
-    companion object {
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+    private val backend = BackendStandIn.shared()
 
     private lateinit var app: Application
     private lateinit var userId: String
@@ -83,11 +76,11 @@ class ClonedFragmentTest {
         PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
     )
 
-    private fun store(pkg: String, label: String, apk: File? = null) = runBlocking {
+    private fun store(pkg: String, label: String, apk: File? = null, status: CloneStatus? = null) = runBlocking {
         val record = CloneRecord(
             ownerUserId = userId, originalPackage = "org.example.app", originalLabel = "App", clonePackage = pkg,
             cloneLabel = label, sourceType = "INSTALLED", apkPath = apk?.path,
-            status = if (apk != null) CloneStatus.PENDING_INSTALL else CloneStatus.INSTALLED
+            status = status ?: if (apk != null) CloneStatus.PENDING_INSTALL else CloneStatus.INSTALLED
         )
         AppContainer.cloneRepository.insertClone(record)
         AppContainer.cloneRepository.getClones(userId).first { it.clonePackage == pkg }
@@ -121,11 +114,16 @@ class ClonedFragmentTest {
         store("org.example.app.c1", "Installed one")
         store("org.example.app.c2", "Pending one", apk("c2"))
         store("org.example.app.c3", "Gone one")
+        store("org.example.app.c4", "Failed one", apk("c4"), CloneStatus.FAILED)
 
         val fragment = open()
-        until("both sections filled") { fragment.pendingAdapter.itemCount == 1 && fragment.allAppsAdapter.itemCount == 1 }
-        assertEquals(listOf("Pending one"), labels(fragment.pendingAdapter))
+        until("both sections filled") { fragment.pendingAdapter.itemCount == 2 && fragment.allAppsAdapter.itemCount == 1 }
+        assertEquals(setOf("Pending one", "Failed one"), labels(fragment.pendingAdapter).toSet())
         assertEquals(listOf("Installed one"), labels(fragment.allAppsAdapter))
+        // The status refresh marks the vanished clone uninstalled and leaves the failed one alone.
+        val statuses = runBlocking { AppContainer.cloneRepository.getClones(userId) }.associate { it.clonePackage to it.status }
+        assertEquals(CloneStatus.UNINSTALLED, statuses["org.example.app.c3"])
+        assertEquals(CloneStatus.FAILED, statuses["org.example.app.c4"])
         assertTrue(fragment.viewModel.uiState.value is UiState.Success)
         assertEquals(View.GONE, fragment.binding.loadingIndicator.visibility)
     }
