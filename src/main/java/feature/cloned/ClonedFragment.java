@@ -210,7 +210,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
 
     /**
      * The first parameter is the fragment, despite its name. Open, install and report go through
-     * AuthGuard first; reinstall, save, share and delete run without it.
+     * AuthGuard first; uninstall, save, share and delete run without it.
      */
     public static void handleEvent(ClonedFragment record, Action action) {
         if (action instanceof Action.Open) {
