@@ -3,6 +3,7 @@ package feature.cloned
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
@@ -11,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.network.ApiProvider
 import com.google.android.material.chip.ChipGroup
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStandIn
 import java.io.File
@@ -62,6 +65,8 @@ class ClonedFragmentTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         AppContainer.initialize(app)
         ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
+        // FileProvider keeps each authority's roots for the process; each test has its own data folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         runBlocking { AppContainer.cloneRepository.getAllClones().forEach { AppContainer.cloneRepository.removeClones(it.clonePackage) } }
     }
 
@@ -84,6 +89,16 @@ class ClonedFragmentTest {
         )
         AppContainer.cloneRepository.insertClone(record)
         AppContainer.cloneRepository.getClones(userId).first { it.clonePackage == pkg }
+    }
+
+    /** Records a clone on the server, as the cloning screen does. */
+    private fun postClone(pkg: String, label: String) {
+        val json = """{"userId":"$userId","originalPackage":"org.example.chat","clonedPackage":"$pkg","cloneLabel":"$label"}"""
+        OkHttpClient().newCall(
+            Request.Builder().url(backend.baseUrl() + "clone")
+                .header("Authorization", "Bearer " + AppContainer.tokenManager.getToken())
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
     }
 
     private fun apk(name: String) = File(app.cacheDir, "$name.apk").apply { writeText("apk") }
@@ -131,16 +146,43 @@ class ClonedFragmentTest {
     @Test
     fun theServersClonesAreSyncedWhenNoneAreStored() {
         signIn()
-        val json = """{"userId":"$userId","originalPackage":"org.example.chat","clonedPackage":"org.example.chat.c1","cloneLabel":"Chat 1"}"""
-        OkHttpClient().newCall(
-            Request.Builder().url(backend.baseUrl() + "clone")
-                .header("Authorization", "Bearer " + AppContainer.tokenManager.getToken())
-                .post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        postClone("org.example.chat.c1", "Chat 1")
         install("org.example.chat.c1")
 
         val fragment = open()
         until("synced clone listed") { labels(fragment.allAppsAdapter) == listOf("Chat 1") }
+    }
+
+    @Test
+    fun pullToRefreshSyncsTheServersNewClones() {
+        signIn()
+        install("org.example.app.c1")
+        store("org.example.app.c1", "Installed one")
+        val fragment = open()
+        until("listed") { fragment.allAppsAdapter.itemCount == 1 }
+        postClone("org.example.chat.c1", "Chat 1")
+        install("org.example.chat.c1")
+
+        RefreshListener(fragment).onRefresh()
+        until("synced clone listed") { labels(fragment.allAppsAdapter).toSet() == setOf("Installed one", "Chat 1") }
+        assertFalse(fragment.binding.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun theRowMenuOfAPendingCloneInstallsItsApk() {
+        signIn()
+        store("org.example.app.c2", "Pending one", apk("c2"))
+        val fragment = open()
+        until("row shown") { fragment.binding.pendingList.findViewHolderForAdapterPosition(0) != null }
+
+        (fragment.binding.pendingList.findViewHolderForAdapterPosition(0) as RecordAdapter.RecordViewHolder).binding.menuButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertFalse(popup.menu.findItem(R.id.action_open).isVisible)
+        assertTrue(popup.menu.findItem(R.id.action_install).isVisible)
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_install))
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("com.quabeno.app.fileprovider", intent.data!!.authority)
     }
 
     @Test
