@@ -50,17 +50,6 @@ public final class BackendStandIn {
         server.createContext("/api/", this::handle);
     }
 
-    private static BackendStandIn shared;
-
-    /**
-     * One stand-in for all the test classes of a run: the app builds its API client once per
-     * process, for the first server address it is given.
-     */
-    public static synchronized BackendStandIn shared() throws IOException {
-        if (shared == null) shared = new BackendStandIn(0).start();
-        return shared;
-    }
-
     public BackendStandIn start() {
         server.start();
         return this;
@@ -385,6 +374,17 @@ public final class BackendStandIn {
         return token;
     }
 
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return out;
+    }
+
     /** 200 when the bearer's session belongs to userId; 403 for a revoked session, else 401. */
     private int authorise(HttpExchange exchange, String userId, Map<String, Object> out) {
         String token = bearer(exchange);
@@ -410,17 +410,6 @@ public final class BackendStandIn {
             referral.put("createdAt", System.currentTimeMillis());
             referrals.add(referral);
         }
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> out = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getQuery();
-        if (raw == null) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
-        }
-        return out;
     }
 
     private static JsonObject publicUser(JsonObject user) {
