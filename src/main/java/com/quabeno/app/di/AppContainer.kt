@@ -101,10 +101,16 @@ object AppContainer {
     val installedAppsRepository: Lazy<InstalledAppsRepository> = lazy { InstalledAppsRepositoryImpl(context, cloneRepository) }
 
     @JvmStatic
+    fun installedAppsRepository(): InstalledAppsRepository = installedAppsRepository.value
+
+    @JvmStatic
     fun cloneRepository(): CloneRepository = cloneRepository
 
     @JvmStatic
     fun favoritesRepository(): SettingsRepository = settingsRepository
 
     val appLockManager: AppLockManager by lazy { AppLockManager(context, cloneRecordDao()) }
+
+    @JvmStatic
+    fun tokenManager(): TokenManager = tokenManager
 }
