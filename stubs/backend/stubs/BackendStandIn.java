@@ -362,6 +362,17 @@ public final class BackendStandIn {
         return token;
     }
 
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return out;
+    }
+
     /** 200 when the bearer's session belongs to userId; 403 for a revoked session, else 401. */
     private int authorise(HttpExchange exchange, String userId, Map<String, Object> out) {
         String token = bearer(exchange);
@@ -387,17 +398,6 @@ public final class BackendStandIn {
             referral.put("createdAt", System.currentTimeMillis());
             referrals.add(referral);
         }
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> out = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getQuery();
-        if (raw == null) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
-        }
-        return out;
     }
 
     private static JsonObject publicUser(JsonObject user) {
