@@ -1,18 +1,15 @@
 package subscription
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.clone.dto.RemoveDeviceRequest
 import app.network.ApiProvider
+import com.quabeno.app.TestBackend
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.SessionEvent
 import com.quabeno.app.domain.model.SubscriptionStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,48 +18,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.BackendStandIn
 
 /** The subscription facade and the session manager against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionFacadeTest {
-    companion object {
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-
-        /** Signs a new account up and in through the app's AuthManager. */
-        fun signIn(email: String) = runBlocking {
-            val auth = AppContainer.authManager
-            auth.signup(email, "secret123", "Tester", null)
-            auth.verifyEmail(backend.codesByEmail[email]!!)
-            AppContainer.tokenManager.getUser()!!
-        }
-    }
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
-        ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
+        TestBackend.connect()
     }
 
     @Test
     fun refreshFetchesTheUnpaidFreePlanAndHandsItToTheLicenceStore() = runBlocking {
         val facade = AppContainer.subscriptionFacade
-        signIn("free@example.com")
+        TestBackend.signIn("free@example.com")
 
         val info = facade.fetchSubscription().getOrThrow()
         assertEquals("Free", info.planName)
@@ -79,10 +50,9 @@ class SubscriptionFacadeTest {
 
     @Test
     fun aSessionWhoseDeviceWasRemovedIsReportedInvalidated() = runBlocking {
-        val user = signIn("removed@example.com")
+        val user = TestBackend.signIn("removed@example.com")
         val device = AppContainer.subscriptionFacade.fetchDevices().getOrThrow().devices.single()
-        ApiProvider.getApi(RuntimeEnvironment.getApplication())
-            .removeDevice(RemoveDeviceRequest(user.id, device.deviceId))
+        ApiProvider.getApi(RuntimeEnvironment.getApplication()).removeDevice(RemoveDeviceRequest(user.id, device.deviceId))
 
         AppContainer.sessionManager().start()
         assertEquals(SessionEvent.Invalidated, withTimeout(10_000) { AppContainer.sessionManager().sessionEvents.first() })

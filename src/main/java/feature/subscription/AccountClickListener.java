@@ -2,11 +2,9 @@ package feature.subscription;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import com.quabeno.app.feature.payment.PaymentActivity;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.cloneconfig.listeners.AnonymousDialogListener;
 
@@ -25,10 +23,9 @@ public final class AccountClickListener implements View.OnClickListener {
 		SubscriptionFragment target = fragment;
 		switch (type) {
 			case 0: {
-				AlertDialogBuilder builder = new AlertDialogBuilder(target.requireContext());
-				AlertController.b_2 params = builder.params;
-				params.d = "Log Out";
-				params.f = "Are you sure you want to log out?";
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(target.requireContext());
+				builder.setTitle("Log Out");
+				builder.setMessage("Are you sure you want to log out?");
 				// Logging out only follows a press on the positive button. The null Cancel
 				// listener just dismisses the dialog.
 				builder.setPositiveButton("Log Out", new AnonymousDialogListener(target, 1));

@@ -2,14 +2,14 @@ package feature.subscription;
 
 import app.binding.FragmentSubscriptionBinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.work.db.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,14 +29,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.auth.ui.AuthBottomSheetFragment;
 
-import app.result.Unit;
-
-import app.ui.handlers.ResultCallbacks;
+import kotlin.Unit;
 
 import app.util3.ToastHelper;
 
-import fragment.HostActivity;
-import fragment.LifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quabeno.app.R;
 
 import com.quabeno.app.ui.base.BaseFragment;
 
@@ -65,7 +65,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		SubscriptionViewModel vm = viewModel;
 		if (vm == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -84,7 +84,7 @@ public final class SubscriptionFragment extends BaseFragment {
 		// and the auth callback all throw if it is still unset when they run.
 		SubscriptionViewModelFactory factory = new SubscriptionViewModelFactory(AppContainer.userRepository(),
 				AppContainer.subscriptionRepository());
-		viewModel = (new V_2(this, factory)).a(SubscriptionViewModel.class);
+		viewModel = (new ViewModelProvider(this, factory)).get(SubscriptionViewModel.class);
 
 		super.onViewCreated(view, savedInstanceState);
 	}
@@ -94,67 +94,67 @@ public final class SubscriptionFragment extends BaseFragment {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Inflated without attaching to the container. The root itself is cast to
 		// SwipeRefreshLayout further down.
-		View view = inflater.inflate(2131492940, container, false);
+		View view = inflater.inflate(R.layout.fragment_subscription, container, false);
 		// Each required child view is looked up in turn; the id of the first missing one is reported.
 		int missingId = 2131296317;
 		// Views that are checked but not stored must still exist in the layout, even though the
 		// binding does not expose them.
-		if ((LinearLayout) ViewFinder.findChildViewById(view, 2131296317) != null) {
+		if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296317) != null) {
 			missingId = 2131296432;
-			MaterialButton subscriptionButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296432);
+			MaterialButton subscriptionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296432);
 			if (subscriptionButton != null) {
 				missingId = 2131296434;
-				MaterialButton historyButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296434);
+				MaterialButton historyButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296434);
 				if (historyButton != null) {
 					missingId = 2131296448;
-					MaterialButton supportButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296448);
+					MaterialButton supportButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296448);
 					if (supportButton != null) {
 						missingId = 2131296497;
-						if ((TextView) ViewFinder.findChildViewById(view, 2131296497) != null) {
+						if ((TextView) ViewBindings.findChildViewById(view, 2131296497) != null) {
 							missingId = 2131296499;
-							TextView clonesValue = (TextView) ViewFinder.findChildViewById(view, 2131296499);
+							TextView clonesValue = (TextView) ViewBindings.findChildViewById(view, 2131296499);
 							if (clonesValue != null) {
 								missingId = 2131296570;
-								if ((TextView) ViewFinder.findChildViewById(view, 2131296570) != null) {
+								if ((TextView) ViewBindings.findChildViewById(view, 2131296570) != null) {
 									missingId = 2131296573;
-									TextView devicesValue = (TextView) ViewFinder.findChildViewById(view, 2131296573);
+									TextView devicesValue = (TextView) ViewBindings.findChildViewById(view, 2131296573);
 									if (devicesValue != null) {
 										missingId = 2131296758;
-										ImageView loadingIndicator = (ImageView) ViewFinder.findChildViewById(view, 2131296758);
+										ImageView loadingIndicator = (ImageView) ViewBindings.findChildViewById(view, 2131296758);
 										if (loadingIndicator != null) {
 											missingId = 2131296765;
-											MaterialButton loginButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296765);
+											MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296765);
 											if (loginButton != null) {
 												missingId = 2131296767;
-												Group loginGroup = (Group) ViewFinder.findChildViewById(view, 2131296767);
+												Group loginGroup = (Group) ViewBindings.findChildViewById(view, 2131296767);
 												if (loginGroup != null) {
 													missingId = 2131296768;
-													if ((TextView) ViewFinder.findChildViewById(view, 2131296768) != null) {
+													if ((TextView) ViewBindings.findChildViewById(view, 2131296768) != null) {
 														missingId = 2131296769;
-														if ((TextView) ViewFinder.findChildViewById(view, 2131296769) != null) {
+														if ((TextView) ViewBindings.findChildViewById(view, 2131296769) != null) {
 															missingId = 2131296771;
-															MaterialButton logoutButton = (MaterialButton) ViewFinder.findChildViewById(view,
+															MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(view,
 																	2131296771);
 															if (logoutButton != null) {
 																missingId = 2131296947;
-																if ((TextView) ViewFinder.findChildViewById(view, 2131296947) != null) {
+																if ((TextView) ViewBindings.findChildViewById(view, 2131296947) != null) {
 																	missingId = 2131296951;
-																	TextView planValue = (TextView) ViewFinder.findChildViewById(view, 2131296951);
+																	TextView planValue = (TextView) ViewBindings.findChildViewById(view, 2131296951);
 																	if (planValue != null) {
 																		missingId = 2131297047;
-																		TextView signUpLink = (TextView) ViewFinder.findChildViewById(view,
+																		TextView signUpLink = (TextView) ViewBindings.findChildViewById(view,
 																				2131297047);
 																		if (signUpLink != null) {
 																			missingId = 2131297092;
-																			if ((MaterialCardView) ViewFinder.findChildViewById(view, 2131297092)
+																			if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131297092)
 																					!= null) {
 																				missingId = 2131297094;
-																				Group statusGroup = (Group) ViewFinder.findChildViewById(view, 2131297094);
+																				Group statusGroup = (Group) ViewBindings.findChildViewById(view, 2131297094);
 																				if (statusGroup != null) {
 																					missingId = 2131297096;
-																					if ((TextView) ViewFinder.findChildViewById(view, 2131297096) != null) {
+																					if ((TextView) ViewBindings.findChildViewById(view, 2131297096) != null) {
 																						missingId = 2131297098;
-																						TextView statusValue = (TextView) ViewFinder.findChildViewById(view,
+																						TextView statusValue = (TextView) ViewBindings.findChildViewById(view,
 																								2131297098);
 																						if (statusValue != null) {
 																							// The root view fills two positions of the binding
@@ -162,7 +162,7 @@ public final class SubscriptionFragment extends BaseFragment {
 																							// SwipeRefreshLayout.
 																							SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view;
 																							missingId = 2131297190;
-																							TextView emailValue = (TextView) ViewFinder.findChildViewById(view,
+																							TextView emailValue = (TextView) ViewBindings.findChildViewById(view,
 																									2131297190);
 																							if (emailValue != null) {
 																								return new FragmentSubscriptionBinding(swipeRefresh,
@@ -210,7 +210,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
 		// Passes the view's lifecycle owner, not the fragment itself, along with a fresh observer
 		// instance.
-		ToastHelper.collectFlow(vm.state, l, new SubscriptionObserver(this, null));
+		ToastHelper.collectFlow(vm.getState(), l, new SubscriptionObserver(this, null));
 	}
 
 	/**
@@ -223,7 +223,7 @@ public final class SubscriptionFragment extends BaseFragment {
 		((FragmentSubscriptionBinding) getBinding()).signUpLink.setOnClickListener(new SubscribeClickListener(this, 0));
 		((FragmentSubscriptionBinding) getBinding()).logoutButton.setOnClickListener(new AccountClickListener(this, 0));
 
-		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setOnRefreshListener(new ResultCallbacks(this, 5));
+		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setOnRefreshListener(() -> viewModel.checkLoginState());
 		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setColorSchemeResources(2131100421, 2131100434);
 		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setProgressBackgroundColorSchemeResource(2131099698);
 
@@ -237,7 +237,7 @@ public final class SubscriptionFragment extends BaseFragment {
 	 * the callback re-checks login state so this screen updates.
 	 */
 	public final void showAuthSheet(boolean startWithSignup) {
-		HostActivity activity = requireActivity();
+		FragmentActivity activity = requireActivity();
 		final class ShowAuthCallback extends Lambda implements Function0 {
 			public ShowAuthCallback() {
 				super(0);

@@ -2,7 +2,7 @@ package feature.subscription;
 
 import app.binding.FragmentSubscriptionBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,22 +10,24 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import app.result.ResultKt;
-import app.result.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.util3.ToastHelper;
 
 import com.quabeno.app.domain.model.SubscriptionInfo;
 import com.quabeno.app.domain.model.SubscriptionStatus;
-import com.quabeno.app.domain.model.UserProfile;
+import com.quabeno.app.domain.model.User;
 import com.quabeno.app.feature.auth.AuthActivity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import com.quabeno.app.R;
 
 /**
  * Collector body for the fragment's state flow, rendering each emitted SubscriptionState into the
@@ -33,7 +35,7 @@ import suspend.SuspendLambda;
  * Only the five states checked below change the UI; any other value is ignored.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.subscription.SubscriptionFragment$observeData$1", f = "SubscriptionFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubscriptionObserver extends SuspendLambda implements Function2 {
+public final class SubscriptionObserver extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
 	public Object value;
 	public final SubscriptionFragment fragment;
 
@@ -43,10 +45,10 @@ public SubscriptionObserver(SubscriptionFragment p1, Continuation p2) {
 }
 
 @Override
-public final Object invoke(Object p1, Object p2) {
+public final Object invoke(Object p1, Continuation<? super Unit> p2) {
 	// Each emission gets a fresh instance carrying its own value, so value is never shared between
 	// emissions.
-	return ((SubscriptionObserver)create(p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
+	return ((SubscriptionObserver)(Object)create(p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
 }
 
 @Override
@@ -62,11 +64,11 @@ public final Object invokeSuspend(Object result) {
 	ResultKt.throwOnFailure(result);
 	SubscriptionState state=(SubscriptionState)this.value;
 	// Visibility 0 is VISIBLE and 8 is GONE. Loading hides both groups and starts the indicator
-	// animation only when swipeRefresh.c is false.
+	// animation only while swipeRefresh is not refreshing.
 	if (state instanceof SubscriptionState.Loading) {
-		if (!((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.c) {
+		if (!((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.isRefreshing()) {
 			((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(0);
-			Animation loadAnim=AnimationUtils.loadAnimation((Context)this.fragment.requireContext(), 2130772001);
+			Animation loadAnim=AnimationUtils.loadAnimation((Context)this.fragment.requireContext(), R.anim.loading_rotate);
 			((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.startAnimation(loadAnim);
 		}
 		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(8);
@@ -81,7 +83,7 @@ public final Object invokeSuspend(Object result) {
 	}
 	else if (state instanceof SubscriptionState.LoggedIn) {
 		// Every branch from here on clears the indicator animation before showing content.
-		UserProfile profile=((SubscriptionState.LoggedIn)state).user;
+		User profile=((SubscriptionState.LoggedIn)state).user;
 		SubscriptionInfo subInfo=((SubscriptionState.LoggedIn)state).subscription;
 		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
 		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();

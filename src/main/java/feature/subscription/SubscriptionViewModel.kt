@@ -46,6 +46,10 @@ class SubscriptionViewModel(
                 _state.value = SubscriptionState.LoggedOut
                 return@launch
             }
+            if (!user.isEmailVerified) {
+                _state.value = SubscriptionState.NeedsVerification
+                return@launch
+            }
             // A failed fetch becomes null here instead of throwing.
             val status = subscriptionFacade.fetchSubscription().getOrNull()
             when {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import text.StringUtils;
 
 import app.util3.ToastHelper;
 
@@ -34,7 +33,7 @@ public final class SupportLinkClickListener implements View.OnClickListener {
 				String url = null;
 				String stored = prefs.getString("url", null);
 				if (stored != null) {
-					if (!StringUtils.isBlank(stored)) {
+					if (!kotlin.text.StringsKt.isBlank(stored)) {
 						url = stored;
 					}
 					if (url == null) {
