@@ -26,6 +26,8 @@ interface SubscriptionFacade {
 
     suspend fun fetchDevices(): Result<DeviceListResult>
 
+    suspend fun removeDevice(deviceId: String): Result<Unit>
+
     /**
      * CloneStateResolver checks this first, and false blocks cloning before anything else is read.
      */

@@ -3,6 +3,7 @@ package subscription
 import android.content.Context
 import android.provider.Settings
 import app.clone.dto.LogoutRequest
+import app.clone.dto.RemoveDeviceRequest
 import app.core.auth.TokenManager
 import app.network.ApiProvider
 import com.quabeno.app.domain.model.Device
@@ -137,6 +138,13 @@ class SubscriptionFacadeImpl(
             )
         }
         Result.success(DeviceListResult(devices, body.deviceCount ?: devices.size, body.deviceLimit ?: 1))
+    }
+
+    override suspend fun removeDevice(deviceId: String): Result<Unit> = call { userId ->
+        val response = api.removeDevice(RemoveDeviceRequest(userId, deviceId))
+        val body = response.body()
+        if (!response.isSuccessful || body == null || !body.success) return@call failure(response, body?.error)
+        Result.success(Unit)
     }
 
     /** Ends the session on the server when one is stored, then forgets it here. */

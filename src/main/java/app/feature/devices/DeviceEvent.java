@@ -1,6 +1,6 @@
 package app.feature.devices;
 
-import app.crypto.MultiTypeFactory;
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 // ══════════════════════════════════════════════════════════════════════════════
@@ -39,7 +39,7 @@ public abstract class DeviceEvent {
         @Override
         public final String toString() {
             // Prints in the form Error(message=...).
-            return MultiTypeFactory.appendPair(new StringBuilder("Error(message="), message, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("Error(message="), message, ")");
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class DeviceEvent {
 
         @Override
         public final String toString() {
-            return MultiTypeFactory.appendPair(new StringBuilder("DeviceRemoved(deviceName="), deviceName, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("DeviceRemoved(deviceName="), deviceName, ")");
         }
     }
 }

@@ -6,8 +6,7 @@ import com.quabeno.app.domain.model.Device;
 
 import java.util.List;
 
-import app.common.HashUtil;
-import app.crypto.MultiTypeFactory;
+import helpers.DataClassHelpers;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -168,7 +167,7 @@ public final class DeviceManagementUiState {
     public int hashCode() {
         // 1231 and 1237 match Boolean.hashCode. A null removingDeviceId or error adds 0.
         int result = (isLoading ? 1231 : 1237) * 31;
-        int combined = HashUtil.combineHash((((this.devices.hashCode() + result) * 31 + deviceCount) * 31 + deviceLimit) * 31, 31, this.currentDeviceId);
+        int combined = DataClassHelpers.combine((((this.devices.hashCode() + result) * 31 + deviceCount) * 31 + deviceLimit) * 31, 31, this.currentDeviceId);
         int withRemoving = (combined + (this.removingDeviceId == null ? 0 : this.removingDeviceId.hashCode())) * 31;
         return withRemoving + (this.error != null ? this.error.hashCode() : 0);
     }
@@ -176,6 +175,6 @@ public final class DeviceManagementUiState {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("DeviceManagementUiState(isLoading=").append(isLoading).append(", devices=").append(this.devices).append(", deviceCount=").append(deviceCount).append(", deviceLimit=").append(this.deviceLimit).append(", currentDeviceId=");
-        return MultiTypeFactory.appendPair(append.append(this.currentDeviceId).append(", removingDeviceId=").append(this.removingDeviceId).append(", error="), this.error, ")");
+        return DataClassHelpers.appendAndBuild(append.append(this.currentDeviceId).append(", removingDeviceId=").append(this.removingDeviceId).append(", error="), this.error, ")");
    }
 }
