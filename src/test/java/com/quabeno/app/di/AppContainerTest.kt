@@ -1,11 +1,9 @@
 package com.quabeno.app.di
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.preferences.StartTab
 import app.preferences.Theme
+import com.quabeno.app.TestBackend
 import com.quabeno.app.domain.model.AuthResult
 import com.quabeno.app.domain.model.AuthState
 import com.quabeno.app.domain.model.CloneStatus
@@ -15,7 +13,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,35 +21,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.BackendStandIn
 
 /** The shared services AppContainer builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppContainerTest {
-    companion object {
-        // One server for the class: ApiProvider builds its client once per process, as in the app.
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+    private val backend = TestBackend.backend
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
+        TestBackend.connect()
     }
 
     @Test
