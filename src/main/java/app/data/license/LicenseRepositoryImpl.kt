@@ -16,6 +16,9 @@ import domain.LicenseRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
+// One store per process: the app's repository and the licence service's share the file.
+private val Context.licenseDataStore: DataStore<Preferences> by preferencesDataStore(name = "license_prefs")
+
 /**
  * DataStore-backed implementation of [LicenseRepository].
  */
@@ -38,8 +41,6 @@ class LicenseRepositoryImpl(
     // Result of the last license check
     @Volatile
     private var cachedUserState: String = "unknown"
-
-    private val Context.licenseDataStore: DataStore<Preferences> by preferencesDataStore(name = "license_prefs")
 
     // Initialize cache writer
     private val cacheWriter = TimeGuard(context)
