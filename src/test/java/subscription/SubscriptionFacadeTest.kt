@@ -1,6 +1,5 @@
 package subscription
 
-import android.app.Application
 import app.clone.dto.RemoveDeviceRequest
 import app.network.ApiProvider
 import com.quabeno.app.TestBackend
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The subscription facade and the session manager against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SubscriptionFacadeTest {
 
     @Before

@@ -1,6 +1,5 @@
 package app.feature.devices
 
-import android.app.Application
 import android.os.Looper
 import com.quabeno.app.TestBackend
 import com.quabeno.app.di.AppContainer
@@ -13,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The device list against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeviceManagementViewModelTest {
 
     @Before

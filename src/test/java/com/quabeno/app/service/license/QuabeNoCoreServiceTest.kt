@@ -2,7 +2,6 @@ package com.quabeno.app.service.license
 
 import aidl.LicenseResult
 import aidl.LicenseServiceStub
-import android.app.Application
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A clone's licence check over the core service's binder, with the stand-in's unpaid plan. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuabeNoCoreServiceTest {
 
     @Before
