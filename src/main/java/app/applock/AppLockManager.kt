@@ -74,6 +74,16 @@ class AppLockManager(
     }
 
     /**
+     * Checks a credential against the clone's stored hash: the first 16 decoded bytes are the salt
+     * hashCredential drew, the rest the hash. No record or no stored hash verifies nothing.
+     */
+    suspend fun verifyCredential(packageName: String, credential: String): Boolean = withContext(Dispatchers.Default) {
+        val stored = cloneRecordDao.getClone(packageName)?.lockCredentialHash ?: return@withContext false
+        val combined = Base64.decode(stored, Base64.NO_WRAP)
+        MessageDigest.isEqual(hashWithIterations(credential, combined.copyOfRange(0, 16)), combined.copyOfRange(16, combined.size))
+    }
+
+    /**
      * Performs SHA-256 hashing with iterations for key strengthening
      */
     private fun hashWithIterations(credential: String, salt: ByteArray): ByteArray {

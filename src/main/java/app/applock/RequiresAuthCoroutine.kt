@@ -10,7 +10,7 @@ package app.applock
  * @param packageName The clone package name
  * @return true if authentication is required
  */
-suspend fun AppLockManager.requiresAuth(packageName: String): Boolean = try {
+suspend fun AppLockManager.requiresAuth(packageName: String): Boolean { return try {
     android.util.Log.d("AppLockManager", "requiresAuth: Looking up clone record for package: $packageName")
 
     val clone = cloneRecordDao.getClone(packageName)
@@ -51,4 +51,4 @@ suspend fun AppLockManager.requiresAuth(packageName: String): Boolean = try {
     android.util.Log.e("AppLockManager", "Error checking auth requirement for $packageName", e)
     // Any lookup error resolves to requiring authentication, not to skipping it.
     true
-}
+} }

@@ -25,14 +25,14 @@ suspend fun AppLockManager.setAppLock(
 
     // The type is stored by enum name because getLockInfo reads it back with valueOf; NONE marks
     // the clone unlocked.
-    cloneRecordDao.updateDisguise(
-        packageName = packageName,
-        isLocked = lockType != LockType.NONE,
+    cloneRecordDao.updateLockSettings(
+        clonePackage = packageName,
+        lockEnabled = lockType != LockType.NONE,
         lockType = lockType.name,
-        credentialHash = hashedCredential,
+        lockCredentialHash = hashedCredential,
         allowBiometric = allowBiometric,
         timeoutSeconds = timeoutSeconds,
-        updateTime = System.currentTimeMillis()
+        updatedAt = System.currentTimeMillis()
     )
 
     android.util.Log.d(

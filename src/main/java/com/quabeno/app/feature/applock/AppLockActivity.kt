@@ -15,6 +15,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.applock.AppLockManager
+import app.applock.recordUnlock
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.LockType
 import app.binding.AppLockBinding
@@ -170,7 +171,7 @@ class AppLockActivity : AppCompatActivity() {
 
         binding.keyBackspace.setOnClickListener {
             if (pinInput.isNotEmpty()) {
-                pinInput.setLength(0)
+                pinInput.deleteCharAt(pinInput.length - 1)
                 updateDots()
             }
         }
@@ -215,7 +216,15 @@ class AppLockActivity : AppCompatActivity() {
 
     private fun verifyPin() {
         if (attempts < maxAttempts) {
-            unlockSuccess()
+            lifecycleScope.launch {
+                if (appLockManager.verifyCredential(packageName, pinInput.toString())) {
+                    unlockSuccess()
+                } else {
+                    pinInput.setLength(0)
+                    updateDots()
+                    showError(R.string.lock_wrong_pin)
+                }
+            }
         } else {
             showError(R.string.lock_max_attempts)
         }
@@ -227,7 +236,9 @@ class AppLockActivity : AppCompatActivity() {
             showError(R.string.lock_wrong_password)
             return
         }
-        unlockSuccess()
+        lifecycleScope.launch {
+            if (appLockManager.verifyCredential(packageName, text)) unlockSuccess() else showError(R.string.lock_wrong_password)
+        }
     }
 
     private fun showError(@StringRes messageRes: Int) {
@@ -264,9 +275,6 @@ class AppLockActivity : AppCompatActivity() {
 
         BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                lifecycleScope.launch {
-                    appLockManager.recordUnlock(packageName)
-                }
                 unlockSuccess()
             }
 
