@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quabeno.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -82,6 +87,15 @@ public final class SettingsBinding implements ViewBinding {
 
   public final MaterialCardView card10;
 
+  /** The four section headers; the settings search hides a header when none of its rows match. */
+  public TextView generalHeader;
+
+  public TextView cloneHeader;
+
+  public TextView aboutHeader;
+
+  public TextView deviceHeader;
+
   /**
    * The thirty-three arguments are matched only by position, and most share a type with their
    * neighbours. A misordered call compiles and silently binds the wrong view, so keep calls in
@@ -136,5 +150,39 @@ public final class SettingsBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up every view of fragment_settings by id; the root must be the ScrollView. */
+  public static SettingsBinding bind(View view) {
+    SettingsBinding binding = new SettingsBinding((ScrollView) view, find(view, R.id.title_text),
+        find(view, R.id.card1), find(view, R.id.text1), find(view, R.id.card2), find(view, R.id.icon),
+        find(view, R.id.text2), find(view, R.id.button1), find(view, R.id.text3), find(view, R.id.switch1),
+        find(view, R.id.card3), find(view, R.id.text4), find(view, R.id.text5), find(view, R.id.text6),
+        find(view, R.id.card4), find(view, R.id.text7), find(view, R.id.card5), find(view, R.id.text8),
+        find(view, R.id.switch2), find(view, R.id.text9), find(view, R.id.button2), find(view, R.id.card6),
+        find(view, R.id.text10), find(view, R.id.button3), find(view, R.id.card7), find(view, R.id.button4),
+        find(view, R.id.card8), find(view, R.id.text11), find(view, R.id.button5), find(view, R.id.card9),
+        find(view, R.id.text12), find(view, R.id.card10), find(view, R.id.text13));
+    binding.generalHeader = find(view, R.id.general_header);
+    binding.cloneHeader = find(view, R.id.clone_header);
+    binding.aboutHeader = find(view, R.id.about_header);
+    binding.deviceHeader = find(view, R.id.device_header);
+    return binding;
+  }
+
+  private static <T extends View> T find(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

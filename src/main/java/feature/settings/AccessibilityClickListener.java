@@ -1,6 +1,6 @@
 package feature.settings;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util3.ToastHelper;
 import com.quabeno.app.R;
 import kotlin.Unit;
@@ -18,20 +18,20 @@ import com.quabeno.app.service.applock.AppLockService;
  */
 public final class AccessibilityClickListener implements View.OnClickListener {
     public final int mode;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        SettingsFragment settingsFragment = this.fragment;
+        IconFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Keep this order as light, dark, system. OptionClickListener mode 0 maps the
                 // clicked index back by position.
                 String[] options = {settingsFragment.getString(R.string.themes_light), settingsFragment.getString(R.string.themes_dark), settingsFragment.getString(R.string.themes_system)};
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsFragment.requireContext());
-                alertDialogBuilder.params.mTitle = settingsFragment.getString(R.string.select_theme_title);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(settingsFragment.requireContext());
+                alertDialogBuilder.setTitle(settingsFragment.getString(R.string.select_theme_title));
                 alertDialogBuilder.setItems((CharSequence[]) options, new OptionClickListener(settingsFragment, 0));
                 alertDialogBuilder.show();
                 return;
@@ -60,7 +60,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
         }
     }
 
-    public AccessibilityClickListener(SettingsFragment settingsFragment, int i) {
+    public AccessibilityClickListener(IconFragment settingsFragment, int i) {
         this.mode = i;
         this.fragment = settingsFragment;
     }

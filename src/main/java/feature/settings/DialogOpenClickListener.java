@@ -1,7 +1,7 @@
 package feature.settings;
 
 import app.cloneconfig.listeners.DialogConfirmListener;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quabeno.app.R;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,12 +18,12 @@ import java.util.Iterator;
  */
 public final class DialogOpenClickListener implements View.OnClickListener {
     public final int mode;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        SettingsFragment settingsFragment = this.fragment;
+        IconFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
@@ -37,10 +36,9 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 }
                 String[] array = (String[]) arrayList.toArray(new String[0]);
                 CharSequence[] charItems = (CharSequence[]) array;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsFragment.requireContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(settingsFragment.requireContext());
                 String string = settingsFragment.getString(R.string.select_language);
-                AlertController.AlertParams alertParams = alertDialogBuilder.params;
-                alertParams.mTitle = string;
+                alertDialogBuilder.setTitle(string);
                 alertDialogBuilder.setItems(charItems, new DialogConfirmListener(settingsFragment, 3));
                 alertDialogBuilder.show();
                 return;
@@ -49,15 +47,15 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 // Keep this order as APPS, CLONED, APK, PLAN. OptionClickListener mode 1 maps the
                 // clicked position back by index.
                 String[] options = {settingsFragment.getString(R.string.start_apps), settingsFragment.getString(R.string.start_cloned), settingsFragment.getString(R.string.start_apk), settingsFragment.getString(R.string.start_plan)};
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(settingsFragment.requireContext());
-                alertDialogBuilder2.params.mTitle = settingsFragment.getString(R.string.start_dialog_title);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(settingsFragment.requireContext());
+                alertDialogBuilder2.setTitle(settingsFragment.getString(R.string.start_dialog_title));
                 alertDialogBuilder2.setItems((CharSequence[]) options, new OptionClickListener(settingsFragment, 1));
                 alertDialogBuilder2.show();
                 return;
         }
     }
 
-    public DialogOpenClickListener(SettingsFragment settingsFragment, int i) {
+    public DialogOpenClickListener(IconFragment settingsFragment, int i) {
         this.mode = i;
         this.fragment = settingsFragment;
     }

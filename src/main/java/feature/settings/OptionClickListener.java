@@ -1,6 +1,5 @@
 package feature.settings;
 
-import app.collections.ViewModelScopes;
 import app.preferences.StartTab;
 import app.preferences.Theme;
 import kotlin.NoWhenBranchMatchedException;
@@ -19,13 +18,13 @@ import androidx.appcompat.app.AppCompatDelegate;
  */
 public final class OptionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                SettingsFragment this$0 = this.fragment;
+                IconFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // 0 maps to light, 1 to dark and anything else to system. This matches the option
                 // order built in AccessibilityClickListener.
@@ -35,7 +34,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelScopes.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetThemeCoroutine(settingsViewModel, theme, null));
+                SetThemeCoroutineKt.setTheme(settingsViewModel, theme);
                 int ordinal = theme.ordinal();
                 // Night mode: 1 = light, 2 = dark, -1 = follow system
                 int i2 = 1;
@@ -54,7 +53,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 AppCompatDelegate.setDefaultNightMode(i2);
                 return;
             default:
-                SettingsFragment this$02 = this.fragment;
+                IconFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Positions 0 to 3 map to APPS, CLONED, APK and PLAN, as built in
                 // DialogOpenClickListener. Any other index falls back to APPS.
@@ -64,7 +63,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelScopes.getViewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetStartTabCoroutine(settingsViewModel2, startTab, null));
+                SetStartTabCoroutineKt.setStartTab(settingsViewModel2, startTab);
                 return;
         }
     }
@@ -72,7 +71,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     /**
      * Mode 0 means theme and any other value means start tab.
      */
-    public OptionClickListener(SettingsFragment settingsFragment, int i) {
+    public OptionClickListener(IconFragment settingsFragment, int i) {
         this.mode = i;
         this.fragment = settingsFragment;
     }

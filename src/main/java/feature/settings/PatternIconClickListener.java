@@ -1,6 +1,5 @@
 package feature.settings;
 
-import app.collections.ViewModelScopes;
 import app.icons.AppIcon;
 import app.util3.ToastHelper;
 import com.quabeno.app.R;
@@ -23,14 +22,14 @@ import java.util.List;
  */
 public final class PatternIconClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
     public final List items;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                SettingsFragment this$0 = this.fragment;
+                IconFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 List patterns = this.items;
                 Intrinsics.checkNotNullParameter(patterns, "$patterns");
@@ -43,12 +42,12 @@ public final class PatternIconClickListener implements DialogInterface.OnClickLi
                 // labels, so positions line up one to one.
                 String pattern = ((NameStrategy) patterns.get(i)).getId();
                 Intrinsics.checkNotNullParameter(pattern, "pattern");
-                BuildersKt.launch(ViewModelScopes.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetNamingPatternCoroutine(settingsViewModel, pattern, null));
+                SetNamingPatternCoroutineKt.setNamingPattern(settingsViewModel, pattern);
                 return;
             default:
                 List icons = this.items;
                 Intrinsics.checkNotNullParameter(icons, "$icons");
-                SettingsFragment this$02 = this.fragment;
+                IconFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AppIcon iconToSet = (AppIcon) icons.get(i);
                 Context context = this$02.requireContext();
@@ -77,7 +76,7 @@ public final class PatternIconClickListener implements DialogInterface.OnClickLi
                 }
                 // The icon is stored by ordinal, so reordering the AppIcon constants changes which
                 // icon an already saved value selects.
-                BuildersKt.launch(ViewModelScopes.getViewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAppIconDisguiseCoroutine(settingsViewModel2, iconToSet.ordinal(), null));
+                SetAppIconDisguiseCoroutineKt.setAppIconDisguise(settingsViewModel2, iconToSet.ordinal());
                 this$02.updateAppIcon(iconToSet.ordinal());
                 String string = this$02.getString(R.string.app_icon_updated);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -91,7 +90,7 @@ public final class PatternIconClickListener implements DialogInterface.OnClickLi
      * This overload is mode 0 (naming patterns). Only the parameter order tells it apart from the
      * icon overload.
      */
-    public PatternIconClickListener(SettingsFragment settingsFragment, List patterns) {
+    public PatternIconClickListener(IconFragment settingsFragment, List patterns) {
         this.mode = 0;
         this.fragment = settingsFragment;
         this.items = patterns;
@@ -100,7 +99,7 @@ public final class PatternIconClickListener implements DialogInterface.OnClickLi
     /**
      * This overload is mode 1 (app icons).
      */
-    public PatternIconClickListener(List icons, SettingsFragment settingsFragment) {
+    public PatternIconClickListener(List icons, IconFragment settingsFragment) {
         this.mode = 1;
         this.items = icons;
         this.fragment = settingsFragment;

@@ -1,6 +1,6 @@
 package feature.settings;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.icons.AppIcon;
 import app.preferences.AppSettings;
 import com.quabeno.app.R;
@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,13 +21,13 @@ import java.util.List;
  */
 public final class PickerClickListener implements View.OnClickListener {
     public final int mode;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SettingsFragment this$0 = this.fragment;
+                IconFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The same list instance is handed to PatternIconClickListener, so a clicked
                 // position selects the strategy whose label was shown there.
@@ -39,14 +38,14 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 String[] array = (String[]) arrayList.toArray(new String[0]);
                 CharSequence[] charItems = (CharSequence[]) array;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this$0.requireContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this$0.requireContext());
                 // The title is fixed text here, not a string resource.
-                alertDialogBuilder.params.mTitle = "Naming Pattern";
+                alertDialogBuilder.setTitle("Naming Pattern");
                 alertDialogBuilder.setItems(charItems, new PatternIconClickListener(this$0, all));
                 alertDialogBuilder.show();
                 return;
             default:
-                SettingsFragment this$02 = this.fragment;
+                IconFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The icons list is in ordinal order, so each position equals the icon's ordinal.
                 List icons = ArraysKt.asList(AppIcon.values());
@@ -57,10 +56,9 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 int i2 = 0;
                 String[] array2 = (String[]) arrayList2.toArray(new String[0]);
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(this$02.requireContext());
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(this$02.requireContext());
                 String string = this$02.getString(R.string.app_icon_dialog_title);
-                AlertController.AlertParams alertParams = alertDialogBuilder2.params;
-                alertParams.mTitle = string;
+                alertDialogBuilder2.setTitle(string);
                 CharSequence[] charItems2 = (CharSequence[]) array2;
                 // Preselect the icon that is currently in use, or none if it is not found
                 Iterator it2 = icons.iterator();
@@ -83,12 +81,9 @@ public final class PickerClickListener implements View.OnClickListener {
                     i2++;
                 }
                 PatternIconClickListener patternIconClickListener = new PatternIconClickListener(icons, this$02);
-                // The params are set directly to get a single-choice list with the current item
-                // checked. A tap applies the icon at once, and the listener dismisses the dialog.
-                alertParams.mItems = charItems2;
-                alertParams.mOnClickListener = patternIconClickListener;
-                alertParams.mCheckedItem = i2;
-                alertParams.mIsSingleChoice = true;
+                // A single-choice list with the current item checked. A tap applies the icon at
+                // once, and the listener dismisses the dialog.
+                alertDialogBuilder2.setSingleChoiceItems(charItems2, i2, patternIconClickListener);
                 // Cancel closes the dialog without changing anything.
                 alertDialogBuilder2.setNegativeButton(R.string.cancel, null);
                 alertDialogBuilder2.show();
@@ -96,7 +91,7 @@ public final class PickerClickListener implements View.OnClickListener {
         }
     }
 
-    public PickerClickListener(SettingsFragment settingsFragment, int i) {
+    public PickerClickListener(IconFragment settingsFragment, int i) {
         this.mode = i;
         this.fragment = settingsFragment;
     }

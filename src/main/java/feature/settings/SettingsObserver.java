@@ -24,14 +24,14 @@ import java.util.Iterator;
  * never suspends.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.settings.SettingsFragment$observeData$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SettingsObserver extends SuspendLambda implements Function2 {
+public final class SettingsObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final SettingsFragment fragment;
+    public final IconFragment fragment;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets a fresh instance, which keeps that emission's settings in state.
-        SettingsObserver settingsObserver = (SettingsObserver) create((AppSettings) obj, (Continuation) obj2);
+        SettingsObserver settingsObserver = (SettingsObserver) (Object) create((AppSettings) obj, (Continuation) obj2);
         return settingsObserver.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -52,7 +52,7 @@ public final class SettingsObserver extends SuspendLambda implements Function2 {
         // Rethrows a failure passed in on resumption before any UI is touched.
         ResultKt.throwOnFailure(obj);
         AppSettings settings = (AppSettings) this.state;
-        SettingsFragment fragment = this.fragment;
+        IconFragment fragment = this.fragment;
         // Find the display name of the selected language
         Iterator<Pair<String, String>> iterator = fragment.languages.iterator();
         while (true) {
@@ -149,7 +149,7 @@ public final class SettingsObserver extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public SettingsObserver(SettingsFragment settingsFragment, Continuation<? super SettingsObserver> continuation) {
+    public SettingsObserver(IconFragment settingsFragment, Continuation<? super SettingsObserver> continuation) {
         // The arity 2 matches invoke's two arguments, the settings value and the continuation.
         super(2, (Continuation) continuation);
         this.fragment = settingsFragment;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModel;
-import app.collections.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.preferences.AppSettings;
 import app.preferences.SettingsRepository;
 
@@ -20,13 +20,13 @@ public final class SettingsViewModel extends ViewModel {
     public SettingsViewModel(SettingsRepository settingsRepository) {
         Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.settingsRepository = settingsRepository;
-        CoroutineScope viewModelScope = ViewModelScopes.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // The upstream collection stays active 5000 ms after the last subscriber leaves, so a
         // quick re-subscribe does not restart it. With Long.MAX_VALUE, the cached value never
         // expires.
         SharingStarted whileSubscribed = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         // Subscribers see these defaults until the repository's flow first emits.
         AppSettings appSettings = new AppSettings(0);
-        this.uiState = FlowKt.stateIn(settingsRepository.settingsFlow, viewModelScope, whileSubscribed, appSettings);
+        this.uiState = FlowKt.stateIn(settingsRepository.getSettingsFlow(), viewModelScope, whileSubscribed, appSettings);
     }
 }

@@ -3,8 +3,6 @@ package feature.settings;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import app.crypto.MultiTypeFactory;
 import app.preferences.SettingsRepository;
 
 /**
@@ -27,10 +25,5 @@ public final class SettingsViewModelFactory implements ViewModelProvider.Factory
             return (T) new SettingsViewModel(this.settingsRepository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override // androidx.lifecycle.ViewModelProvider.Factory
-    public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return MultiTypeFactory.createViewModel(this, cls, creationExtras);
     }
 }
