@@ -12,6 +12,7 @@ import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import feature.settings.IconFragment
+import feature.settings.setFakeCrashGlobalEnabled
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,7 @@ class CheckChangeListener(
                 val self = target as IconFragment
                 val vm = self.viewModel
                 // Runs in viewModelScope, so this returns before the setting is saved.
-                vm.viewModelScope.launch { vm.setFakeCrashEnabled(isChecked) }
+                vm.setFakeCrashGlobalEnabled(isChecked)
             }
             else -> {
                 // Forward the chip's check state to its group, then to the chip's own listener

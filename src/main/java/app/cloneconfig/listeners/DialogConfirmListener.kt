@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
 import com.quabeno.app.feature.main.MainActivity
 import feature.settings.IconFragment
+import feature.settings.setLanguage
 import kotlinx.coroutines.launch
 
 class DialogConfirmListener(
@@ -29,11 +30,11 @@ class DialogConfirmListener(
             2 -> (target as MainActivity).finish()
             else -> { // Language selection
                 val self = target as IconFragment
-                // which is used as an index into languageOptions, so the dialog items must be in
+                // which is used as an index into languages, so the dialog items must be in
                 // the same order. An out-of-range index throws.
-                val tag = self.languageOptions[which].code
+                val tag = self.languages[which].first
                 val vm = self.viewModel
-                vm.viewModelScope.launch { vm.setLanguageTag(tag) }
+                vm.setLanguage(tag)
                 // "system" maps to an empty locale list, which makes AppCompat follow the device
                 // locale again.
                 val strategy = if (tag == "system") LocaleListCompat.getEmptyLocaleList() else LocaleListCompat.forLanguageTags(tag)

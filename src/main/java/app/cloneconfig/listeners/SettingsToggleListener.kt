@@ -6,6 +6,7 @@ import com.quabeno.app.feature.cloneconfig.AnonymousSettingsActivity
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
 import app.util3.ToastHelper
 import feature.settings.IconFragment
+import feature.settings.setAutoAppLock
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -51,9 +52,7 @@ class SettingsToggleListener(
             else -> {
                 val fragment = target as IconFragment
                 val settingsVm = fragment.viewModel
-                settingsVm.viewModelScope.launch {
-                    settingsVm.setAutoAppLock(isChecked)
-                }
+                settingsVm.setAutoAppLock(isChecked)
             }
         }
     }
