@@ -25,8 +25,8 @@ public final class CloneMapper {
     String paymentUrl = $this$toDomainClone.getPaymentUrl();
     String payoutAddress = $this$toDomainClone.getPayoutAddress();
     long expiresAt = $this$toDomainClone.getExpiresAt();
-    String createdAt = $this$toDomainClone.getCreatedAt();
-    String paidAt = $this$toDomainClone.getPaidAt();
+    long createdAt = $this$toDomainClone.getCreatedAt();
+    Long paidAt = $this$toDomainClone.getPaidAt();
     String txHash = $this$toDomainClone.getTxHash();
     // A missing white-label block leaves both qrData and instructions null. Each is null-checked
     // separately.

@@ -58,7 +58,7 @@ public enum BillingPeriod {
                     break;
                 }
                 entry = iterator.next();
-            } while (!W3.k_2.T(entry.getValue(), value));
+            } while (!kotlin.text.StringsKt.equals(entry.getValue(), value, true));
             return entry == null ? BillingPeriod.MONTHLY : entry;
         }
 
@@ -68,7 +68,7 @@ public enum BillingPeriod {
          * When no price qualifies, the result comes from D3.l_2.b(MONTHLY) rather than an empty
          * list.
          */
-        public final List<BillingPeriod> getAvailablePeriods(PlanItem plan) {
+        public final List<BillingPeriod> getAvailablePeriods(Plan plan) {
             List<BillingPeriod> available = new ArrayList<>();
             if (plan.getPriceMonthly() > 0.0) {
                 available.add(BillingPeriod.MONTHLY);
@@ -82,7 +82,7 @@ public enum BillingPeriod {
             if (plan.getPriceYearly() > 0.0) {
                 available.add(BillingPeriod.YEARLY);
             }
-            return available.isEmpty() ? D3.l_2.b(BillingPeriod.MONTHLY) : available;
+            return available.isEmpty() ? kotlin.collections.CollectionsKt.listOf(BillingPeriod.MONTHLY) : available;
         }
     }
 }

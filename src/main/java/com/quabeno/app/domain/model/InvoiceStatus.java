@@ -50,7 +50,7 @@ public enum InvoiceStatus {
                     break;
                 }
                 entry = iterator.next();
-            } while (!W3.k_2.T(entry.getValue(), value));
+            } while (!kotlin.text.StringsKt.equals(entry.getValue(), value, true));
             return entry == null ? InvoiceStatus.PENDING : entry;
         }
     }

@@ -55,7 +55,7 @@ public enum PaymentNetwork {
                     break;
                 }
                 entry = iterator.next();
-            } while (!W3.k_2.T(entry.getCode(), code));
+            } while (!kotlin.text.StringsKt.equals(entry.getCode(), code, true));
             return entry == null ? PaymentNetwork.USDT_TRC20 : entry;
         }
     }

@@ -44,7 +44,7 @@ public enum RewardStatus {
                     break;
                 }
                 entry = iterator.next();
-            } while (!W3.k_2.T(entry.getValue(), value));
+            } while (!kotlin.text.StringsKt.equals(entry.getValue(), value, true));
             return entry == null ? RewardStatus.UNKNOWN : entry;
         }
     }
