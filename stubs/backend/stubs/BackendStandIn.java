@@ -24,7 +24,8 @@ import java.util.UUID;
  * sign-up records the user and prints the verification code on the console; log-in checks the
  * password and records the device. Removing a device revokes its sessions (answered 403); an unknown
  * token is answered 401. Billing answers unpaid: every subscription stays free and referral rewards
- * stay pending. The licence checks (check-license, can-clone) always refuse.
+ * stay pending; every invoice stays pending until it expires or is cancelled, and only a
+ * test's own call to markPaid confirms one. The licence checks (check-license, can-clone) always refuse.
  */
 public final class BackendStandIn {
     private final Gson gson = new Gson();
@@ -38,6 +39,19 @@ public final class BackendStandIn {
     private final Map<String, List<Map<String, Object>>> devicesByUser = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> referralsByUser = new LinkedHashMap<>();
     private int nextDeviceId = 1;
+    private final Map<String, Map<String, Object>> invoicesByReference = new LinkedHashMap<>();
+    /** The plans on sale: slug, name, clone limit, device limit, monthly and yearly price. */
+    private static final Object[][] PLANS = {
+        {"free", "Free", 0, 1, 0.0, 0.0},
+        {"basic", "Basic", 5, 2, 4.99, 47.90},
+        {"pro", "Pro", -1, 5, 9.99, 95.90},
+    };
+    private static final String[][] NETWORKS = {
+        {"USDT_TRC20", "USDT (TRC20)", "Tron Network"},
+        {"USDT_ERC20", "USDT (ERC20)", "Ethereum Network"},
+        {"USDT_BSC", "USDT (BEP20)", "BNB Smart Chain"},
+    };
+    private static final long INVOICE_LIFETIME_MS = 30 * 60 * 1000L;
 
     /** The last verification or reset code sent to each email, as the console shows it. */
     public final Map<String, String> codesByEmail = new LinkedHashMap<>();
@@ -77,6 +91,14 @@ public final class BackendStandIn {
     /** Publishes a release that check-update offers to older versions. */
     public synchronized void publishRelease(String version, int code, boolean force, String notes, String url) {
         release = new Release(version, code, force, notes, url);
+    }
+
+    /** A test's own call: the payment for this invoice has arrived. Nothing else confirms one. */
+    public synchronized void markPaid(String reference) {
+        Map<String, Object> invoice = invoicesByReference.get(reference);
+        invoice.put("status", "confirmed");
+        invoice.put("paidAt", System.currentTimeMillis());
+        invoice.put("txHash", hex(64));
     }
 
     /** The address the app's "quabeno.api.url" setting takes. */
@@ -310,6 +332,103 @@ public final class BackendStandIn {
                 }
                 break;
             }
+            case "plans": {
+                List<Map<String, Object>> plans = new ArrayList<>();
+                for (Object[] row : PLANS) {
+                    Map<String, Object> plan = new LinkedHashMap<>();
+                    plan.put("id", plans.size() + 1);
+                    plan.put("slug", row[0]);
+                    plan.put("name", row[1]);
+                    plan.put("clone_limit", row[2]);
+                    plan.put("device_limit", row[3]);
+                    plan.put("price_monthly", row[4]);
+                    plan.put("price_yearly", row[5]);
+                    plan.put("features", List.of(row[2].equals(-1) ? "Unlimited clones" : row[2] + " clones", row[3] + " devices"));
+                    plans.add(plan);
+                }
+                List<Map<String, Object>> methods = new ArrayList<>();
+                for (String[] row : NETWORKS) {
+                    Map<String, Object> method = new LinkedHashMap<>();
+                    method.put("code", row[0]);
+                    method.put("name", row[0]);
+                    method.put("display_name", row[1]);
+                    method.put("chain_name", row[2]);
+                    method.put("is_recommended", methods.isEmpty());
+                    method.put("is_enabled", true);
+                    methods.add(method);
+                }
+                out.put("success", true);
+                out.put("plans", plans);
+                out.put("payment_methods", methods);
+                break;
+            }
+            case "invoices": {
+                if (parts[1].equals("create")) {
+                    Object[] plan = null;
+                    for (Object[] row : PLANS) if (row[0].equals(text(body, "planSlug"))) plan = row;
+                    String period = text(body, "period");
+                    double price = plan == null ? 0 : (double) (period.equals("yearly") ? plan[5] : plan[4]);
+                    if (text(body, "userId").isEmpty() || price <= 0 || !(period.equals("monthly") || period.equals("yearly"))) {
+                        status = 400;
+                        out.put("success", false);
+                        out.put("error", "Invalid plan, period or user");
+                        break;
+                    }
+                    String asset = text(body, "assetCode");
+                    Map<String, Object> invoice = new LinkedHashMap<>();
+                    invoice.put("reference", "INV-" + hex(10).toUpperCase());
+                    invoice.put("userId", text(body, "userId"));
+                    invoice.put("planSlug", plan[0]);
+                    invoice.put("billingPeriod", period);
+                    invoice.put("amountUsdt", price);
+                    invoice.put("amountUsdtExact", String.format(java.util.Locale.ROOT, "%.2f", price));
+                    invoice.put("assetCode", asset);
+                    invoice.put("status", "pending");
+                    String address = asset.equals("USDT_TRC20") ? "T" + hex(33) : "0x" + hex(40);
+                    invoice.put("payoutAddress", address);
+                    invoice.put("expiresAt", System.currentTimeMillis() + INVOICE_LIFETIME_MS);
+                    invoice.put("createdAt", System.currentTimeMillis());
+                    invoice.put("whiteLabel", Map.of("qrData", address + "?amount=" + invoice.get("amountUsdtExact"),
+                            "instructions", "Send exactly " + invoice.get("amountUsdtExact") + " USDT to the address"));
+                    invoicesByReference.put((String) invoice.get("reference"), invoice);
+                    out.put("success", true);
+                    out.put("invoice", invoice);
+                } else if (parts[1].equals("user")) {
+                    List<Map<String, Object>> mine = new ArrayList<>();
+                    for (Map<String, Object> invoice : invoicesByReference.values()) {
+                        if (invoice.get("userId").equals(parts[2])) mine.add(0, current(invoice));
+                    }
+                    Map<String, String> query = query(exchange);
+                    int page = Integer.parseInt(query.getOrDefault("page", "1"));
+                    int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+                    out.put("success", true);
+                    out.put("data", mine.subList(Math.min(mine.size(), (page - 1) * limit), Math.min(mine.size(), page * limit)));
+                    out.put("pagination", Map.of("page", page, "limit", limit, "total", mine.size(),
+                            "pages", Math.max(1, (mine.size() + limit - 1) / limit)));
+                } else {
+                    Map<String, Object> invoice = invoicesByReference.get(parts[1]);
+                    if (invoice == null) {
+                        status = 404;
+                        out.put("success", false);
+                        out.put("error", "Invoice not found");
+                        break;
+                    }
+                    current(invoice);
+                    if (parts[2].equals("cancel")) {
+                        if (!invoice.get("status").equals("pending")) {
+                            status = 400;
+                            out.put("success", false);
+                            out.put("error", "Invoice is " + invoice.get("status"));
+                            break;
+                        }
+                        invoice.put("status", "cancelled");
+                        out.put("message", "Invoice cancelled");
+                    }
+                    out.put("success", true);
+                    out.put("invoice", invoice);
+                }
+                break;
+            }
             case "check-license":
             case "can-clone":
                 // The licence server always refuses.
@@ -328,6 +447,20 @@ public final class BackendStandIn {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** A pending invoice past its expiry time is expired. */
+    private static Map<String, Object> current(Map<String, Object> invoice) {
+        if (invoice.get("status").equals("pending") && System.currentTimeMillis() > (long) invoice.get("expiresAt")) {
+            invoice.put("status", "expired");
+        }
+        return invoice;
+    }
+
+    private String hex(int length) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < length) sb.append(Integer.toHexString(random.nextInt(16)));
+        return sb.toString();
     }
 
     private void sendCode(String email, String purpose) {

@@ -7,7 +7,7 @@ import app.network.ApiProvider
 import com.quabeno.app.data.remote.QuabeNoApi
 import com.quabeno.app.domain.model.Invoice
 import com.quabeno.app.domain.model.PaymentMethod
-import com.quabeno.app.domain.model.PlanItem
+import com.quabeno.app.domain.model.Plan
 import com.quabeno.app.domain.repository.InvoicePage
 import com.quabeno.app.domain.repository.PaymentRepository
 import com.quabeno.app.domain.repository.PlanList
@@ -48,20 +48,20 @@ class PaymentRepositoryImpl(
 
             // Success needs both an HTTP 2xx and `isSuccess == true` in the body. A 2xx with a
             // missing body or a false or null flag goes to the failure branch.
-            if (response.isSuccessful && response.body()?.isSuccess == true) {
+            if (response.isSuccessful && response.body()?.success == true) {
                 // The body is non-null here because the check above compared it to true.
                 val body = response.body()!!
                 val plans = body.plans?.map {
-                    PlanItem(
-                        it.id, it.slug, it.name, it.currency, it.description,
-                        it.priceMonthly, it.priceYearly, it.popular, it.savingsPercent, it.features
+                    Plan(
+                        it.id, it.slug, it.name, it.cloneLimit, it.deviceLimit, it.priceMonthly,
+                        it.priceQuarterly, it.priceBiannual, it.priceYearly, it.features ?: emptyList()
                     )
                 } ?: emptyList()
                 // A missing payment-method list falls back to `PaymentMethod.DEFAULTS`, while
                 // missing plans become an empty list. An empty list sent by the server is kept as
                 // is.
                 val paymentMethods = body.paymentMethods?.map {
-                    PaymentMethod(it.id, it.name, it.imageUrl, it.description, it.symbol, it.network, it.isEnabled)
+                    PaymentMethod(it.code, it.name, it.displayName, it.chainName, it.isRecommended, it.isEnabled, it.icon)
                 } ?: PaymentMethod.DEFAULTS
 
                 Log.d("PaymentRepository", "Fetched ${plans.size} plans and ${paymentMethods.size} payment methods")
@@ -80,7 +80,7 @@ class PaymentRepositoryImpl(
     override suspend fun createInvoice(
         planSlug: String,
         billingPeriod: String,
-        assetCode: String
+        paymentMethodCode: String
     ): Result<Invoice> = withContext(Dispatchers.IO) {
         // With no billing id the call fails before any request is made. This return is outside the
         // try, so nothing is logged.
@@ -89,20 +89,15 @@ class PaymentRepositoryImpl(
 
         try {
             val response = apiProvider.value.createInvoice(
-                CreateInvoiceRequest(
-                    planSlug = planSlug,
-                    clientId = clientId,
-                    assetCode = assetCode,
-                    billingPeriod = billingPeriod
-                )
+                CreateInvoiceRequest(planSlug, clientId, paymentMethodCode, billingPeriod)
             )
 
-            if (response.isSuccessful && response.body()?.isSuccess == true) {
+            if (response.isSuccessful && response.body()?.success == true) {
                 // A success flag without an invoice object is still treated as a failure.
                 val invoiceDto = response.body()?.invoice
                     ?: return@withContext Result.failure(Exception("Invalid response"))
 
-                val invoice = invoiceDto.toDomain()
+                val invoice = CloneMapper.toDomainClone(invoiceDto)
                 Log.d("PaymentRepository", "Created invoice: ${invoice.reference}")
                 Result.success(invoice)
             } else {
@@ -128,7 +123,7 @@ class PaymentRepositoryImpl(
                 val invoiceDto = response.body()?.invoice
                     ?: return@withContext Result.failure(Exception("Invalid response"))
 
-                val invoice = invoiceDto.toDomain()
+                val invoice = CloneMapper.toDomainClone(invoiceDto)
                 Log.d("PaymentRepository", "Invoice status: ${invoice.reference} - ${invoice.status}")
                 Result.success(invoice)
             } else {
@@ -172,7 +167,7 @@ class PaymentRepositoryImpl(
 
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 val body = response.body()!!
-                val invoices = body.data?.map { it.toDomain() } ?: emptyList()
+                val invoices = body.data?.map { CloneMapper.toDomainSummary(it) } ?: emptyList()
 
                 val pagination = body.pagination
                 // Without pagination data, the requested page and limit are echoed back, total is

@@ -3,9 +3,8 @@ package app.payment.ui;
 import android.app.Activity;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quabeno.app.domain.model.BillingPeriod;
-import fragment.ScreenFragment;
 
 /**
  * Action 0 goes back, 1 selects USDT_BSC, and 2 selects monthly. Any other value selects
@@ -26,15 +25,15 @@ public final class CheckoutBackOrPlanClickListener implements android.view.View.
     public void onClick(View view) {
         switch (action) {
             case 0: {
-                ScreenFragment screenFragment = this.fragment;
+                androidx.fragment.app.Fragment screenFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(screenFragment, "this$0");
                 // Same back rule as PaymentNavigationClickListener: pop the child stack, and
                 // finish the activity only when it is empty.
-                if (screenFragment.getChildManager().getBackStackCount() > 0) {
-                    screenFragment.getChildManager().popBackStack();
+                if (screenFragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    screenFragment.getParentFragmentManager().popBackStack();
                 }
                 else {
-                    Activity activity = screenFragment.getHostActivity();
+                    Activity activity = screenFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

@@ -28,13 +28,13 @@ public final class CheckoutFragment extends BaseFragment<CheckoutBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.stopStatusPolling();
+        viewModel.startStatusPolling();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        viewModel.startStatusPolling();
+        viewModel.stopStatusPolling();
     }
 
     @Override
@@ -58,9 +58,12 @@ public final class CheckoutFragment extends BaseFragment<CheckoutBinding> {
     @Override
     public void observeData() {
         ToastHelper.collectWithLifecycle(viewModel.uiState, getViewLifecycleOwner(),
-                new CheckoutUiStateCollector(this, null));
+                (state, continuation) -> {
+                    ObserveDataContinuationKt.observeData(this, state);
+                    return kotlin.Unit.INSTANCE;
+                });
         ToastHelper.collectWithLifecycle(viewModel.events, getViewLifecycleOwner(),
-                new CheckoutEventCollector(this, null));
+                new PaymentWaitingObserver(this, null));
     }
 
     @Override
@@ -70,6 +73,14 @@ public final class CheckoutFragment extends BaseFragment<CheckoutBinding> {
     }
 
     /** Closes the hosting activity while the fragment is still attached. */
+    /** Back to the checkout screen, to pay for the plan again or with another network. */
+    public void startCheckout() {
+        getParentFragmentManager().beginTransaction()
+                .replace(com.quabeno.app.R.id.fragmentContainer, new PaymentCheckoutFragment(), null)
+                .addToBackStack(null)
+                .commit();
+    }
+
     public void finishFlow() {
         // A detached or leaving fragment does nothing, so the error stays and the activity is not
         // finished from a stale callback.

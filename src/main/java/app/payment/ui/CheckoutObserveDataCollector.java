@@ -1,22 +1,21 @@
 package app.payment.ui;
 
 import app.binding.OptionsBinding;
-import app.result.ResultKt;
-import app.result.Unit;
-import collections.CollectionUtilsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import com.quabeno.app.domain.model.Plan;
-import coroutine.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Rebinds the checkout screen on every emission. Plan fields are set only with a selected plan,
  * while the action button follows isCreatingInvoice every time.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.payment.PaymentCheckoutFragment$observeData$1", f = "PaymentCheckoutFragment.kt", l = {}, m = "invokeSuspend")
-public final class CheckoutObserveDataCollector extends SuspendLambda implements Function2 {
+public final class CheckoutObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final PaymentCheckoutFragment fragment;
@@ -55,7 +54,7 @@ public final class CheckoutObserveDataCollector extends SuspendLambda implements
             // the plan read here is null.
             double priceForPeriod = plan2 != null ? plan2.getPriceForPeriod(paymentUiState.selectedBillingPeriod) : 0.0d;
             ((OptionsBinding) paymentCheckoutFragment.getBinding()).label4.setText(paymentCheckoutFragment.getString(2131821166, new Double(priceForPeriod)));
-            ((OptionsBinding) paymentCheckoutFragment.getBinding()).label2.setText(CollectionUtilsKt.joinToString(CollectionUtilsKt.take(3, plan.getFeatures()), ", ", null, null, null, 62));
+            ((OptionsBinding) paymentCheckoutFragment.getBinding()).label2.setText(String.join(", ", kotlin.collections.CollectionsKt.take(plan.getFeatures(), 3)));
             ((OptionsBinding) paymentCheckoutFragment.getBinding()).label1.setText(paymentCheckoutFragment.getString(2131821167, new Double(plan.getPriceMonthly())));
             ((OptionsBinding) paymentCheckoutFragment.getBinding()).text3.setText(paymentCheckoutFragment.getString(2131821168, new Double(plan.getPriceYearly())));
             int yearlySavingsPercent = plan.getYearlySavingsPercent();

@@ -2,7 +2,7 @@ package app.payment.ui;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quabeno.app.domain.model.BillingPeriod;
 
 /**

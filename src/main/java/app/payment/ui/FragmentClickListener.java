@@ -1,5 +1,7 @@
 package app.payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -20,13 +22,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             // Actions 0 and 1 both open the cancel dialog.
             case 0: {
                 PaymentStatusFragment fragment = this.owner;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showCancelDialog();
                 return;
             }
             case 1: {
                 PaymentStatusFragment fragment = this.owner;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showCancelDialog();
                 return;
             }
@@ -34,10 +36,10 @@ public final class FragmentClickListener implements View.OnClickListener {
             // viewModel is unset.
             default: {
                 PaymentStatusFragment fragment = this.owner;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PaymentViewModel paymentViewModel = fragment.viewModel;
                 if (paymentViewModel == null) {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 paymentViewModel.clearError();

@@ -2,9 +2,9 @@ package app.payment.ui;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quabeno.app.domain.model.Invoice;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A long press hands the invoice reference to the callback.

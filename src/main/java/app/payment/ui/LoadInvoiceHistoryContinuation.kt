@@ -9,12 +9,12 @@ internal suspend fun PaymentViewModel.loadInvoiceHistory(page: Int) {
         onSuccess = { result ->
             uiState.update {
                 // Page 1 replaces the list so a refresh drops old rows; later pages append.
-                // currentPage is taken from the response, not the requested page.
+                // historyPage is taken from the response, not the requested page.
                 it.copy(
                     isLoadingHistory = false,
                     invoiceHistory = if (page == 1) result.invoices else it.invoiceHistory + result.invoices,
-                    totalPages = result.totalPages,
-                    currentPage = result.page
+                    historyTotalPages = result.totalPages,
+                    historyPage = result.page
                 )
             }
         },

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun PaymentViewModel.loadPlans() {
     // Clears any earlier error so a retry does not keep showing it.
-    uiState.update { it.copy(isLoading = true, error = null) }
+    uiState.update { it.copy(isLoadingPlans = true, plansError = null) }
 
     paymentRepository.getPlans().fold(
         onSuccess = { plans ->
@@ -13,18 +13,18 @@ internal suspend fun PaymentViewModel.loadPlans() {
             val recommended = plans.paymentMethods.find { it.isRecommended }
                 ?: plans.paymentMethods.lastOrNull()
             uiState.update {
-                // With an empty method list, selectedAsset becomes null, replacing any earlier
+                // With an empty method list, selectedPaymentMethod becomes null, replacing any earlier
                 // selection.
                 it.copy(
                     plans = plans.plans,
-                    isLoading = false,
+                    isLoadingPlans = false,
                     paymentMethods = plans.paymentMethods,
-                    selectedAsset = recommended
+                    selectedPaymentMethod = recommended
                 )
             }
         },
         onFailure = { e ->
-            uiState.update { it.copy(isLoading = false, error = e.message ?: "Failed to load plans") }
+            uiState.update { it.copy(isLoadingPlans = false, plansError = e.message ?: "Failed to load plans") }
         }
     )
 }

@@ -5,8 +5,8 @@ internal class LoadReferralsCoroutine(private val viewModel: ReferralsViewModel)
 
     suspend fun run() {
         // Set first so a previous Success or Error is replaced before the fetch.
-        viewModel.stateFlow.value = ReferralsState.Loading
-        viewModel.repository.fetchReferrals().onSuccess { data ->
+        viewModel.stateFlow.value = ReferralsState.Loading.INSTANCE
+        viewModel.subscriptionFacade.fetchReferralData().onSuccess { data ->
             viewModel.referralCode = data.referralCode
             viewModel.stateFlow.value = ReferralsState.Success(data)
         }.onFailure { error ->

@@ -1,20 +1,20 @@
 package app.payment.ui;
 
-import app.result.ResultKt;
-import app.result.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import com.quabeno.app.domain.model.SubscriptionInfo;
 import com.quabeno.app.feature.payment.SubscriptionFragment;
-import coroutine.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Rebinds the subscription card on every state emission.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.payment.MySubscriptionFragment$observeData$1", f = "MySubscriptionFragment.kt", l = {}, m = "invokeSuspend")
-public final class MySubscriptionObserveDataCollector extends SuspendLambda implements Function2 {
+public final class MySubscriptionObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final SubscriptionFragment fragment;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Renders each referrals state on the screen. */
 @DebugMetadata(c = "com.quabeno.app.feature.payment.ReferralsFragment$observeData$1", f = "ReferralsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveDataCollector extends SuspendLambda implements Function2 {
+public final class ObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ReferralsFragment fragment;
 
@@ -38,7 +38,7 @@ public final class ObserveDataCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object state, Object completion) {
-        return ((ObserveDataCollector) create((ReferralsState) state, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveDataCollector) (Object) create((ReferralsState) state, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable

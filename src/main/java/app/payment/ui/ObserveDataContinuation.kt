@@ -3,7 +3,7 @@ package app.payment.ui
 /**
  * With no active invoice nothing is written, so the views keep whatever text they showed before.
  */
-internal fun PaymentWaitingFragment.observeData(state: PaymentCheckoutState) {
+internal fun CheckoutFragment.observeData(state: PaymentUiState) {
     // Populate invoice details
     state.activeInvoice?.let { invoice ->
         binding.tvReference.text = invoice.reference

@@ -21,7 +21,7 @@ import com.quabeno.app.di.AppContainer;
 import com.quabeno.app.domain.model.BillingPeriod;
 import com.quabeno.app.domain.model.PaymentMethod;
 import app.util3.ToastHelper;
-import app.work.db.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -72,82 +72,82 @@ public final class PaymentCheckoutFragment extends BaseFragment {
     int id = 2131296395;
     // This RadioGroup, the one nested deeper down and one card are required to exist but are not
     // passed into the binding.
-    if ((RadioGroup) ViewFinder.findView(view, 2131296395) != null) {
+    if ((RadioGroup) ViewBindings.findChildViewById(view, 2131296395) != null) {
       id = 2131296406;
-      MaterialCardView card1 = (MaterialCardView) ViewFinder.findView(view, 2131296406);
+      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296406);
       if (card1 != null) {
         id = 2131296410;
-        ImageButton close = (ImageButton) ViewFinder.findView(view, 2131296410);
+        ImageButton close = (ImageButton) ViewBindings.findChildViewById(view, 2131296410);
         if (close != null) {
           id = 2131296433;
-          MaterialButton action = (MaterialButton) ViewFinder.findView(view, 2131296433);
+          MaterialButton action = (MaterialButton) ViewBindings.findChildViewById(view, 2131296433);
           if (action != null) {
             id = 2131296632;
-            MaterialCardView card2 = (MaterialCardView) ViewFinder.findView(view, 2131296632);
+            MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296632);
             if (card2 != null) {
               id = 2131296809;
-              MaterialCardView card3 = (MaterialCardView) ViewFinder.findView(view, 2131296809);
+              MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296809);
               if (card3 != null) {
                 id = 2131296810;
-                TextView text1 = (TextView) ViewFinder.findView(view, 2131296810);
+                TextView text1 = (TextView) ViewBindings.findChildViewById(view, 2131296810);
                 if (text1 != null) {
                   id = 2131296859;
-                  if ((RadioGroup) ViewFinder.findView(view, 2131296859) != null) {
+                  if ((RadioGroup) ViewBindings.findChildViewById(view, 2131296859) != null) {
                     id = 2131296946;
-                    TextView text2 = (TextView) ViewFinder.findView(view, 2131296946);
+                    TextView text2 = (TextView) ViewBindings.findChildViewById(view, 2131296946);
                     if (text2 != null) {
                       id = 2131296948;
-                      TextView text3 = (TextView) ViewFinder.findView(view, 2131296948);
+                      TextView text3 = (TextView) ViewBindings.findChildViewById(view, 2131296948);
                       if (text3 != null) {
                         id = 2131296949;
-                        TextView text4 = (TextView) ViewFinder.findView(view, 2131296949);
+                        TextView text4 = (TextView) ViewBindings.findChildViewById(view, 2131296949);
                         if (text4 != null) {
                           id = 2131296977;
-                          RadioButton radio1 = (RadioButton) ViewFinder.findView(view, 2131296977);
+                          RadioButton radio1 = (RadioButton) ViewBindings.findChildViewById(view, 2131296977);
                           if (radio1 != null) {
                             id = 2131296978;
                             RadioButton radio2 =
-                                (RadioButton) ViewFinder.findView(view, 2131296978);
+                                (RadioButton) ViewBindings.findChildViewById(view, 2131296978);
                             if (radio2 != null) {
                               id = 2131296979;
                               RadioButton radio3 =
-                                  (RadioButton) ViewFinder.findView(view, 2131296979);
+                                  (RadioButton) ViewBindings.findChildViewById(view, 2131296979);
                               if (radio3 != null) {
                                 id = 2131296980;
                                 RadioButton radio4 =
-                                    (RadioButton) ViewFinder.findView(view, 2131296980);
+                                    (RadioButton) ViewBindings.findChildViewById(view, 2131296980);
                                 if (radio4 != null) {
                                   id = 2131296981;
                                   RadioButton radio5 =
-                                      (RadioButton) ViewFinder.findView(view, 2131296981);
+                                      (RadioButton) ViewBindings.findChildViewById(view, 2131296981);
                                   if (radio5 != null) {
                                     id = 2131297036;
-                                    if ((MaterialCardView) ViewFinder.findView(view, 2131297036)
+                                    if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131297036)
                                         != null) {
                                       id = 2131297106;
                                       TextView text5 =
-                                          (TextView) ViewFinder.findView(view, 2131297106);
+                                          (TextView) ViewBindings.findChildViewById(view, 2131297106);
                                       if (text5 != null) {
                                         id = 2131297162;
                                         TextView text6 =
-                                            (TextView) ViewFinder.findView(view, 2131297162);
+                                            (TextView) ViewBindings.findChildViewById(view, 2131297162);
                                         if (text6 != null) {
                                           id = 2131297171;
                                           MaterialCardView card4 =
-                                              (MaterialCardView) ViewFinder.findView(view, 2131297171);
+                                              (MaterialCardView) ViewBindings.findChildViewById(view, 2131297171);
                                           if (card4 != null) {
                                             id = 2131297217;
                                             MaterialCardView card5 =
                                                 (MaterialCardView)
-                                                    ViewFinder.findView(view, 2131297217);
+                                                    ViewBindings.findChildViewById(view, 2131297217);
                                             if (card5 != null) {
                                               id = 2131297218;
                                               TextView text7 =
-                                                  (TextView) ViewFinder.findView(view, 2131297218);
+                                                  (TextView) ViewBindings.findChildViewById(view, 2131297218);
                                               if (text7 != null) {
                                                 id = 2131297219;
                                                 TextView text8 =
-                                                    (TextView) ViewFinder.findView(view, 2131297219);
+                                                    (TextView) ViewBindings.findChildViewById(view, 2131297219);
                                                 if (text8 != null) {
                                                   // The root is cast to ScrollView, so the layout root
                                                   // must be one.
@@ -213,7 +213,7 @@ public final class PaymentCheckoutFragment extends BaseFragment {
     // the lifetime of the view that holds the binding.
     LifecycleOwner stateLifecycleOwner = this.getViewLifecycleOwner();
     final CheckoutObserveDataCollector stateCollector = new CheckoutObserveDataCollector(this, null);
-    ToastHelper.observe(stateViewModel.getUiState(), stateLifecycleOwner, stateCollector);
+    ToastHelper.observe(stateViewModel.uiState, stateLifecycleOwner, stateCollector);
 
     final PaymentViewModel eventViewModel = viewModel;
     if (eventViewModel == null) {
@@ -224,7 +224,7 @@ public final class PaymentCheckoutFragment extends BaseFragment {
     // A fresh observer with a null completion; the observing call is expected to create per-event
     // copies from it.
     final PaymentCheckoutObserver eventObserver = new PaymentCheckoutObserver(this, null);
-    ToastHelper.observe(eventViewModel.getEventFlow(), eventLifecycleOwner, eventObserver);
+    ToastHelper.observe(eventViewModel.eventFlow, eventLifecycleOwner, eventObserver);
   }
 
   @Override
@@ -249,14 +249,14 @@ public final class PaymentCheckoutFragment extends BaseFragment {
     }
     // Syncs the styles with the state already held by the shared view model, which may be
     // non-default when the screen is recreated.
-    updatePeriodStyles(((PaymentUiState) periodViewModel.getUiState().getValue()).getSelectedBillingPeriod());
+    updatePeriodStyles(((PaymentUiState) periodViewModel.uiState.getValue()).selectedBillingPeriod);
 
     PaymentViewModel methodViewModel = viewModel;
     if (methodViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
-    updateMethodStyles(((PaymentUiState) methodViewModel.getUiState().getValue()).getSelectedPaymentMethod());
+    updateMethodStyles(((PaymentUiState) methodViewModel.uiState.getValue()).selectedPaymentMethod);
   }
 
   /**
@@ -285,7 +285,7 @@ public final class PaymentCheckoutFragment extends BaseFragment {
       throw null;
     }
     Iterator<PaymentMethod> iterator =
-        ((PaymentUiState) paymentViewModel.getUiState().getValue()).getPaymentMethods().iterator();
+        ((PaymentUiState) paymentViewModel.uiState.getValue()).paymentMethods.iterator();
 
     PaymentMethod paymentMethod = null;
     while (iterator.hasNext()) {
@@ -323,11 +323,11 @@ public final class PaymentCheckoutFragment extends BaseFragment {
     // Retries until no other writer changed the state between the read and the swap. The copy
     // keeps the rest of the current state and replaces only the selected payment method.
     do {
-      uiStateFlow = currentViewModel.getMutableUiState();
+      uiStateFlow = currentViewModel.uiState;
       currentState = uiStateFlow.getValue();
     } while (!uiStateFlow.compareAndSet(
         currentState,
-        PaymentUiState.copy$default(currentState, null, false, null, null, null, null, null, paymentMethod, null, false, false, null, false, false, null, false, null, 0, 0, 524159)));
+        PaymentUiState.copy(currentState, null, false, null, null, null, null, null, paymentMethod, null, false, false, null, false, false, null, false, null, 0, 0, 524159)));
     // Styles the method that was found, which may come from the default list rather than the
     // state's own list.
     updateMethodStyles(paymentMethod);

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class PaymentCheckoutObserver extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
   // Holds the event for one invocation only; invoke builds a new instance per event, so events
   // never share this field.

@@ -25,7 +25,7 @@ public final class PaymentCountdownTimer extends CountDownTimer {
         PaymentStatusFragment paymentStatusFragment = this.fragment;
         // onFinish can fire after the view is destroyed, so it writes only while the binding is
         // still alive.
-        if (!paymentStatusFragment.isViewAlive() || paymentStatusFragment.rootView == null) {
+        if (paymentStatusFragment.getView() == null) {
             return;
         }
         TextView textView = ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).countdownView;
@@ -42,7 +42,7 @@ public final class PaymentCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         PaymentStatusFragment paymentStatusFragment = this.fragment;
         // Cancels itself once the view is gone, so no further ticks touch a dead binding.
-        if (!paymentStatusFragment.isViewAlive() || paymentStatusFragment.rootView == null) {
+        if (paymentStatusFragment.getView() == null) {
             cancel();
             return;
         }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
     l = {},
     m = "invokeSuspend")
 public final class PaymentHistoryObserver extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
   // Holds the state for one invocation only; invoke creates a new instance per emitted state.
   public Object state;
@@ -62,8 +62,8 @@ public final class PaymentHistoryObserver extends SuspendLambda
     ResultKt.throwOnFailure(value);
 
     final PaymentUiState state = (PaymentUiState) this.state;
-    boolean isLoading = state.isLoadingHistory();
-    List<Invoice> invoiceHistory = state.getInvoiceHistory();
+    boolean isLoading = state.isLoadingHistory;
+    List<Invoice> invoiceHistory = state.invoiceHistory;
     // A full-screen loader only on the first load; when rows already exist, loading shows the
     // pagination footer instead (see below).
     boolean isFirstLoading = isLoading && invoiceHistory.isEmpty();
@@ -75,7 +75,7 @@ public final class PaymentHistoryObserver extends SuspendLambda
       View loadingContainer = ((HistoryBinding) fragment.getBinding()).loadingContainer;
       Intrinsics.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
       loadingContainer.setVisibility(0);
-      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoicesList;
+      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoiceList;
       Intrinsics.checkNotNullExpressionValue(invoicesList, "invoicesList");
       invoicesList.setVisibility(8);
       View emptyContainer = ((HistoryBinding) fragment.getBinding()).emptyContainer;
@@ -90,7 +90,7 @@ public final class PaymentHistoryObserver extends SuspendLambda
     }
 
     hiddenContainer.setVisibility(8);
-    final String historyError = state.getHistoryError();
+    final String historyError = state.historyError;
     if (historyError != null) {
       // With no rows, the error view replaces the content; when rows exist, they stay visible and
       // the error is only toasted.
@@ -106,7 +106,7 @@ public final class PaymentHistoryObserver extends SuspendLambda
           binding.errorText.setText(errorMessage);
         }
 
-        View invoicesList = ((HistoryBinding) fragment.getBinding()).invoicesList;
+        View invoicesList = ((HistoryBinding) fragment.getBinding()).invoiceList;
         Intrinsics.checkNotNullExpressionValue(invoicesList, "invoicesList");
         invoicesList.setVisibility(8);
         View emptyContainer = ((HistoryBinding) fragment.getBinding()).emptyContainer;
@@ -121,21 +121,21 @@ public final class PaymentHistoryObserver extends SuspendLambda
       errorContainer.setVisibility(8);
     }
 
-    boolean isStillLoading = state.isLoadingHistory();
+    boolean isStillLoading = state.isLoadingHistory;
     // The empty view is shown only when loading has finished with no error and no rows. Loading
     // with no rows matches neither branch, so the earlier loader state stands.
     if (!isStillLoading && historyError == null && invoiceHistory.isEmpty()) {
       View emptyContainer = ((HistoryBinding) fragment.getBinding()).emptyContainer;
       Intrinsics.checkNotNullExpressionValue(emptyContainer, "emptyContainer");
       emptyContainer.setVisibility(0);
-      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoicesList;
+      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoiceList;
       Intrinsics.checkNotNullExpressionValue(invoicesList, "invoicesList");
       invoicesList.setVisibility(8);
     } else if (!invoiceHistory.isEmpty()) {
       View emptyContainer = ((HistoryBinding) fragment.getBinding()).emptyContainer;
       Intrinsics.checkNotNullExpressionValue(emptyContainer, "emptyContainer");
       emptyContainer.setVisibility(8);
-      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoicesList;
+      View invoicesList = ((HistoryBinding) fragment.getBinding()).invoiceList;
       Intrinsics.checkNotNullExpressionValue(invoicesList, "invoicesList");
       invoicesList.setVisibility(0);
       InvoiceAdapter adapter = fragment.adapter;
@@ -144,8 +144,7 @@ public final class PaymentHistoryObserver extends SuspendLambda
         throw null;
       }
       // The adapter takes the list as given and redraws everything.
-      adapter.invoices = invoiceHistory;
-      adapter.notifyDataSetChanged();
+      adapter.submitList(invoiceHistory);
     }
 
     HistoryBinding binding = (HistoryBinding) fragment.getBinding();

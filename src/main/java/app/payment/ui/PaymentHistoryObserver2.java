@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.quabeno.app.feature.payment.PaymentHistoryFragment$observeData$2", f = "PaymentHistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class PaymentHistoryObserver2 extends SuspendLambda implements Function2 {
+public final class PaymentHistoryObserver2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HistoryFragment fragment;
 

@@ -12,11 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentPaymentStatusBinding
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.ui.base.BaseFragment
-import app.ui.dialog.AlertDialogBuilder
-import app.util.collectIn
-import app.util.showToast
-import app.util.toggleGone
-import app.util.toggleVisible
+import app.util3.ToastHelper
+import app.util3.ToastHelper.observe as collectIn
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.Invoice
 import com.quabeno.app.domain.model.InvoiceStatus
@@ -27,8 +25,9 @@ import com.quabeno.app.feature.payment.PaymentActivity
  */
 class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
 
-    private lateinit var viewModel: PaymentViewModel
-    private var countDownTimer: CountDownTimer? = null
+    lateinit var viewModel: PaymentViewModel
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentStatusBinding {
         return FragmentPaymentStatusBinding.inflate(inflater, container, false)
@@ -53,23 +52,16 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         collectIn(viewModel.readOnlyUiState, viewLifecycleOwner) { state ->
             val invoice = state.activeInvoice ?: return@collectIn
             when (invoice.status) {
-                InvoiceStatus.EXPIRED -> showExpiredOverlay(invoice)
-                InvoiceStatus.CANCELLED -> showCancelledOverlay()
+                InvoiceStatus.EXPIRED -> showExpiredState(invoice)
+                InvoiceStatus.CANCELLED -> showCancelledState()
                 else -> Unit
             }
         }
 
-        collectIn(viewModel.eventFlow, viewLifecycleOwner) { event ->
-            when (event) {
-                is PaymentEvent.NavigateToPaymentStatus -> {
-                    // Already on this screen
-                }
-                is PaymentEvent.PaymentCompleted -> {
-                    // Navigation handled by Activity
-                }
-                else -> { /* Other events handled by Activity */ }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        collectIn(viewModel.readOnlyUiState, viewLifecycleOwner, UsdtPaymentObserveDataCollector(this, null) as suspend (PaymentUiState) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        collectIn(viewModel.eventFlow, viewLifecycleOwner, UsdtPaymentEventCollector(this, null) as suspend (PaymentEvent) -> Unit)
     }
 
     override fun setupListeners() {
@@ -90,13 +82,13 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         binding.btnCopyToAddress.setOnClickListener {
             // Reads the current state at click time rather than a captured value. A null or empty
             // address copies nothing and shows no toast.
-            val address = viewModel.readOnlyUiState.value.activeInvoice?.depositAddress
+            val address = viewModel.readOnlyUiState.value.activeInvoice?.payoutAddress
             if (!address.isNullOrEmpty()) {
                 copyToClipboard(address, getString(R.string.address_copied))
             }
         }
         binding.btnCopyAmount.setOnClickListener {
-            val amount = viewModel.readOnlyUiState.value.activeInvoice?.exactAmount
+            val amount = viewModel.readOnlyUiState.value.activeInvoice?.amountUsdtExact
             if (!amount.isNullOrEmpty()) {
                 copyToClipboard(amount, getString(R.string.amount_copied))
             }
@@ -116,18 +108,20 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         binding.btnCancelledBackToPlans.setOnClickListener {
             (activity as? PaymentActivity)?.resetToScreen()
         }
+
+        binding.actionButton.setOnClickListener(FragmentClickListener(this, 0))
     }
 
-    private fun copyToClipboard(text: String, successMessage: String) {
+    fun copyToClipboard(text: String, successMessage: String) {
         // Context is null once detached; the copy is silently dropped.
         val ctx = context ?: return
         val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("QuabeNo", text)
         clipboard.setPrimaryClip(clip)
-        showToast(successMessage)
+        ToastHelper.showToast(this, successMessage)
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         // Clicks can arrive after the fragment has left its activity, and parentFragmentManager
         // would throw then.
         if (!isAdded || isDetached) return
@@ -140,20 +134,21 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         }
     }
 
-    private fun retryPayment() {
+    fun retryPayment() {
         if (!isAdded || isDetached) return
         (activity as? PaymentActivity)?.resetToScreen()
     }
 
-    private fun showCancelDialog() {
+    fun showCancelDialog() {
         if (!isAdded || isDetached) return
         val ctx = context ?: return
-        val builder = AlertDialogBuilder(ctx)
+        val builder = MaterialAlertDialogBuilder(ctx)
         builder.setTitle(R.string.payment_cancel)
         builder.setMessage(R.string.payment_status_cancelled)
-        // Cancelling stops polling and clears the active invoice before the activity resets. Back
-        // does nothing but close the dialog.
+        // Cancelling cancels the invoice on the server, stops polling and clears the active invoice before the
+        // activity resets. Back does nothing but close the dialog.
         builder.setPositiveButton(R.string.action_cancel) { _, _ ->
+            viewModel.readOnlyUiState.value.activeInvoice?.let { viewModel.cancelInvoice(it) }
             viewModel.stopStatusPolling()
             viewModel.clearActiveInvoice()
             (activity as? PaymentActivity)?.resetToScreen()
@@ -162,24 +157,24 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         builder.show()
     }
 
-    private fun showCancelledOverlay() {
+    fun showCancelledState() {
         // State can be emitted while the view is gone, and binding must not be touched then.
         if (!isAdded || view == null) return
         countDownTimer?.cancel()
-        binding.cancelledOverlay.toggleVisible()
-        binding.expiredOverlay.toggleGone()
+        ToastHelper.show(binding.cancelledOverlay)
+        ToastHelper.hide(binding.expiredOverlay)
     }
 
     /**
-     * Mirrors showCancelledOverlay: each handler toggles its own overlay and the other one, so the
+     * Mirrors showCancelledState: each handler toggles its own overlay and the other one, so the
      * expired and cancelled overlays are handled together.
      */
-    private fun showExpiredOverlay(invoice: Invoice) {
+    fun showExpiredState(invoice: Invoice) {
         if (!isAdded || view == null) return
         countDownTimer?.cancel()
         binding.expiredReference.text = invoice.reference
-        binding.expiredOverlay.toggleVisible()
-        binding.cancelledOverlay.toggleGone()
+        ToastHelper.show(binding.expiredOverlay)
+        ToastHelper.hide(binding.cancelledOverlay)
     }
 
     override fun onPause() {

@@ -20,12 +20,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import com.quabeno.app.ui.base.BaseFragment;
-import app.binding.FragmentPaymentStatusBinding;
+import app.binding.FragmentPaymentSuccessBinding;
 import com.quabeno.app.di.AppContainer;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.SecondaryClickListener;
 import app.util3.ToastHelper;
-import app.work.db.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,8 +41,8 @@ public final class PaymentStatusFragment2 extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        ((FragmentPaymentStatusBinding) getBinding()).icon.clearAnimation();
-        ((FragmentPaymentStatusBinding) getBinding()).card.clearAnimation();
+        ((FragmentPaymentSuccessBinding) getBinding()).icon.clearAnimation();
+        ((FragmentPaymentSuccessBinding) getBinding()).card.clearAnimation();
         super.onDestroyView();
     }
 
@@ -59,11 +59,11 @@ public final class PaymentStatusFragment2 extends BaseFragment {
         if (isAdded() && !isRemoving()) {
             Context context = getContext();
             if (context != null) {
-                Animation loadAnimation = AnimationUtils.loadAnimation(context, 2130772020);
-                FragmentPaymentStatusBinding fragmentPaymentStatusBinding = (FragmentPaymentStatusBinding) getBinding();
+                Animation loadAnimation = AnimationUtils.loadAnimation(context, com.quabeno.app.R.anim.success_icon_enter);
+                FragmentPaymentSuccessBinding fragmentPaymentStatusBinding = (FragmentPaymentSuccessBinding) getBinding();
                 fragmentPaymentStatusBinding.icon.startAnimation(loadAnimation);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(context, 2130772014);
-                FragmentPaymentStatusBinding fragmentPaymentStatusBinding2 = (FragmentPaymentStatusBinding) getBinding();
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(context, com.quabeno.app.R.anim.success_card_enter);
+                FragmentPaymentSuccessBinding fragmentPaymentStatusBinding2 = (FragmentPaymentSuccessBinding) getBinding();
                 fragmentPaymentStatusBinding2.card.startAnimation(loadAnimation2);
             }
         }
@@ -74,50 +74,50 @@ public final class PaymentStatusFragment2 extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492936, viewGroup, false);
         int i = 2131296396;
-        TextView textView = (TextView) ViewFinder.findRequiredView(inflate, 2131296396);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296396);
         if (textView != null) {
             i = 2131296417;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findRequiredView(inflate, 2131296417);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131296417);
             if (materialButton != null) {
                 i = 2131296451;
-                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findRequiredView(inflate, 2131296451);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131296451);
                 if (materialButton2 != null) {
                     i = 2131296492;
-                    TextView textView2 = (TextView) ViewFinder.findRequiredView(inflate, 2131296492);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296492);
                     if (textView2 != null) {
                         i = 2131296563;
-                        TextView textView3 = (TextView) ViewFinder.findRequiredView(inflate, 2131296563);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296563);
                         if (textView3 != null) {
                             i = 2131296945;
-                            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findRequiredView(inflate, 2131296945);
+                            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131296945);
                             if (materialCardView != null) {
                                 i = 2131296948;
-                                TextView textView4 = (TextView) ViewFinder.findRequiredView(inflate, 2131296948);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131296948);
                                 if (textView4 != null) {
                                     i = 2131297107;
                                     // This child and some later ones are only checked for presence
                                     // and are not kept in the binding.
-                                    if (ViewFinder.findRequiredView(inflate, 2131297107) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, 2131297107) != null) {
                                         i = 2131297108;
-                                        ImageView imageView = (ImageView) ViewFinder.findRequiredView(inflate, 2131297108);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297108);
                                         if (imageView != null) {
                                             i = 2131297109;
-                                            if (((FrameLayout) ViewFinder.findRequiredView(inflate, 2131297109)) != null) {
+                                            if (((FrameLayout) ViewBindings.findChildViewById(inflate, 2131297109)) != null) {
                                                 i = 2131297110;
-                                                if (((TextView) ViewFinder.findRequiredView(inflate, 2131297110)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131297110)) != null) {
                                                     i = 2131297111;
-                                                    if (((TextView) ViewFinder.findRequiredView(inflate, 2131297111)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131297111)) != null) {
                                                         i = 2131297175;
-                                                        TextView textView5 = (TextView) ViewFinder.findRequiredView(inflate, 2131297175);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297175);
                                                         if (textView5 != null) {
                                                             i = 2131297176;
-                                                            if (((LinearLayout) ViewFinder.findRequiredView(inflate, 2131297176)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131297176)) != null) {
                                                                 i = 2131297191;
-                                                                TextView textView6 = (TextView) ViewFinder.findRequiredView(inflate, 2131297191);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297191);
                                                                 if (textView6 != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.
-                                                                    return new FragmentPaymentStatusBinding((ConstraintLayout) inflate, textView, materialButton, materialButton2, textView2, textView3, materialCardView, textView4, imageView, textView5, textView6);
+                                                                    return new FragmentPaymentSuccessBinding((ConstraintLayout) inflate, textView, materialButton, materialButton2, textView2, textView3, materialCardView, textView4, imageView, textView5, textView6);
                                                                 }
                                                             }
                                                         }
@@ -144,7 +144,10 @@ public final class PaymentStatusFragment2 extends BaseFragment {
         if (paymentViewModel != null) {
             // Collection is bound to the view lifecycle owner rather than the fragment, so it
             // follows the view's lifetime.
-            ToastHelper.observe(paymentViewModel.readOnlyUiState, getViewLifecycleOwner(), new PaymentSuccessObserver(this, null));
+            ToastHelper.observe(paymentViewModel.readOnlyUiState, getViewLifecycleOwner(), (state, continuation) -> {
+                new PaymentSuccessObserver(this).onValue(state);
+                return kotlin.Unit.INSTANCE;
+            });
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -153,7 +156,7 @@ public final class PaymentStatusFragment2 extends BaseFragment {
 
     @Override
     public final void setupListeners() {
-        ((FragmentPaymentStatusBinding) getBinding()).primaryButton.setOnClickListener(new ActionClickListener(this, 14));
-        ((FragmentPaymentStatusBinding) getBinding()).secondaryButton.setOnClickListener(new SecondaryClickListener(this, 12));
+        ((FragmentPaymentSuccessBinding) getBinding()).primaryButton.setOnClickListener(new ActionClickListener(this, 14));
+        ((FragmentPaymentSuccessBinding) getBinding()).secondaryButton.setOnClickListener(new SecondaryClickListener(this, 12));
     }
 }

@@ -6,30 +6,39 @@ import androidx.lifecycle.viewModelScope
 import com.quabeno.app.domain.model.BillingPeriod
 import com.quabeno.app.domain.model.Invoice
 import com.quabeno.app.domain.model.InvoiceStatus
+import com.quabeno.app.domain.model.PaymentMethod
 import com.quabeno.app.domain.model.Plan
+import com.quabeno.app.domain.model.SubscriptionInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import repository.PaymentRepository
+import com.quabeno.app.domain.repository.PaymentRepository
 import subscription.SubscriptionFacade
 
 class PaymentViewModel(
-    private val paymentRepository: PaymentRepository,
+    internal val paymentRepository: PaymentRepository,
     private val subscriptionFacade: SubscriptionFacade
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(PaymentUiState())
-    val uiState: StateFlow<PaymentUiState> = _uiState.asStateFlow()
+    @JvmField
+    val uiState: MutableStateFlow<PaymentUiState> = _uiState
+    @JvmField
+    val readOnlyUiState: StateFlow<PaymentUiState> = _uiState.asStateFlow()
 
-    private val _events = MutableSharedFlow<PaymentEvent>()
-    val events = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<PaymentEvent>(extraBufferCapacity = 1)
+    @JvmField
+    val events: MutableSharedFlow<PaymentEvent> = _events
+    @JvmField
+    val eventFlow: SharedFlow<PaymentEvent> = _events.asSharedFlow()
 
     private var pollingJob: Job? = null
 
@@ -124,7 +133,7 @@ class PaymentViewModel(
                             paymentSent = false
                         )
                     }
-                    _events.emit(PaymentEvent.InvoiceCancelledEvent)
+                    _events.emit(PaymentEvent.InvoiceCancelledEvent.INSTANCE)
                 }
                 .onFailure { error ->
                     _uiState.update { it.copy(isCancellingInvoice = false) }
@@ -158,7 +167,7 @@ class PaymentViewModel(
         stopStatusPolling()
 
         Log.d("PaymentViewModel", "Starting invoice status polling for: ${invoice.reference}")
-        _uiState.update { it.copy(isPollingActive = true) }
+        _uiState.update { it.copy(isPolling = true) }
 
         pollingJob = viewModelScope.launch {
             while (isActive) {
@@ -205,7 +214,7 @@ class PaymentViewModel(
                             InvoiceStatus.CANCELLED -> {
                                 Log.d("PaymentViewModel", "Invoice cancelled. Stopping polling.")
                                 stopStatusPolling()
-                                _events.emit(PaymentEvent.InvoiceCancelledEvent)
+                                _events.emit(PaymentEvent.InvoiceCancelledEvent.INSTANCE)
                             }
 
                             else -> {
@@ -227,7 +236,73 @@ class PaymentViewModel(
             pollingJob?.cancel()
         }
         pollingJob = null
-        _uiState.update { it.copy(isPollingActive = false) }
+        _uiState.update { it.copy(isPolling = false) }
+    }
+
+    fun clearActiveInvoice() = clearInvoice()
+
+    /** Drops the errors the screens show, so a screen that is left and re-entered starts clean. */
+    fun clearError() {
+        _uiState.update { it.copy(invoiceError = null, plansError = null, historyError = null) }
+    }
+
+    /** One status check of the active invoice now, with the same outcomes as a poll. */
+    fun loadInvoiceStatus() {
+        val invoice = _uiState.value.activeInvoice ?: return
+        viewModelScope.launch {
+            paymentRepository.getInvoiceStatus(invoice.reference).onSuccess { updated ->
+                _uiState.update { it.copy(activeInvoice = updated) }
+                when (updated.status) {
+                    InvoiceStatus.CONFIRMED -> {
+                        stopStatusPolling()
+                        loadSubscription()
+                        _events.emit(PaymentEvent.PaymentConfirmedEvent(updated))
+                    }
+                    InvoiceStatus.EXPIRED -> _events.emit(PaymentEvent.PaymentExpiredEvent(updated))
+                    InvoiceStatus.CANCELLED -> _events.emit(PaymentEvent.InvoiceCancelledEvent.INSTANCE)
+                    else -> Unit
+                }
+            }.onFailure { error -> _events.emit(PaymentEvent.ErrorEvent(error.message ?: "Failed to get invoice status")) }
+        }
+    }
+
+    /** Ends the payment flow: no polling, no invoice, no selection and no errors. */
+    fun reset() {
+        stopStatusPolling()
+        _uiState.update {
+            it.copy(activeInvoice = null, paymentSent = false, selectedPlan = null, invoiceError = null, plansError = null, historyError = null)
+        }
+    }
+
+    fun loadInvoiceHistory() {
+        viewModelScope.launch { loadInvoiceHistory(1) }
     }
 
 }
+
+/** Kotlin's copy of the Java state: every field not named keeps its value. */
+fun PaymentUiState.copy(
+    plans: List<Plan> = this.plans,
+    isLoadingPlans: Boolean = this.isLoadingPlans,
+    plansError: String? = this.plansError,
+    paymentMethods: List<PaymentMethod> = this.paymentMethods,
+    currentSubscription: SubscriptionInfo? = this.currentSubscription,
+    selectedPlan: Plan? = this.selectedPlan,
+    selectedBillingPeriod: BillingPeriod = this.selectedBillingPeriod,
+    selectedPaymentMethod: PaymentMethod? = this.selectedPaymentMethod,
+    activeInvoice: Invoice? = this.activeInvoice,
+    isCreatingInvoice: Boolean = this.isCreatingInvoice,
+    isCancellingInvoice: Boolean = this.isCancellingInvoice,
+    invoiceError: String? = this.invoiceError,
+    paymentSent: Boolean = this.paymentSent,
+    isPolling: Boolean = this.isPolling,
+    invoiceHistory: List<Invoice> = this.invoiceHistory,
+    isLoadingHistory: Boolean = this.isLoadingHistory,
+    historyError: String? = this.historyError,
+    historyPage: Int = this.historyPage,
+    historyTotalPages: Int = this.historyTotalPages
+): PaymentUiState = PaymentUiState(
+    plans, isLoadingPlans, plansError, paymentMethods, currentSubscription, selectedPlan, selectedBillingPeriod,
+    selectedPaymentMethod, activeInvoice, isCreatingInvoice, isCancellingInvoice, invoiceError, paymentSent, isPolling,
+    invoiceHistory, isLoadingHistory, historyError, historyPage, historyTotalPages
+)

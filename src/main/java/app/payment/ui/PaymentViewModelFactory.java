@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.crypto.MultiTypeFactory;
-import app.data.repository.PaymentRepository;
+import com.quabeno.app.domain.repository.PaymentRepository;
 import kotlin.jvm.internal.Intrinsics;
 import subscription.SubscriptionFacade;
 
@@ -26,9 +25,8 @@ public final class PaymentViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        // The CreationExtras overload defers to MultiTypeFactory.createViewModel with this
-        // factory.
-        return MultiTypeFactory.createViewModel(this, cls, creationExtras);
+        // The CreationExtras overload needs none of the extras and builds the same view model.
+        return create(cls);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.quabeno.app.feature.payment.PaymentWaitingFragment$observeData$2", f = "PaymentWaitingFragment.kt", l = {}, m = "invokeSuspend")
-public final class PaymentWaitingObserver extends SuspendLambda implements Function2 {
+public final class PaymentWaitingObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CheckoutFragment fragment;
 

@@ -19,7 +19,7 @@ public final class PeriodComparator implements Comparator {
     public final int compare(Object obj, Object other) {
         switch (this.sortKey) {
             case 0:
-                return C2.q_2.n(((BillingPeriod) obj).getMonths(), ((BillingPeriod) other).getMonths());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BillingPeriod) obj).getMonths(), ((BillingPeriod) other).getMonths());
             default:
                 int[] first = (int[]) obj;
                 int[] second = (int[]) other;

@@ -1,5 +1,13 @@
 package app.payment.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,79 +34,79 @@ import java.util.Set;
  * Handles each PaymentUiState. It sets the visibility of loading, error, plans, toggle and
  * current-plan views, then renders the plans.
  */
-public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
+public final class PlansStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SubscriptionPlansFragment fragment;
 
-    public PlansStateCollector(SubscriptionPlansFragment subscriptionPlansFragment, G3.d_2<? super PlansStateCollector> continuation) {
-        super(2, (G3.d_2) continuation);
+    public PlansStateCollector(SubscriptionPlansFragment subscriptionPlansFragment, Continuation<? super PlansStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = subscriptionPlansFragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object obj, G3.d_2<?> continuation) {
-        PlansStateCollector plansStateCollector = new PlansStateCollector(this.fragment, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PlansStateCollector plansStateCollector = new PlansStateCollector(this.fragment, (Continuation) continuation);
         // The emitted state is stored on the new instance, and invokeSuspend reads it from there.
         plansStateCollector.state = obj;
-        return (G3.d_2<C3.j_2>) (G3.d_2) plansStateCollector;
+        return (Continuation<Unit>) (Continuation) plansStateCollector;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PlansStateCollector) (Object) create((PaymentUiState) obj, (G3.d_2) continuation)).invokeSuspend(C3.j_2.a);
+        return ((PlansStateCollector) (Object) create((PaymentUiState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.a_2 suspended = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PaymentUiState paymentUiState = (PaymentUiState) this.state;
         View hiddenView;
         // While loading, only loadingContainer is shown. Otherwise loadingContainer is hidden and
         // the steps below decide the rest.
         if (paymentUiState.isLoadingPlans) {
             FrameLayout loadingContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).loadingContainer;
-            Q3.k_2.e(loadingContainer, "loadingContainer");
+            Intrinsics.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
             loadingContainer.setVisibility(0);
             LinearLayout plansContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).plansContainer;
-            Q3.k_2.e(plansContainer, "plansContainer");
+            Intrinsics.checkNotNullExpressionValue(plansContainer, "plansContainer");
             plansContainer.setVisibility(8);
             LinearLayout errorContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).errorContainer;
-            Q3.k_2.e(errorContainer, "errorContainer");
+            Intrinsics.checkNotNullExpressionValue(errorContainer, "errorContainer");
             errorContainer.setVisibility(8);
             hiddenView = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).billingToggleCard;
-            Q3.k_2.e(hiddenView, "billingToggleCard");
+            Intrinsics.checkNotNullExpressionValue(hiddenView, "billingToggleCard");
         } else {
             hiddenView = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).loadingContainer;
-            Q3.k_2.e(hiddenView, "loadingContainer");
+            Intrinsics.checkNotNullExpressionValue(hiddenView, "loadingContainer");
         }
         hiddenView.setVisibility(8);
         // An error hides the plans and the toggle. errorText is set only when a context is
         // available, otherwise it keeps its previous text.
         String plansError = paymentUiState.plansError;
-        C3.j_2 errorShown = null;
+        Unit errorShown = null;
         if (plansError != null) {
             LinearLayout errorContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).errorContainer;
-            Q3.k_2.e(errorContainer, "errorContainer");
+            Intrinsics.checkNotNullExpressionValue(errorContainer, "errorContainer");
             errorContainer.setVisibility(0);
-            Context context = this.fragment.h();
+            Context context = this.fragment.getContext();
             if (context != null) {
                 FragmentSubscriptionPlansBinding binding = (FragmentSubscriptionPlansBinding) this.fragment.getBinding();
                 String message = ViewModelKt.getErrorMessage(context, plansError);
                 binding.errorText.setText(message);
             }
             LinearLayout plansContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).plansContainer;
-            Q3.k_2.e(plansContainer, "plansContainer");
+            Intrinsics.checkNotNullExpressionValue(plansContainer, "plansContainer");
             plansContainer.setVisibility(8);
             MaterialCardView billingToggleCard = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).billingToggleCard;
-            Q3.k_2.e(billingToggleCard, "billingToggleCard");
+            Intrinsics.checkNotNullExpressionValue(billingToggleCard, "billingToggleCard");
             billingToggleCard.setVisibility(8);
-            errorShown = C3.j_2.a;
+            errorShown = Unit.INSTANCE;
         }
         // errorShown stays null exactly when plansError is null.
         if (errorShown == null) {
             LinearLayout errorContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).errorContainer;
-            Q3.k_2.e(errorContainer, "errorContainer");
+            Intrinsics.checkNotNullExpressionValue(errorContainer, "errorContainer");
             errorContainer.setVisibility(8);
         }
         // Plans and toggle are shown only when not loading, with no error and a non-empty list. An
@@ -107,10 +115,10 @@ public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
             List<Plan> plans = paymentUiState.plans;
             if (!plans.isEmpty()) {
                 LinearLayout plansContainer = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).plansContainer;
-                Q3.k_2.e(plansContainer, "plansContainer");
+                Intrinsics.checkNotNullExpressionValue(plansContainer, "plansContainer");
                 plansContainer.setVisibility(0);
                 MaterialCardView billingToggleCard = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).billingToggleCard;
-                Q3.k_2.e(billingToggleCard, "billingToggleCard");
+                Intrinsics.checkNotNullExpressionValue(billingToggleCard, "billingToggleCard");
                 billingToggleCard.setVisibility(0);
                 // The set drops periods offered by several plans. Sorting by getMonths gives
                 // MONTHLY before YEARLY whatever order the plans list them in.
@@ -118,7 +126,7 @@ public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
                 ArrayList paidPlans = new ArrayList();
                 for (Object item : plans) {
                     Plan plan = (Plan) item;
-                    if (!Q3.k_2.a(plan.getSlug(), "free") && plan.getPriceMonthly() > 0.0) {
+                    if (!Intrinsics.areEqual(plan.getSlug(), "free") && plan.getPriceMonthly() > 0.0) {
                         paidPlans.add(item);
                     }
                 }
@@ -126,16 +134,16 @@ public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
                 while (it.hasNext()) {
                     periods.addAll(((Plan) it.next()).getAvailableBillingPeriods());
                 }
-                this.fragment.availablePeriods = D3.s_2.t(new PeriodComparator(0), periods);
+                this.fragment.availablePeriods = kotlin.collections.CollectionsKt.sortedWith(periods, new PeriodComparator(0));
                 LinkedHashMap periodButtons = this.fragment.periodButtons;
                 // rebuilds the period toggle only when the set of periods changed
-                if (!Q3.k_2.a(D3.s_2.z(periodButtons.keySet()), D3.s_2.z(this.fragment.availablePeriods))) {
+                if (!Intrinsics.areEqual(kotlin.collections.CollectionsKt.toSet(periodButtons.keySet()), kotlin.collections.CollectionsKt.toSet(this.fragment.availablePeriods))) {
                     ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).billingContainer.removeAllViews();
                     // Rebuilt in sorted order so the map keys and the container's children stay
                     // aligned.
                     periodButtons.clear();
                     for (BillingPeriod billingPeriod : this.fragment.availablePeriods) {
-                        MaterialButton materialButton = new MaterialButton(this.fragment.Q(), null);
+                        MaterialButton materialButton = new MaterialButton(this.fragment.requireContext(), null);
                         // Zero width with weight 1 splits the container width equally among the
                         // buttons.
                         materialButton.setLayoutParams(new LinearLayout.LayoutParams(0, materialButton.getResources().getDimensionPixelSize(R.dimen.button_height), 1.0f));
@@ -155,7 +163,7 @@ public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
                     if (this.fragment.availablePeriods.contains(this.fragment.selectedPeriod)) {
                         nextPeriod = this.fragment.selectedPeriod;
                     } else {
-                        nextPeriod = D3.s_2.l(this.fragment.availablePeriods);
+                        nextPeriod = kotlin.collections.CollectionsKt.firstOrNull(this.fragment.availablePeriods);
                         if (nextPeriod == null) {
                             nextPeriod = BillingPeriod.MONTHLY;
                         }
@@ -169,22 +177,22 @@ public final class PlansStateCollector extends I3.i_2 implements P3.p_2 {
         // Updated on every state, regardless of loading or error. The status shows the enum
         // constant's name.
         SubscriptionInfo subscriptionInfo = paymentUiState.currentSubscription;
-        C3.j_2 subscriptionShown = null;
+        Unit subscriptionShown = null;
         if (subscriptionInfo != null) {
             MaterialCardView currentPlanCard = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).currentPlanCard;
-            Q3.k_2.e(currentPlanCard, "currentPlanCard");
+            Intrinsics.checkNotNullExpressionValue(currentPlanCard, "currentPlanCard");
             currentPlanCard.setVisibility(0);
             ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).currentPlanText.setText(subscriptionInfo.getPlanName());
             FragmentSubscriptionPlansBinding binding = (FragmentSubscriptionPlansBinding) this.fragment.getBinding();
             String status = subscriptionInfo.getStatus().name();
             binding.currentStatusText.setText(status);
-            subscriptionShown = C3.j_2.a;
+            subscriptionShown = Unit.INSTANCE;
         }
         if (subscriptionShown == null) {
             MaterialCardView currentPlanCard = ((FragmentSubscriptionPlansBinding) this.fragment.getBinding()).currentPlanCard;
-            Q3.k_2.e(currentPlanCard, "currentPlanCard");
+            Intrinsics.checkNotNullExpressionValue(currentPlanCard, "currentPlanCard");
             currentPlanCard.setVisibility(8);
         }
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 }

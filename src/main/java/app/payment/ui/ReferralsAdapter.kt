@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ScrollFormBinding
+import app.binding.ItemReferralBinding
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.ReferralItem
 import com.quabeno.app.domain.model.RewardStatus
@@ -87,7 +87,7 @@ class ReferralsAdapter(diffCallback: DiffUtil.ItemCallback<ReferralItem>) : List
                 binding.inputLayout.text = context.getString(R.string.referrals_status_pending)
                 binding.inputLayout.setBackgroundResource(R.drawable.glass_chip_warning)
                 binding.inputLayout.setTextColor(
-                    ErrorColorResolver.resolve(context)
+                    WarningColorResolver.resolve(context)
                 )
             }
         }
@@ -96,7 +96,7 @@ class ReferralsAdapter(diffCallback: DiffUtil.ItemCallback<ReferralItem>) : List
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralViewHolder {
         // attachToParent is false because RecyclerView adds the view itself; parent is still
         // passed so the layout params apply.
-        val binding = ScrollFormBinding.inflate(
+        val binding = ItemReferralBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -104,7 +104,7 @@ class ReferralsAdapter(diffCallback: DiffUtil.ItemCallback<ReferralItem>) : List
         return ReferralViewHolder(binding)
     }
 
-    class ReferralViewHolder(val binding: ScrollFormBinding) : RecyclerView.ViewHolder(binding.root)
+    class ReferralViewHolder(val binding: ItemReferralBinding) : RecyclerView.ViewHolder(binding.root)
 
     class ReferralDiffCallback : DiffUtil.ItemCallback<ReferralItem>() {
         override fun areItemsTheSame(oldItem: ReferralItem, newItem: ReferralItem): Boolean {

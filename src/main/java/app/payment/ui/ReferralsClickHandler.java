@@ -45,7 +45,7 @@ public final class ReferralsClickHandler implements View.OnClickListener {
                 // Runs in the view model's scope, so the load outlives the view and stops when the
                 // view model is cleared.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new LoadReferralsCoroutine(viewModel, null));
+                        CoroutineStart.DEFAULT, (scope, continuation) -> new LoadReferralsCoroutine(viewModel).run(continuation));
                 return;
             }
         }

@@ -39,7 +39,7 @@ public final class ReferralsFragment extends BaseFragment<ReferralsBinding> {
                  (AppContainer.getSubscriptionFacade())).get(ReferralsViewModel.class);
         // This load starts every time the view is created, including on return from the back
         // stack. The screen shows Loading until it finishes.
-        super.onViewCreated(view, savedInstanceState); BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.payment.ui.LoadReferralsCoroutine(viewModel, null));
+        super.onViewCreated(view, savedInstanceState); BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadReferralsCoroutine(viewModel).run(continuation));
     }
 
     @NonNull @Override public ReferralsBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {

@@ -4,25 +4,21 @@ import com.quabeno.app.domain.model.Invoice
 import kotlinx.coroutines.flow.update
 
 internal suspend fun PaymentViewModel.resumeInvoice(invoice: Invoice) {
-    uiState.update { it.copy(isResuming = true, resumeError = null) }
-
     // Only the reference of the passed invoice is used; the full invoice is fetched again.
     paymentRepository.getInvoice(invoice.reference).fold(
         onSuccess = { fullInvoice ->
             uiState.update {
-                // Matched by code against methods already in state; selectedAsset becomes null if
+                // Matched by code against methods already in state; selectedPaymentMethod becomes null if
                 // none match, such as when methods were never loaded.
                 it.copy(
-                    isResuming = false,
                     activeInvoice = fullInvoice,
-                    selectedAsset = it.paymentMethods.find { m -> m.code == fullInvoice.assetCode.code }
+                    selectedPaymentMethod = it.paymentMethods.find { m -> m.code == fullInvoice.assetCode.code }
                 )
             }
             events.emit(PaymentEvent.InvoiceCreatedEvent(fullInvoice))
         },
         onFailure = { e ->
             val msg = e.message ?: "Failed to load invoice"
-            uiState.update { it.copy(isResuming = false, resumeError = msg) }
             events.emit(PaymentEvent.ErrorEvent(msg))
         }
     )

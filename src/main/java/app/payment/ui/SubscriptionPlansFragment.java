@@ -1,5 +1,11 @@
 package app.payment.ui;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,65 +62,65 @@ public final class SubscriptionPlansFragment extends BaseFragment {
      * Default used until plan data arrives. PlansStateCollector replaces it with the sorted
      * periods offered by paid plans.
      */
-    public List<? extends BillingPeriod> availablePeriods = D3.m_2.d(new BillingPeriod[]{BillingPeriod.MONTHLY, BillingPeriod.YEARLY});
+    public List<? extends BillingPeriod> availablePeriods = kotlin.collections.CollectionsKt.listOf(new BillingPeriod[]{BillingPeriod.MONTHLY, BillingPeriod.YEARLY});
 
     @Override
-    public final void L(View view, Bundle bundle) {
-        Q3.k_2.f(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Assigned before super.L runs, so anything reached from there finds viewModel set.
         // observeData and renderPlans throw if it is still null.
-        this.viewModel = new androidx.lifecycle.V_2(P(), new PaymentViewModelFactory(AppContainer.getPaymentRepository(), AppContainer.getSubscriptionRepository())).a(PaymentViewModel.class);
-        super.L(view, bundle);
+        this.viewModel = new ViewModelProvider(requireActivity(), new PaymentViewModelFactory(AppContainer.getPaymentRepository(), AppContainer.getSubscriptionRepository())).get(PaymentViewModel.class);
+        super.onViewCreated(view, bundle);
     }
 
     @Override // app.ui.BaseFragment
-    public final K0.a_2 createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        Q3.k_2.f(inflater, "inflater");
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching. The root must be a ScrollView, because the binding below
         // casts it to one.
         View root = inflater.inflate(R.layout.fragment_subscription_plans, viewGroup, false);
         // missingId is moved to each ID before its lookup. If a lookup returns null, the exception
         // names the first view that was not found.
         int missingId = R.id.billing_container;
-        LinearLayout billingContainer = (LinearLayout) Q0.D_2.s(root, R.id.billing_container);
+        LinearLayout billingContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.billing_container);
         if (billingContainer != null) {
             missingId = R.id.billing_toggle_card;
-            MaterialCardView billingToggleCard = (MaterialCardView) Q0.D_2.s(root, R.id.billing_toggle_card);
+            MaterialCardView billingToggleCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.billing_toggle_card);
             if (billingToggleCard != null) {
                 missingId = R.id.action_button;
-                MaterialButton actionButton = (MaterialButton) Q0.D_2.s(root, R.id.action_button);
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.action_button);
                 if (actionButton != null) {
                     missingId = R.id.current_plan_card;
-                    MaterialCardView currentPlanCard = (MaterialCardView) Q0.D_2.s(root, R.id.current_plan_card);
+                    MaterialCardView currentPlanCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.current_plan_card);
                     if (currentPlanCard != null) {
                         missingId = R.id.current_plan_label;
                         // current_plan_label, season_sales_badge and season_sales_text are only
                         // checked for presence. They are not kept in the binding.
-                        if (((TextView) Q0.D_2.s(root, R.id.current_plan_label)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(root, R.id.current_plan_label)) != null) {
                             missingId = R.id.current_plan_text;
-                            TextView currentPlanText = (TextView) Q0.D_2.s(root, R.id.current_plan_text);
+                            TextView currentPlanText = (TextView) ViewBindings.findChildViewById(root, R.id.current_plan_text);
                             if (currentPlanText != null) {
                                 missingId = R.id.current_status_text;
-                                TextView currentStatusText = (TextView) Q0.D_2.s(root, R.id.current_status_text);
+                                TextView currentStatusText = (TextView) ViewBindings.findChildViewById(root, R.id.current_status_text);
                                 if (currentStatusText != null) {
                                     missingId = R.id.error_container;
-                                    LinearLayout errorContainer = (LinearLayout) Q0.D_2.s(root, R.id.error_container);
+                                    LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.error_container);
                                     if (errorContainer != null) {
                                         missingId = R.id.error_text;
-                                        TextView errorText = (TextView) Q0.D_2.s(root, R.id.error_text);
+                                        TextView errorText = (TextView) ViewBindings.findChildViewById(root, R.id.error_text);
                                         if (errorText != null) {
                                             missingId = R.id.loading_container;
-                                            FrameLayout loadingContainer = (FrameLayout) Q0.D_2.s(root, R.id.loading_container);
+                                            FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.loading_container);
                                             if (loadingContainer != null) {
                                                 missingId = R.id.plans_container;
-                                                LinearLayout plansContainer = (LinearLayout) Q0.D_2.s(root, R.id.plans_container);
+                                                LinearLayout plansContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.plans_container);
                                                 if (plansContainer != null) {
                                                     missingId = R.id.season_sales_badge;
-                                                    if (((TextView) Q0.D_2.s(root, R.id.season_sales_badge)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.season_sales_badge)) != null) {
                                                         missingId = R.id.season_sales_text;
-                                                        if (((TextView) Q0.D_2.s(root, R.id.season_sales_text)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.season_sales_text)) != null) {
                                                             missingId = R.id.save_badge;
-                                                            TextView saveBadge = (TextView) Q0.D_2.s(root, R.id.save_badge);
+                                                            TextView saveBadge = (TextView) ViewBindings.findChildViewById(root, R.id.save_badge);
                                                             if (saveBadge != null) {
                                                                 return new FragmentSubscriptionPlansBinding((ScrollView) root, billingContainer, billingToggleCard, actionButton, currentPlanCard, currentPlanText, currentStatusText, errorContainer, errorText, loadingContainer, plansContainer, saveBadge);
                                                             }
@@ -141,21 +147,21 @@ public final class SubscriptionPlansFragment extends BaseFragment {
     public final void observeData() {
         PaymentViewModel paymentViewModel = this.viewModel;
         if (paymentViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // State and one-shot events are collected separately, both tied to the same lifecycle
         // owner. Rendering happens in PlansStateCollector and event handling in
         // PlansEventCollector.
-        n0.K_2 lifecycleOwner = p();
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         PlansStateCollector plansStateCollector = new PlansStateCollector(this, null);
         ToastHelper.collectWithLifecycle(paymentViewModel.readOnlyUiState, lifecycleOwner, plansStateCollector);
         PaymentViewModel eventViewModel = this.viewModel;
         if (eventViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        n0.K_2 eventLifecycleOwner = p();
+        androidx.lifecycle.LifecycleOwner eventLifecycleOwner = getViewLifecycleOwner();
         PlansEventCollector plansEventCollector = new PlansEventCollector(this, null);
         ToastHelper.collectWithLifecycle(eventViewModel.eventFlow, eventLifecycleOwner, plansEventCollector);
     }
@@ -175,10 +181,10 @@ public final class SubscriptionPlansFragment extends BaseFragment {
         ((FragmentSubscriptionPlansBinding) getBinding()).plansContainer.removeAllViews();
         PaymentViewModel paymentViewModel = this.viewModel;
         if (paymentViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        SubscriptionInfo subscriptionInfo = ((PaymentUiState) paymentViewModel.readOnlyUiState.f.getValue()).currentSubscription;
+        SubscriptionInfo subscriptionInfo = ((PaymentUiState) paymentViewModel.readOnlyUiState.getValue()).currentSubscription;
         // Lowercased with Locale.ROOT so the device locale cannot change the letters compared with
         // the slug. It is null when there is no subscription or no plan name.
         String currentPlanName = (subscriptionInfo == null || (currentPlanName = subscriptionInfo.getPlanName()) == null) ? null : currentPlanName.toLowerCase(Locale.ROOT);
@@ -187,18 +193,14 @@ public final class SubscriptionPlansFragment extends BaseFragment {
         ArrayList paidPlans = new ArrayList();
         for (Object item : plans) {
             Plan plan = (Plan) item;
-            if (!Q3.k_2.a(plan.getSlug(), "free") && plan.getPriceMonthly() > 0.0) {
+            if (!Intrinsics.areEqual(plan.getSlug(), "free") && plan.getPriceMonthly() > 0.0) {
                 paidPlans.add(item);
             }
         }
         Iterator it = paidPlans.iterator();
         while (it.hasNext()) {
             Plan plan = (Plan) it.next();
-            LayoutInflater layoutInflater = this.J_3;
-            if (layoutInflater == null) {
-                layoutInflater = E(null);
-                this.J_3 = layoutInflater;
-            }
+            LayoutInflater layoutInflater = getLayoutInflater();
             // Inflated against plansContainer for its layout params but not attached. It is added
             // at the end, after its params are replaced.
             View itemView = layoutInflater.inflate(R.layout.item_subscription_plan, ((FragmentSubscriptionPlansBinding) getBinding()).plansContainer, false);
@@ -206,29 +208,29 @@ public final class SubscriptionPlansFragment extends BaseFragment {
             // period_text, price_container and enterprise_price_text are checked but never written
             // to.
             int missingId = R.id.current_button;
-            MaterialButton currentButton = (MaterialButton) Q0.D_2.s(itemView, R.id.current_button);
+            MaterialButton currentButton = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.current_button);
             if (currentButton != null) {
                 missingId = R.id.subscribe_button;
-                MaterialButton subscribeButton = (MaterialButton) Q0.D_2.s(itemView, R.id.subscribe_button);
+                MaterialButton subscribeButton = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.subscribe_button);
                 if (subscribeButton != null) {
                     missingId = R.id.features_container;
-                    if (Q0.D_2.s(itemView, R.id.features_container) != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.features_container) != null) {
                         missingId = R.id.features_list;
-                        LinearLayout featuresList = (LinearLayout) Q0.D_2.s(itemView, R.id.features_list);
+                        LinearLayout featuresList = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.features_list);
                         if (featuresList != null) {
-                            if (((TextView) Q0.D_2.s(itemView, R.id.period_text)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(itemView, R.id.period_text)) != null) {
                                 // The item layout's root must be the card itself, or this cast
                                 // fails.
                                 MaterialCardView card = (MaterialCardView) itemView;
-                                TextView planName = (TextView) Q0.D_2.s(itemView, R.id.plan_name);
+                                TextView planName = (TextView) ViewBindings.findChildViewById(itemView, R.id.plan_name);
                                 if (planName != null) {
-                                    TextView popularBadge = (TextView) Q0.D_2.s(itemView, R.id.popular_badge);
+                                    TextView popularBadge = (TextView) ViewBindings.findChildViewById(itemView, R.id.popular_badge);
                                     if (popularBadge != null) {
-                                        TextView priceAmount = (TextView) Q0.D_2.s(itemView, R.id.price_amount);
+                                        TextView priceAmount = (TextView) ViewBindings.findChildViewById(itemView, R.id.price_amount);
                                         if (priceAmount != null) {
-                                            if (((LinearLayout) Q0.D_2.s(itemView, R.id.price_container)) != null) {
-                                                if (((TextView) Q0.D_2.s(itemView, R.id.enterprise_price_text)) != null) {
-                                                    TextView pricePeriod = (TextView) Q0.D_2.s(itemView, R.id.price_period);
+                                            if (((LinearLayout) ViewBindings.findChildViewById(itemView, R.id.price_container)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(itemView, R.id.enterprise_price_text)) != null) {
+                                                    TextView pricePeriod = (TextView) ViewBindings.findChildViewById(itemView, R.id.price_period);
                                                     if (pricePeriod != null) {
                                                         planName.setText(plan.getName());
                                                         // When the price for the selected period is zero or
@@ -255,7 +257,7 @@ public final class SubscriptionPlansFragment extends BaseFragment {
                                                                 // Adding a BillingPeriod value without a case here
                                                                 // makes rendering throw.
                                                                 default:
-                                                                    throw new C3.b_2();
+                                                                    throw new kotlin.NoWhenBranchMatchedException();
                                                             }
                                                             // Formatting without a Locale uses the device
                                                             // default, so 119.88 may display as "119,88" in some
@@ -271,17 +273,13 @@ public final class SubscriptionPlansFragment extends BaseFragment {
                                                         // duplicates feature rows.
                                                         featuresList.removeAllViews();
                                                         for (String feature : plan.getFeatures()) {
-                                                            LayoutInflater featureInflater = this.J_3;
-                                                            if (featureInflater == null) {
-                                                                featureInflater = E(null);
-                                                                this.J_3 = featureInflater;
-                                                            }
+                                                            LayoutInflater featureInflater = getLayoutInflater();
                                                             View featureView = featureInflater.inflate(R.layout.item_plan_feature, featuresList, false);
                                                             ((TextView) featureView.findViewById(R.id.feature_text)).setText(feature);
                                                             featuresList.addView(featureView);
                                                         }
                                                         // Only the "pro" slug shows the popular badge.
-                                                        if (Q3.k_2.a(plan.getSlug(), "pro")) {
+                                                        if (Intrinsics.areEqual(plan.getSlug(), "pro")) {
                                                             popularBadge.setVisibility(0);
                                                         } else {
                                                             popularBadge.setVisibility(8);
@@ -289,7 +287,7 @@ public final class SubscriptionPlansFragment extends BaseFragment {
                                                         // currentPlanName is null when there is no
                                                         // subscription. When this check passes, the card
                                                         // shows currentButton and hides subscribeButton.
-                                                        if (W3.k_2.T(plan.getSlug(), currentPlanName)) {
+                                                        if (kotlin.text.StringsKt.equals(plan.getSlug(), currentPlanName, true)) {
                                                             currentButton.setVisibility(0);
                                                             subscribeButton.setVisibility(8);
                                                             currentButton.setOnClickListener(new CheckoutClickHandler(this, plan, 0));
@@ -307,7 +305,7 @@ public final class SubscriptionPlansFragment extends BaseFragment {
                                                         // MATCH_PARENT width and WRAP_CONTENT height, with a
                                                         // spacing_16 gap below each card.
                                                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                                                        layoutParams.bottomMargin = m().getDimensionPixelSize(R.dimen.spacing_16);
+                                                        layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.spacing_16);
                                                         card.setLayoutParams(layoutParams);
                                                         ((FragmentSubscriptionPlansBinding) getBinding()).plansContainer.addView(card);
                                                         // Skips the exception below. The loop body only
@@ -354,7 +352,7 @@ public final class SubscriptionPlansFragment extends BaseFragment {
         this.selectedPeriod = billingPeriod;
         PaymentViewModel paymentViewModel = this.viewModel;
         if (paymentViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         paymentViewModel.selectPeriod(billingPeriod);
@@ -364,21 +362,21 @@ public final class SubscriptionPlansFragment extends BaseFragment {
             // The selected button gets a primary background with background-colored text. The
             // others become transparent with secondary text.
             if (buttonPeriod == billingPeriod) {
-                materialButton.setBackgroundColor(H.a_2.a(Q(), R.color.primary));
-                materialButton.setTextColor(H.a_2.a(Q(), R.color.background));
+                materialButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary));
+                materialButton.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.background));
             } else {
                 materialButton.setBackgroundColor(0);
-                materialButton.setTextColor(H.a_2.a(Q(), R.color.text_secondary));
+                materialButton.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.text_secondary));
             }
         }
         PaymentViewModel stateViewModel = this.viewModel;
         if (stateViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The save badge reflects only the first paid plan in list order, using the same free and
         // zero-price filter as renderPlans.
-        Iterator<Plan> it = ((PaymentUiState) stateViewModel.readOnlyUiState.f.getValue()).plans.iterator();
+        Iterator<Plan> it = ((PaymentUiState) stateViewModel.readOnlyUiState.getValue()).plans.iterator();
         Object found;
         Plan candidate;
         // finds the first paid plan
@@ -389,31 +387,31 @@ public final class SubscriptionPlansFragment extends BaseFragment {
             }
             found = it.next();
             candidate = (Plan) found;
-        } while (Q3.k_2.a(candidate.getSlug(), "free") || !(candidate.getPriceMonthly() > 0.0));
+        } while (Intrinsics.areEqual(candidate.getSlug(), "free") || !(candidate.getPriceMonthly() > 0.0));
         Plan firstPaidPlan = (Plan) found;
         // Without a paid plan this is 0, which hides the badge. MONTHLY hides it whatever the
         // savings.
         int savingsPercent = firstPaidPlan != null ? firstPaidPlan.getSavingsPercent(billingPeriod) : 0;
         if (billingPeriod == BillingPeriod.MONTHLY || savingsPercent <= 0) {
             TextView saveBadge = ((FragmentSubscriptionPlansBinding) getBinding()).saveBadge;
-            Q3.k_2.e(saveBadge, "saveBadge");
+            Intrinsics.checkNotNullExpressionValue(saveBadge, "saveBadge");
             saveBadge.setVisibility(8);
         } else {
             FragmentSubscriptionPlansBinding binding = (FragmentSubscriptionPlansBinding) getBinding();
             // For a savingsPercent of 17, save_percent is formatted with 17.
-            String savingsText = o(R.string.save_percent, Integer.valueOf(savingsPercent));
+            String savingsText = getString(R.string.save_percent, Integer.valueOf(savingsPercent));
             binding.saveBadge.setText(savingsText);
             TextView saveBadge = ((FragmentSubscriptionPlansBinding) getBinding()).saveBadge;
-            Q3.k_2.e(saveBadge, "saveBadge");
+            Intrinsics.checkNotNullExpressionValue(saveBadge, "saveBadge");
             saveBadge.setVisibility(0);
         }
         PaymentViewModel plansViewModel = this.viewModel;
         if (plansViewModel == null) {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // An empty plan list skips the re-render, so the existing cards stay on screen.
-        List<Plan> plans = ((PaymentUiState) plansViewModel.readOnlyUiState.f.getValue()).plans;
+        List<Plan> plans = ((PaymentUiState) plansViewModel.readOnlyUiState.getValue()).plans;
         if (plans.isEmpty()) {
             plans = null;
         }

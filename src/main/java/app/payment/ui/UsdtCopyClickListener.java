@@ -3,7 +3,7 @@ package app.payment.ui;
 import android.view.View;
 
 import app.binding.FragmentPaymentStatusBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 copies the shown amount. Any other value clears the view-model error and navigates

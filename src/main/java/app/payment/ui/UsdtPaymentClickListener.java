@@ -3,13 +3,13 @@ package app.payment.ui;
 import android.view.View;
 
 import app.binding.FragmentPaymentStatusBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.quabeno.app.R;
 import com.quabeno.app.feature.payment.PaymentActivity;
-import flow.MutableStateFlow;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-import fragment.HostActivity;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One click handler shared by several views on the payment status screen. Action 0 copies the
@@ -54,28 +54,28 @@ public final class UsdtPaymentClickListener implements View.OnClickListener {
                 do {
                     uiState = paymentViewModel.uiState;
                 } while (!uiState.compareAndSet(value = uiState.getValue(),
-                        PaymentUiState.copy$default((PaymentUiState) value, null, false, null, null, null, null, null, null, null, false, false,
+                        PaymentUiState.copy((PaymentUiState) value, null, false, null, null, null, null, null, null, null, false, false,
                         null, true, false, null, false, null, 0, 0, 520191)));
                 // The event goes out before the view checks below, so it is sent even when the
                 // screen swap is skipped.
-                paymentViewModel.events.tryEmit(PaymentEvent.NavigateToCheckoutEvent.INSTANCE);
+                paymentViewModel.events.tryEmit(PaymentEvent.PaymentSentEvent.INSTANCE);
                 // Skip the swap when the view is gone or a navigation is already under way, so a
                 // second transaction is not stacked on the first.
-                if (!paymentStatusFragment.isViewAlive() || paymentStatusFragment.isNavigating) {
+                if (paymentStatusFragment.getView() == null || paymentStatusFragment.isRemoving()) {
                     return;
                 }
-                HostActivity hostActivity = paymentStatusFragment.getHostActivity();
+                FragmentActivity hostActivity = paymentStatusFragment.getActivity();
                 // Only a PaymentActivity host gets the checkout screen. Any other host, or none,
                 // leaves the current screen in place.
                 PaymentActivity paymentActivity = hostActivity instanceof PaymentActivity ? (PaymentActivity) hostActivity : null;
                 if (paymentActivity != null) {
                     FragmentManager supportFragmentManager = paymentActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                    FragmentTransaction fragmentTransaction = new FragmentTransaction(supportFragmentManager);
-                    fragmentTransaction.begin();
-                    fragmentTransaction.replace(R.id.content, new CheckoutFragment(), null);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.setReorderingAllowed(true);
+                    fragmentTransaction.replace(R.id.fragmentContainer, new CheckoutFragment(), null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
-                    fragmentTransaction.setAllowStateLoss(false);
                     break;
                 } else {
                     return;

@@ -1,20 +1,20 @@
 package app.payment.ui;
 
-import app.result.ResultKt;
-import app.result.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.util3.ToastHelper;
-import checks.Intrinsics;
-import coroutine.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles one-off PaymentEvent values. Any event type not matched below is ignored.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.payment.UsdtPaymentFragment$observeData$2", f = "UsdtPaymentFragment.kt", l = {}, m = "invokeSuspend")
-public final class UsdtPaymentEventCollector extends SuspendLambda implements Function2 {
+public final class UsdtPaymentEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final PaymentStatusFragment fragment;

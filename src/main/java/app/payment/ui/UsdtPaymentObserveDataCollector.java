@@ -6,29 +6,27 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.binding.FragmentPaymentStatusBinding;
-import app.result.ResultKt;
-import app.result.Unit;
-import barcode.BarcodeFormat;
-import checks.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import com.google.zxing.BarcodeFormat;
+import kotlin.jvm.internal.Intrinsics;
 import com.quabeno.app.domain.model.Invoice;
 import com.quabeno.app.domain.model.InvoiceStatus;
 import com.quabeno.app.domain.model.PaymentMethod;
-import com.reandroid.dex.value.StringAppend;
-import com.reandroid.dex.value.StringConcat;
-import coroutine.context.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import matrix.BitMatrix;
-import qr.QrEncoder;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs for every PaymentUiState emission. It rebinds the whole status screen from the active
  * invoice and restarts the countdown each time.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.payment.UsdtPaymentFragment$observeData$1", f = "UsdtPaymentFragment.kt", l = {}, m = "invokeSuspend")
-public final class UsdtPaymentObserveDataCollector extends SuspendLambda implements Function2 {
+public final class UsdtPaymentObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final PaymentStatusFragment fragment;
@@ -73,7 +71,7 @@ public final class UsdtPaymentObserveDataCollector extends SuspendLambda impleme
             // Otherwise both halves come from the invoice's asset code, so the two sources are
             // never mixed.
             paymentStatusFragment.getClass();
-            ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).assetView.setText((displayName == null || chainName == null) ? StringConcat.concat(invoice.getAssetCode().getDisplayName(), " - ", invoice.getAssetCode().getChainName()) : StringConcat.concat(displayName, " - ", chainName));
+            ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).assetView.setText((displayName == null || chainName == null) ? invoice.getAssetCode().getDisplayName() + " - " + invoice.getAssetCode().getChainName() : displayName + " - " + chainName);
             FragmentPaymentStatusBinding fragmentPaymentStatusBinding = (FragmentPaymentStatusBinding) paymentStatusFragment.getBinding();
             String payoutAddress = invoice.getPayoutAddress();
             // A missing address shows as empty text rather than failing.
@@ -87,7 +85,7 @@ public final class UsdtPaymentObserveDataCollector extends SuspendLambda impleme
             if (amountUsdtExact == null) {
                 amountUsdtExact = String.valueOf(invoice.getAmountUsdt());
             }
-            ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).amountView.setText(StringAppend.concat(amountUsdtExact, " USDT"));
+            ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).amountView.setText(amountUsdtExact + " USDT");
             ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).referenceView.setText(invoice.getReference());
             // The checks run in this order, so an invoice matching several is labelled by the
             // first. Any other status uses the enum's display name.
@@ -111,7 +109,7 @@ public final class UsdtPaymentObserveDataCollector extends SuspendLambda impleme
             // keep their current visibility.
             if (qrData != null) {
                 try {
-                    BitMatrix bitMatrix = new QrEncoder(20).encode(qrData, BarcodeFormat.QR_CODE);
+                    BitMatrix bitMatrix = new QRCodeWriter().encode(qrData, BarcodeFormat.QR_CODE, 512, 512);
                     // The bitmap is a fixed 512 x 512, and every coordinate from 0 to 511 is read
                     // from the matrix. RGB_565 has no alpha channel, which is enough for pure
                     // black and white.
@@ -147,7 +145,7 @@ public final class UsdtPaymentObserveDataCollector extends SuspendLambda impleme
             // Zero or negative remaining time shows the expired text at once instead of starting a
             // timer.
             if (remainingTimeMs <= 0) {
-                if (paymentStatusFragment.isViewAlive() && paymentStatusFragment.rootView != null) {
+                if (paymentStatusFragment.getView() != null) {
                     ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).countdownView.setText(paymentStatusFragment.getString(2131820946));
                 }
             } else {
@@ -169,7 +167,7 @@ public final class UsdtPaymentObserveDataCollector extends SuspendLambda impleme
                     paymentStatusFragment.showCancelledState();
                     break;
                 case PENDING:
-                    if (paymentStatusFragment.isViewAlive() && paymentStatusFragment.rootView != null) {
+                    if (paymentStatusFragment.getView() != null) {
                         View expiredOverlay = ((FragmentPaymentStatusBinding) paymentStatusFragment.getBinding()).expiredOverlay;
                         Intrinsics.checkNotNullExpressionValue(expiredOverlay, "expiredOverlay");
                         expiredOverlay.setVisibility(View.GONE);

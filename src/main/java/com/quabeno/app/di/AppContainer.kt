@@ -12,9 +12,11 @@ import app.core.auth.TokenManager
 import app.data.license.LicenseRepositoryImpl
 import app.data.repository.AuthRepositoryImpl
 import app.data.repository.CloneRepositoryImpl
+import app.data.repository.PaymentRepositoryImpl
 import app.preferences.SettingsRepository
 import com.quabeno.app.data.local.AppDatabase
 import com.quabeno.app.domain.repository.CloneRepository
+import com.quabeno.app.domain.repository.PaymentRepository
 import domain.LicenseRepository
 import subscription.SubscriptionFacade
 import subscription.SubscriptionFacadeImpl
@@ -93,4 +95,10 @@ object AppContainer {
 
     @JvmStatic
     fun userRepository(): AuthManager = authManager
+
+    @JvmStatic
+    val paymentRepository: PaymentRepository by lazy { PaymentRepositoryImpl(context, subscriptionFacade) }
+
+    @JvmStatic
+    fun paymentRepository(): PaymentRepository = paymentRepository
 }

@@ -15,23 +15,20 @@ import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;
 
 import app.payment.ui.InvoiceAdapter;
-import app.payment.ui.LoadInvoiceHistoryContinuation;
 import app.payment.ui.PaymentHistoryObserver;
 import app.payment.ui.PaymentHistoryObserver2;
 import app.payment.ui.PaymentScrollListener;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.PaymentViewModelFactory;
 
-import util.SubscriptionFragmentKt;
+import app.util3.ToastHelper;
 
-import kotlinx.coroutines.BuildersKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +41,20 @@ import androidx.viewbinding.ViewBinding;
 public final class HistoryFragment extends BaseFragment {
     public InvoiceAdapter adapter;
     public PaymentViewModel viewModel;
+    /** True from onStop until the next onStart; a row tap is ignored then. */
+    public boolean isStopped;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isStopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        isStopped = true;
+        super.onStop();
+    }
 
     @Override
     public ViewBinding createBinding(final LayoutInflater inflater, final ViewGroup parent) {
@@ -53,7 +64,7 @@ public final class HistoryFragment extends BaseFragment {
     @Override
     public void setupListeners() {
         final HistoryBinding binding = ((HistoryBinding) getBinding());
-        binding.backButton.setOnClickListener(new ClickListener(this, 11));
+        binding.backButton.setOnClickListener(new SecondaryClickListener(this, 11));
         // The adapter is built here, before it is attached below. The null check only guards
         // against this assignment being moved after setAdapter.
         final InvoiceAdapter invoiceAdapter = new InvoiceAdapter(new DispatchCallback(this, 1), new CopyReferenceHandler(this, 1));
@@ -68,7 +79,7 @@ public final class HistoryFragment extends BaseFragment {
         invoiceList.setAdapter(adapter);
         invoiceList.addOnScrollListener(new PaymentScrollListener(this));
         final HistoryBinding binding3 = ((HistoryBinding) getBinding());
-        binding3.retryButton.setOnClickListener(new SecondaryClickListener(this, 12));
+        binding3.retryButton.setOnClickListener(new ClickListener(this, 12));
         final HistoryBinding binding4 = ((HistoryBinding) getBinding());
         binding4.refreshButton.setOnClickListener(new ActionClickListener(this, 13));
     }
@@ -81,12 +92,12 @@ public final class HistoryFragment extends BaseFragment {
         }
         // State and events are collected separately. Both are bound to getViewLifecycleOwner()
         // rather than the fragment, so they follow the view's lifetime.
-        SubscriptionFragmentKt.observe(paymentViewModel.getReadOnlyUiState(), getViewLifecycleOwner(), new PaymentHistoryObserver(this, null));
+        ToastHelper.observe(paymentViewModel.readOnlyUiState, getViewLifecycleOwner(), new PaymentHistoryObserver(this, null));
         final PaymentViewModel paymentViewModel2 = this.viewModel;
         if (paymentViewModel2 == null) {
             throw new IllegalStateException("viewModel");
         }
-        SubscriptionFragmentKt.observe(paymentViewModel2.getEventFlow(), getViewLifecycleOwner(), new PaymentHistoryObserver2(this, null));
+        ToastHelper.observe(paymentViewModel2.eventFlow, getViewLifecycleOwner(), new PaymentHistoryObserver2(this, null));
     }
 
     @Override
@@ -102,6 +113,6 @@ public final class HistoryFragment extends BaseFragment {
         }
         // The history load runs in the view model's scope with the default context and start. It
         // is tied to the view model, not this view, and starts again on every onViewCreated.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(paymentViewModel2), null, null, new LoadInvoiceHistoryContinuation(paymentViewModel2, 1, null), 3, null);
+        paymentViewModel2.loadInvoiceHistory();
     }
 }

@@ -1,12 +1,12 @@
 package com.quabeno.app.feature.payment;
 
-import com.quabeno.app.ui.base.BaseFragment;
-
 import com.quabeno.app.R;
+import com.quabeno.app.ui.base.BaseFragment;
 
 import app.feature.devices.DeviceManagementFragment;
 
 import com.quabeno.app.di.AppContainer;
+import com.quabeno.app.domain.model.Invoice;
 
 import app.payment.ui.PaymentCheckoutFragment;
 import app.payment.ui.PaymentStatusFragment;
@@ -22,11 +22,9 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-
-import n0.C_2;
-import n0.D_2;
-import n0.a_2;
 
 /**
  * Hosts the payment screens in one container. The "start_screen" extra picks which screen opens
@@ -77,10 +75,9 @@ public final class PaymentActivity extends AppCompatActivity {
                     fragment = new SubscriptionPlansFragment();
                     break;
             }
-            D_2 supportFragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(supportFragmentManager);
-            fragmentTransaction.e(R.id.fragmentContainer, fragment, null);
-            fragmentTransaction.h(false);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -89,23 +86,40 @@ public final class PaymentActivity extends AppCompatActivity {
      * transaction differs from showPaymentStatus by leaving out the c() call.
      */
     public final void swipe() {
-        C_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Pops the whole back stack before the status screen is shown.
-        supportFragmentManager.w(supportFragmentManager.new m_2(-1, 1), false);
-        D_2 supportFragmentManager2 = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager2);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragmentContainer, new PaymentStatusFragment2(), null);
-        fragmentTransaction.h(false);
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.fragmentContainer, new PaymentStatusFragment2(), null);
+        fragmentTransaction.commit();
+    }
+
+    /** Created invoice: the awaiting-payment screen. */
+    public final void showInitialScreen() {
+        showPaymentStatus();
+    }
+
+    /**
+     * A confirmed invoice goes to the success screen; otherwise (try again, back to plans, a
+     * cancelled invoice) the stack is popped and the plans are shown.
+     */
+    public final void resetToScreen() {
+        Invoice invoice = new ViewModelProvider(this).get(PaymentViewModel.class).readOnlyUiState.getValue().activeInvoice;
+        if (invoice != null && invoice.isConfirmed()) {
+            swipe();
+            return;
+        }
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new SubscriptionPlansFragment(), null).commit();
     }
 
     public final void showPaymentStatus() {
-        D_2 supportFragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragmentContainer, new PaymentStatusFragment(), null);
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.fragmentContainer, new PaymentStatusFragment(), null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public static final class IntentFactory {

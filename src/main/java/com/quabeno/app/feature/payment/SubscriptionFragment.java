@@ -14,7 +14,7 @@ import app.payment.ui.PaymentNavigationClickListener;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.PaymentViewModelFactory;
 
-import util.SubscriptionFragmentKt;
+import app.util3.ToastHelper;
 
 import com.quabeno.app.domain.model.SubscriptionInfo;
 
@@ -47,9 +47,9 @@ public final class SubscriptionFragment extends BaseFragment {
         final SubscriptionBinding binding = ((SubscriptionBinding) getBinding());
         binding.backButton.setOnClickListener(new PaymentNavigationClickListener(this, 0));
         final SubscriptionBinding binding2 = ((SubscriptionBinding) getBinding());
-        binding2.renewCard.setOnClickListener(new ClickListener(this, 10));
+        binding2.renewCard.setOnClickListener(new SecondaryClickListener(this, 10));
         final SubscriptionBinding binding3 = ((SubscriptionBinding) getBinding());
-        binding3.manageCard.setOnClickListener(new SecondaryClickListener(this, 11));
+        binding3.manageCard.setOnClickListener(new ClickListener(this, 11));
         final SubscriptionBinding binding4 = ((SubscriptionBinding) getBinding());
         binding4.changePlanCard.setOnClickListener(new PaymentNavigationClickListener(this, 1));
     }
@@ -60,7 +60,7 @@ public final class SubscriptionFragment extends BaseFragment {
         if (paymentViewModel == null) {
             throw new IllegalStateException("viewModel");
         }
-        SubscriptionFragmentKt.observe(paymentViewModel.getReadOnlyUiState(), getViewLifecycleOwner(), new MySubscriptionObserveDataCollector(this, null));
+        ToastHelper.observe(paymentViewModel.readOnlyUiState, getViewLifecycleOwner(), new MySubscriptionObserveDataCollector(this, null));
     }
 
     /**

@@ -1,0 +1,39 @@
+package app.feature.devices;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.quabeno.app.R;
+import com.quabeno.app.feature.payment.HistoryFragment;
+
+import app.util3.ToastHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The row actions the lists hand to their adapters. Id 1: HistoryFragment copies an invoice
+ * reference to the clipboard and says so.
+ */
+public final class CopyReferenceHandler implements Function1 {
+    public final Object target;
+    public final int id;
+
+    public CopyReferenceHandler(Object target, int id) {
+        this.target = target;
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        switch (id) {
+            default: {
+                HistoryFragment fragment = (HistoryFragment) target;
+                ClipboardManager clipboard = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("Invoice reference", (String) arg));
+                ToastHelper.showToast(fragment, fragment.getString(R.string.copied_to_clipboard));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}
