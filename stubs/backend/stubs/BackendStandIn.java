@@ -61,6 +61,17 @@ public final class BackendStandIn {
         server.createContext("/api/", this::handle);
     }
 
+    private static BackendStandIn shared;
+
+    /**
+     * The one server of a test run. The app builds its API client once per process, on the address
+     * set first, so every test class talks to this server.
+     */
+    public static synchronized BackendStandIn shared() throws IOException {
+        if (shared == null) shared = new BackendStandIn(0).start();
+        return shared;
+    }
+
     public BackendStandIn start() {
         server.start();
         return this;
@@ -364,14 +375,16 @@ public final class BackendStandIn {
             }
             case "invoices": {
                 if (parts[1].equals("create")) {
+                    status = authorise(exchange, text(body, "userId"), out);
+                    if (status != 200) break;
                     Object[] plan = null;
                     for (Object[] row : PLANS) if (row[0].equals(text(body, "planSlug"))) plan = row;
                     String period = text(body, "period");
                     double price = plan == null ? 0 : (double) (period.equals("yearly") ? plan[5] : plan[4]);
-                    if (text(body, "userId").isEmpty() || price <= 0 || !(period.equals("monthly") || period.equals("yearly"))) {
+                    if (price <= 0 || !(period.equals("monthly") || period.equals("yearly"))) {
                         status = 400;
                         out.put("success", false);
-                        out.put("error", "Invalid plan, period or user");
+                        out.put("error", "Invalid plan or period");
                         break;
                     }
                     String asset = text(body, "assetCode");
@@ -394,6 +407,8 @@ public final class BackendStandIn {
                     out.put("success", true);
                     out.put("invoice", invoice);
                 } else if (parts[1].equals("user")) {
+                    status = authorise(exchange, parts[2], out);
+                    if (status != 200) break;
                     List<Map<String, Object>> mine = new ArrayList<>();
                     for (Map<String, Object> invoice : invoicesByReference.values()) {
                         if (invoice.get("userId").equals(parts[2])) mine.add(0, current(invoice));

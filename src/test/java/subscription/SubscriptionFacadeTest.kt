@@ -12,7 +12,6 @@ import com.quabeno.app.domain.model.SubscriptionStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +30,7 @@ import stubs.BackendStandIn
 @Config(application = Application::class)
 class SubscriptionFacadeTest {
     companion object {
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        private val backend = BackendStandIn.shared()
 
         /** Signs a new account up and in through the app's AuthManager. */
         fun signIn(email: String) = runBlocking {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import app.network.ApiProvider
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.BillingPeriod
@@ -13,13 +14,14 @@ import com.quabeno.app.domain.model.InvoiceStatus
 import com.quabeno.app.domain.model.PaymentNetwork
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +38,11 @@ import java.time.Duration
 @Config(application = Application::class)
 class PaymentViewModelTest {
     companion object {
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        private val backend = BackendStandIn.shared()
     }
 
     private val events = mutableListOf<PaymentEvent>()
+    private val viewModels = mutableListOf<PaymentViewModel>()
 
     @Before
     fun setUp() {
@@ -56,6 +55,16 @@ class PaymentViewModelTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         AppContainer.initialize(app)
         ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
+    }
+
+    /** Ends the view models' work, so nothing of it is left waiting on the main looper for the next test. */
+    @After
+    fun tearDown() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun signIn(email: String) = runBlocking {
@@ -74,7 +83,7 @@ class PaymentViewModelTest {
     }
 
     private fun viewModelWithPlans(): PaymentViewModel {
-        val vm = PaymentViewModel(AppContainer.paymentRepository, AppContainer.subscriptionFacade)
+        val vm = PaymentViewModel(AppContainer.paymentRepository, AppContainer.subscriptionFacade).also { viewModels += it }
         CoroutineScope(Dispatchers.Unconfined).launch { vm.eventFlow.collect { events += it } }
         awaitUntil { vm.readOnlyUiState.value.plans.isNotEmpty() }
         return vm
@@ -113,6 +122,17 @@ class PaymentViewModelTest {
         assertEquals(95.90, invoice.amountUsdt, 0.001)
         assertTrue(invoice.payoutAddress!!.isNotEmpty())
         assertFalse(vm.readOnlyUiState.value.isCreatingInvoice)
+    }
+
+    @Test
+    fun choosingAPlanSignedOutCreatesNoInvoice() {
+        runBlocking { AppContainer.authManager.logout(false) }
+        val vm = viewModelWithPlans()
+        vm.setSelectedPlan(vm.readOnlyUiState.value.plans.first { it.slug == "pro" })
+        vm.createInvoice()
+        awaitUntil { events.any { it is PaymentEvent.ErrorEvent } }
+        assertNull(vm.readOnlyUiState.value.activeInvoice)
+        assertEquals("User not logged in", vm.readOnlyUiState.value.invoiceError)
     }
 
     @Test

@@ -15,7 +15,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,12 +34,8 @@ import stubs.BackendStandIn
 @Config(application = Application::class)
 class AppContainerTest {
     companion object {
-        // One server for the class: ApiProvider builds its client once per process, as in the app.
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        // One server for the run: ApiProvider builds its client once per process, as in the app.
+        private val backend = BackendStandIn.shared()
     }
 
     @Before
