@@ -14,10 +14,12 @@ import app.data.license.LicenseRepositoryImpl
 import app.data.repository.AuthRepositoryImpl
 import app.data.repository.CloneRepositoryImpl
 import app.data.repository.InstalledAppsRepositoryImpl
+import app.data.repository.PaymentRepositoryImpl
 import app.preferences.SettingsRepository
 import com.quabeno.app.data.local.AppDatabase
 import com.quabeno.app.data.repository.InstalledAppsRepository
 import com.quabeno.app.domain.repository.CloneRepository
+import com.quabeno.app.domain.repository.PaymentRepository
 import domain.LicenseRepository
 import subscription.SubscriptionFacade
 import subscription.SubscriptionFacadeImpl
@@ -113,4 +115,9 @@ object AppContainer {
 
     @JvmStatic
     fun tokenManager(): TokenManager = tokenManager
+    @JvmStatic
+    val paymentRepository: PaymentRepository by lazy { PaymentRepositoryImpl(context, subscriptionFacade) }
+
+    @JvmStatic
+    fun paymentRepository(): PaymentRepository = paymentRepository
 }

@@ -14,7 +14,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,12 +31,8 @@ import stubs.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 class AppContainerTest {
     companion object {
-        // One server for the class: ApiProvider builds its client once per process, as in the app.
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        // One server for the run: ApiProvider builds its client once per process, as in the app.
+        private val backend = BackendStandIn.shared()
     }
 
     @Before
