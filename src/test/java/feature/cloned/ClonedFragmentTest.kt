@@ -25,7 +25,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import com.quabeno.app.TestBackend
 import stubs.BackendStandIn
 import java.io.File
 import java.util.UUID
@@ -49,12 +49,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ClonedFragmentTest {
     companion object {
-        // One server for the class: ApiProvider builds its client once per process, as in the app.
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        private val backend = TestBackend.backend
     }
 
     private lateinit var app: Application
@@ -62,15 +57,8 @@ class ClonedFragmentTest {
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
+        TestBackend.connect()
         app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
-        ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
         // FileProvider keeps each authority's roots for the process; each test has its own data folder.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         runBlocking { AppContainer.cloneRepository.getAllClones().forEach { AppContainer.cloneRepository.removeClones(it.clonePackage) } }

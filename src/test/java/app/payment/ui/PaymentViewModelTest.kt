@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.quabeno.app.TestBackend
 import stubs.BackendStandIn
 import java.time.Duration
 
@@ -38,7 +39,7 @@ import java.time.Duration
 @Config(application = Application::class)
 class PaymentViewModelTest {
     companion object {
-        private val backend = BackendStandIn.shared()
+        private val backend = TestBackend.backend
     }
 
     private val events = mutableListOf<PaymentEvent>()
@@ -46,15 +47,7 @@ class PaymentViewModelTest {
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
-        ApiProvider.configure(AppContainer.tokenManager, AppContainer.authManager)
+        TestBackend.connect()
     }
 
     /** Ends the view models' work, so nothing of it is left waiting on the main looper for the next test. */

@@ -17,7 +17,7 @@ import stubs.BackendStandIn
  * the app, so every class must talk to the same server.
  */
 object TestBackend {
-    val backend: BackendStandIn by lazy { BackendStandIn(0).start() }
+    val backend: BackendStandIn = BackendStandIn.shared()
 
     /** Starts the app's services as QuabeNoApp does, pointed at the stand-in, with a network. */
     fun connect(): BackendStandIn {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.quabeno.app.TestBackend
 import stubs.BackendStandIn
 
 /** The shared services AppContainer builds, against the backend stand-in. */
@@ -32,19 +33,12 @@ import stubs.BackendStandIn
 class AppContainerTest {
     companion object {
         // One server for the run: ApiProvider builds its client once per process, as in the app.
-        private val backend = BackendStandIn.shared()
+        private val backend = TestBackend.backend
     }
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
+        TestBackend.connect()
     }
 
     @Test
