@@ -1,5 +1,12 @@
 package app.auth.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import com.quabeno.app.domain.model.AuthState;
@@ -7,33 +14,33 @@ import com.quabeno.app.feature.auth.AuthActivity;
 import com.quabeno.app.feature.main.MainActivity;
 
 /** @noinspection ALL*/
-@I3.e_2(c = "com.quabeno.app.feature.auth.AuthActivity$observeAuthState$1", f = "AuthActivity.kt", l = {}, m = "invokeSuspend")
-public final class AuthStateObserver extends I3.i_2 implements P3.p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.auth.AuthActivity$observeAuthState$1", f = "AuthActivity.kt", l = {}, m = "invokeSuspend")
+public final class AuthStateObserver extends SuspendLambda implements Function2 {
     // Holds the emitted AuthState; only create sets it.
     public Object state;
     public final AuthActivity activity;
 
-    public AuthStateObserver(AuthActivity authActivity, G3.d_2<? super AuthStateObserver> continuation) {
-        super(2, (G3.d_2) continuation);
+    public AuthStateObserver(AuthActivity authActivity, Continuation<? super AuthStateObserver> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = authActivity;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> continuation) {
-        AuthStateObserver observer = new AuthStateObserver(this.activity, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        AuthStateObserver observer = new AuthStateObserver(this.activity, (Continuation) continuation);
         observer.state = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) observer;
+        return (Continuation<Unit>) (Continuation) observer;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AuthStateObserver) (Object) create((AuthState) obj, (G3.d_2) obj2)).invokeSuspend(C3.j_2.a);
+        return ((AuthStateObserver) (Object) create((AuthState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.a_2 coroutinesState = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(obj);
+        CoroutineSingletons coroutinesState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Only Authenticated triggers navigation. Every other state is ignored and the activity
         // stays open.
         if (this.state instanceof AuthState.Authenticated) {
@@ -46,7 +53,7 @@ public final class AuthStateObserver extends I3.i_2 implements P3.p_2 {
             activity.finish();
         }
 
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 
 }

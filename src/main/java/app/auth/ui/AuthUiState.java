@@ -1,6 +1,6 @@
 package app.auth.ui;
 
-import app.crypto.MultiTypeFactory;
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -157,7 +157,7 @@ public final class AuthUiState {
         sb.append(", passwordError=");
         sb.append(this.passwordError);
         sb.append(", confirmPasswordError=");
-        return MultiTypeFactory.appendPair(sb, this.confirmPasswordError, ")");
+        return DataClassHelpers.appendAndBuild(sb, this.confirmPasswordError, ")");
     }
 
     /**

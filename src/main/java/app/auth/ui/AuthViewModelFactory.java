@@ -2,10 +2,8 @@ package app.auth.ui;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core.auth.AuthManager;
-import app.crypto.MultiTypeFactory;
 import com.quabeno.app.feature.auth.AuthViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +28,5 @@ public final class AuthViewModelFactory implements ViewModelProvider.Factory {
             return (T) new AuthViewModel(this.authManager);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override // androidx.lifecycle.ViewModelProvider.Factory
-    public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return MultiTypeFactory.createViewModel(this, cls, creationExtras);
     }
 }

@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -20,7 +22,7 @@ public final class BackClickListener implements View.OnClickListener {
 
             n0.l_2 fragment = (n0.l_2) this.host;
 
-            Q3.k_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             fragment.j().Q();
 

@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.ScrollFormBinding;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.SubscriptionPlansFragment;
@@ -34,9 +36,9 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScrollFormBinding binding = (ScrollFormBinding) this.first;
-                Q3.k_2.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 AuthBottomSheetFragment fragment = (AuthBottomSheetFragment) this.second;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Editable editable = ((TextInputEditText) binding.input).getText();
                 // Null editor text becomes an empty string, so forgotPassword never receives null.
                 String email = editable != null ? editable.toString() : "";
@@ -44,26 +46,26 @@ public final class ClickHandler implements View.OnClickListener {
                 // With viewModel unset, the click ends in an exception and forgotPassword is never
                 // called.
                 if (viewModel == null) {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.forgotPassword(email);
                 break;
             case 1:
-                P3.l_2 function = (P3.l_2) this.first;
-                Q3.k_2.f(function, "$onItemClick");
+                Function1 function = (Function1) this.first;
+                Intrinsics.checkNotNullParameter(function, "$onItemClick");
                 Invoice invoice = (Invoice) this.second;
-                Q3.k_2.f(invoice, "$invoice");
+                Intrinsics.checkNotNullParameter(invoice, "$invoice");
                 function.invoke(invoice);
                 break;
             default:
                 SubscriptionPlansFragment fragment2 = (SubscriptionPlansFragment) this.first;
-                Q3.k_2.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Plan plan = (Plan) this.second;
-                Q3.k_2.f(plan, "$plan");
+                Intrinsics.checkNotNullParameter(plan, "$plan");
                 PaymentViewModel viewModel2 = fragment2.viewModel;
                 if (viewModel2 == null) {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The plan is stored before createInvoice runs. viewModel is read and checked
@@ -71,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
                 viewModel2.setSelectedPlan(plan);
                 PaymentViewModel viewModel3 = fragment2.viewModel;
                 if (viewModel3 == null) {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel3.createInvoice();

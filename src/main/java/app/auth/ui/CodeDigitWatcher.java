@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -64,7 +66,7 @@ public final class CodeDigitWatcher implements TextWatcher {
 
                 VerifyEmailBinding binding = fragment.binding;
 
-                Q3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
 
                 //INFO:  Enable verify button only if all fields are filled
                 String allText = D3.s_2.p(fragment.codeInputs, "", null, null, EditTextToString.SECOND_TEXT, 30);

@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,17 +31,17 @@ public final class CodeKeyListener implements View.OnKeyListener {
         switch (kind) {
             case 0: {
                 EditText editText = this.editText;
-                Q3.k_2.f(editText, "$editText");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
 
                 ResetPasswordFragment fragment = (ResetPasswordFragment) this.fragment;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Only the key-down of delete is handled, so one press acts once and not again on
                 // key-up.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     CharSequence text = editText.getText();
-                    Q3.k_2.e(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
 
                     // Acts only when this box is already empty; a box holding a digit is left to
                     // the normal delete.
@@ -54,7 +56,7 @@ public final class CodeKeyListener implements View.OnKeyListener {
                             // codeInputs is set in the fragment's L; a key event before that
                             // throws.
                             if (codeInputs == null) {
-                                Q3.k_2.l("codeInputs");
+                                Intrinsics.throwUninitializedPropertyAccessException("codeInputs");
                                 throw null;
                             }
 
@@ -72,15 +74,15 @@ public final class CodeKeyListener implements View.OnKeyListener {
             }
             default: {
                 EditText editText = this.editText;
-                Q3.k_2.f(editText, "$editText");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
 
                 VerifyEmailFragment fragment = (VerifyEmailFragment) this.fragment;
-                Q3.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     CharSequence text = editText.getText();
-                    Q3.k_2.e(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
 
                     if (text.length() == 0) {
                         int index = this.index;
@@ -89,7 +91,7 @@ public final class CodeKeyListener implements View.OnKeyListener {
                             List<? extends EditText> codeInputs = fragment.codeInputs;
 
                             if (codeInputs == null) {
-                                Q3.k_2.l("codeInputs");
+                                Intrinsics.throwUninitializedPropertyAccessException("codeInputs");
                                 throw null;
                             }
 

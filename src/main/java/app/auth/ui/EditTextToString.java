@@ -1,12 +1,15 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 
 /**
  * Maps an EditText to its current text as a String. Both kinds behave the same and are used to
  * join the code boxes.
  */
-public final class EditTextToString extends Q3.l_2 implements P3.l_2 {
+public final class EditTextToString extends Lambda implements Function1 {
     /**
      * Used by ResetPasswordFragment; SECOND_TEXT is used by the verify-email watcher.
      */
@@ -26,11 +29,11 @@ public final class EditTextToString extends Q3.l_2 implements P3.l_2 {
         EditText editText = (EditText) value;
         switch (kind) {
             case 0:
-                Q3.k_2.f(editText, "it");
+                Intrinsics.checkNotNullParameter(editText, "it");
                 return editText.getText().toString();
 
             default:
-                Q3.k_2.f(editText, "it");
+                Intrinsics.checkNotNullParameter(editText, "it");
                 return editText.getText().toString();
         }
     }

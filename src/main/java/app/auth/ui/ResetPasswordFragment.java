@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +52,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Q3.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         /* INFO: Loading  layout from XML*/
         View view = inflater.inflate(2131492927, container, false);
         // missingId is moved forward before each lookup, so the throw below names the first
@@ -151,34 +153,34 @@ public final class ResetPasswordFragment extends n0.l_2 {
     // onViewCreated()
     @Override
     public final void L(View view, Bundle savedInstanceState) {
-        Q3.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Assigned first because the collectors and the email step below read it.
         viewModel = new V_2(P(), new AuthViewModelFactory(AppContainer.get())).a(AuthViewModel.class);
         EditorFormBinding formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code1 = formBinding.code1;// Note_1
-        Q3.k_2.e(code1, "code1");
+        Intrinsics.checkNotNullExpressionValue(code1, "code1");
         formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code2 = formBinding.code2;// Note_1
-        Q3.k_2.e(code2, "code2");
+        Intrinsics.checkNotNullExpressionValue(code2, "code2");
         formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code3 = formBinding.code3; // NOTE_1
-        Q3.k_2.e(code3, "code3");
+        Intrinsics.checkNotNullExpressionValue(code3, "code3");
         formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code4 = formBinding.code4; // NOTE_1
-        Q3.k_2.e(code4, "code4");
+        Intrinsics.checkNotNullExpressionValue(code4, "code4");
         formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code5 = formBinding.code5;
-        Q3.k_2.e(code5, "code5");
+        Intrinsics.checkNotNullExpressionValue(code5, "code5");
         formBinding = this.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         EditText code6 = formBinding.code6;  // NOTE_1
-        Q3.k_2.e(code6, "code6");
+        Intrinsics.checkNotNullExpressionValue(code6, "code6");
         /* INFO: NOTE_1
         /* Storing all input fields in alist
         /* This allows iteration through all fields for:
@@ -235,20 +237,20 @@ public final class ResetPasswordFragment extends n0.l_2 {
          */
 
         EditorFormBinding passwordBinding = this.binding;
-        Q3.k_2.c(passwordBinding);
+        Intrinsics.checkNotNull(passwordBinding);
         TextView passwordText = passwordBinding.passwordInput;
-        Q3.k_2.e(passwordText, "passwordInput");
+        Intrinsics.checkNotNullExpressionValue(passwordText, "passwordInput");
         // Password edits add listeners here, and the confirm field gets one below.
         passwordText.addTextChangedListener(new CloneCountWatcher(this, 2));
 
         passwordBinding = this.binding;
-        Q3.k_2.c(passwordBinding);
+        Intrinsics.checkNotNull(passwordBinding);
         TextView confirmPasswordText = passwordBinding.confirmPasswordInput;
-        Q3.k_2.e(confirmPasswordText, "confirmPasswordInput");
+        Intrinsics.checkNotNullExpressionValue(confirmPasswordText, "confirmPasswordInput");
         confirmPasswordText.addTextChangedListener(new CloneLabelWatcher(this, 2));
 
         passwordBinding = this.binding;
-        Q3.k_2.c(passwordBinding);
+        Intrinsics.checkNotNull(passwordBinding);
         MaterialButton submitButton = passwordBinding.submit;
 
         submitButton.setOnClickListener(new SecondaryClickListener(this, 6));
@@ -288,7 +290,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
                 emailViewModel.updateEmail(email);
             }
         } else {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -305,20 +307,20 @@ public final class ResetPasswordFragment extends n0.l_2 {
 
         EditorFormBinding formBinding = fragment.binding;
 
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
 
         CharSequence passwordText = formBinding.passwordInput.getText();
         // A null or empty field both count as missing.
         boolean hasPassword = passwordText != null && passwordText.length() != 0;
 
         formBinding = fragment.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
         CharSequence confirmPasswordText = formBinding.confirmPasswordInput.getText();
 
         boolean hasConfirmPassword = confirmPasswordText != null && confirmPasswordText.length() != 0;
 
         formBinding = fragment.binding;
-        Q3.k_2.c(formBinding);
+        Intrinsics.checkNotNull(formBinding);
 
         /* INFO: Enabled only when all six digits and both passwords are entered */
         formBinding.submit.setEnabled(hasCode && hasPassword && hasConfirmPassword);

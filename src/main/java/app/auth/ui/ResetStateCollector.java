@@ -1,5 +1,13 @@
 package app.auth.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -10,13 +18,13 @@ import app.util3.ToastHelper;
 /**
  * Reset-password UI state collector. It runs once per emitted AuthUiState.
  */
-@I3.e_2(
+@DebugMetadata(
         c = "com.quabeno.app.feature.auth.ResetPasswordFragment$observeState$1",
         f = "ResetPasswordFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ResetStateCollector extends I3.i_2 implements P3.p_2 {
+public final class ResetStateCollector extends SuspendLambda implements Function2 {
 
     public Object state;
 
@@ -24,30 +32,30 @@ public final class ResetStateCollector extends I3.i_2 implements P3.p_2 {
 
     public ResetStateCollector(
             ResetPasswordFragment fragment,
-            G3.d_2<? super ResetStateCollector> continuation
+            Continuation<? super ResetStateCollector> continuation
     ) {
-        super(2, (G3.d_2) continuation);
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> completion) {
-        ResetStateCollector collector = new ResetStateCollector(this.fragment, (G3.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        ResetStateCollector collector = new ResetStateCollector(this.fragment, (Continuation) completion);
         // The emitted state is stored on a fresh instance, so each emission is handled by its own
         // collector.
         collector.state = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object state, Object continuation) {
-        return ((ResetStateCollector) this.create((AuthUiState) state, (G3.d_2) continuation)).invokeSuspend(C3.j_2.a);
+        return ((ResetStateCollector) this.create((AuthUiState) state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 suspended = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AuthUiState state = (AuthUiState) this.state;
         boolean isLoading = state.isLoading;
         ResetPasswordFragment fragment = this.fragment;
@@ -56,32 +64,32 @@ public final class ResetStateCollector extends I3.i_2 implements P3.p_2 {
         if (isLoading) {
             EditorFormBinding binding = fragment.binding;
             // binding is null after the view is destroyed, so a state handled then throws here.
-            Q3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             View loadingOverlay = binding.loadingOverlay;
-            Q3.k_2.e(loadingOverlay, "loadingOverlay");
+            Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 0 is View.VISIBLE.
             loadingOverlay.setVisibility(0);
             binding = fragment.binding;
-            Q3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             binding.submit.setEnabled(false);
         } else {
             EditorFormBinding binding = fragment.binding;
-            Q3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             View loadingOverlay = binding.loadingOverlay;
-            Q3.k_2.e(loadingOverlay, "loadingOverlay");
+            Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 8 is View.GONE.
             loadingOverlay.setVisibility(8);
             ResetPasswordFragment.updateConfirmButton(fragment);
         }
 
         EditorFormBinding binding = fragment.binding;
-        Q3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         TextInputLayout passwordLayout = binding.passwordLayout;
         String passwordError = state.passwordError;
         // A null error clears the field's error message.
         passwordLayout.setError(passwordError);
         binding = fragment.binding;
-        Q3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         TextInputLayout confirmPasswordLayout = binding.noteLayout;
         String confirmPasswordError = state.confirmPasswordError;
         confirmPasswordLayout.setError(confirmPasswordError);
@@ -95,6 +103,6 @@ public final class ResetStateCollector extends I3.i_2 implements P3.p_2 {
             ToastHelper.showToast(fragment, confirmPasswordError);
         }
 
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class SignupFragment extends n0.l_2 {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q3.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is not added to container here; it is only returned.
         View view = inflater.inflate(2131492928, container, false);
         // id holds the view looked up last, so a missing view can be named in the error
@@ -144,7 +146,7 @@ public final class SignupFragment extends n0.l_2 {
 
     @Override
     public final void L(View view, Bundle savedInstanceState) {
-        Q3.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         
         // viewModel must be assigned before the collect calls at the end of this method, which
         // read uiStateFlow and eventsFlow from it.

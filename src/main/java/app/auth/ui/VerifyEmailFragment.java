@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ public final class VerifyEmailFragment extends n0.l_2 {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q3.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492929, container, false);
         // id holds the view looked up last, so a missing view can be named in the error
         int id = 2131296410;
@@ -137,7 +139,7 @@ public final class VerifyEmailFragment extends n0.l_2 {
 
     @Override
     public final void L(View view, Bundle savedInstanceState) {
-        Q3.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         
         // viewModel must be set before its flows are collected and before getPendingEmail and
         // updateEmail are called.

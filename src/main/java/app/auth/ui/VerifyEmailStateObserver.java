@@ -1,35 +1,42 @@
 package app.auth.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 /** @noinspection ALL*/
-@I3.e_2(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$1", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateObserver extends I3.i_2 implements P3.p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$1", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
+public final class VerifyEmailStateObserver extends SuspendLambda implements Function2 {
     // Holds the AuthUiState for this run; only create sets it.
     public Object state;
     public final VerifyEmailFragment fragment;
 
-    public VerifyEmailStateObserver(VerifyEmailFragment verifyEmailFragment, G3.d_2<? super VerifyEmailStateObserver> continuation) {
-        super(2, (G3.d_2) continuation);
+    public VerifyEmailStateObserver(VerifyEmailFragment verifyEmailFragment, Continuation<? super VerifyEmailStateObserver> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = verifyEmailFragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> continuation) {
-        VerifyEmailStateObserver observer = new VerifyEmailStateObserver(this.fragment, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        VerifyEmailStateObserver observer = new VerifyEmailStateObserver(this.fragment, (Continuation) continuation);
         observer.state = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) observer;
+        return (Continuation<Unit>) (Continuation) observer;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyEmailStateObserver) (Object) create((AuthUiState) obj, (G3.d_2) obj2)).invokeSuspend(C3.j_2.a);
+        return ((VerifyEmailStateObserver) (Object) create((AuthUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.a_2 coroutinesState = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(obj);
+        CoroutineSingletons coroutinesState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AuthUiState authState = (AuthUiState) this.state;
 
         // While loading, verify stays disabled no matter how much code has been entered.
@@ -67,7 +74,7 @@ public final class VerifyEmailStateObserver extends I3.i_2 implements P3.p_2 {
             fragment.binding.resend.setText(fragment.n(2131820724));
         }
 
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 
 }

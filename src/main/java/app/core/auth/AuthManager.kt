@@ -20,7 +20,7 @@ import java.util.UUID
 class AuthManager(
     private val context: Context,
     private val authRepository: AuthRepository,
-    private val tokenManager: TokenManager
+    val tokenManager: TokenManager
 ) {
     private val _state = MutableStateFlow<AuthState>(AuthState.Unknown)
     val state: StateFlow<AuthState> = _state.asStateFlow()
@@ -197,6 +197,10 @@ class AuthManager(
         if (email == null) return AuthResult.Error(
             DomainError.Unknown("No pending verification")
         )
+        return verifyEmail(email, code)
+    }
+
+    suspend fun verifyEmail(email: String, code: String): AuthResult {
 
         val deviceId = Settings.Secure.getString(
             context.contentResolver,

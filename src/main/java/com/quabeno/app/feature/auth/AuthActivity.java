@@ -25,7 +25,7 @@ import h.AppCompatActivity;
 import n0.BackStackRecord;
 import n0.D_2;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.ToastHelper;
 

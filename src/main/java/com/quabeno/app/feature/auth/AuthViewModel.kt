@@ -2,7 +2,7 @@ package com.quabeno.app.feature.auth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ui.AuthUiState
+import app.auth.ui.AuthUiState
 import app.core.auth.AuthManager
 import com.quabeno.app.domain.model.AuthResult
 import com.quabeno.app.domain.model.AuthState
@@ -20,22 +20,24 @@ import kotlinx.coroutines.launch
  * ViewModel for Authentication screens
  */
 class AuthViewModel(
-    private val authManager: AuthManager
+    internal val authManager: AuthManager
 ) : ViewModel() {
 
     // UI state
-    private val _uiState = MutableStateFlow(AuthUiState())
+    internal val _uiState = MutableStateFlow(AuthUiState())
     val uiState: StateFlow<AuthUiState> = _uiState.asStateFlow()
+    @JvmField val uiStateFlow: StateFlow<AuthUiState> = uiState
 
     // Events (one-shot)
-    private val _events = MutableSharedFlow<AuthEvent>(
+    internal val _events = MutableSharedFlow<AuthEvent>(
         replay = 0,
         extraBufferCapacity = 64
     )
     val events: SharedFlow<AuthEvent> = _events.asSharedFlow()
+    @JvmField val eventsFlow: SharedFlow<AuthEvent> = events
 
     // Auth state from AuthManager
-    val authState: StateFlow<AuthState?> = authManager.state
+    @JvmField val authState: StateFlow<AuthState?> = authManager.state
 
     /**
      * Runs once per ViewModel instance, when it is created.
@@ -59,7 +61,7 @@ class AuthViewModel(
             when (val result = authManager.login(email, password)) {
                 is AuthResult.Success -> {
                     _uiState.update { it.copy(isLoading = false) }
-                    _events.emit(AuthEvent.LoginSuccess)
+                    _events.emit(AuthEvent.LoginSuccess.INSTANCE)
                 }
                 is AuthResult.RequiresVerification -> {
                     _uiState.update {
@@ -77,11 +79,7 @@ class AuthViewModel(
                 }
                 is AuthResult.DeviceLimit -> {
                     _uiState.update { it.copy(isLoading = false) }
-                    _events.emit(AuthEvent.DeviceLimitReached(
-                        current = result.current,
-                        limit = result.limit,
-                        message = result.message
-                    ))
+                    _events.emit(AuthEvent.DeviceLimitReached(result.current, result.limit, result.message))
                 }
                 is AuthResult.Error -> {
                     _uiState.update { it.copy(isLoading = false) }
@@ -127,19 +125,7 @@ class AuthViewModel(
             it.copy(isLoading = true, nameError = null, emailError = null, passwordError = null)
         }
 
-        viewModelScope.launch {
-            when (val result = authManager.register(email, password, firstName, lastName)) {
-                is AuthResult.Success -> {
-                    _uiState.update { it.copy(isLoading = false) }
-                    _events.emit(AuthEvent.LoginSuccess)
-                }
-                is AuthResult.Error -> {
-                    _uiState.update { it.copy(isLoading = false) }
-                    _events.emit(AuthEvent.Error(result.error.message))
-                }
-                else -> { /* Ignore */ }
-            }
-        }
+        viewModelScope.launch { signupContinuation(email, password, firstName, lastName) }
     }
 
     private fun validateRegisterInput(
@@ -219,17 +205,7 @@ class AuthViewModel(
                 return@launch
             }
 
-            val result = authManager.verifyEmail(email, code)
-            result.fold(
-                onSuccess = {
-                    _uiState.update { it.copy(isLoading = false, pendingEmail = null) }
-                    _events.emit(AuthEvent.VerificationSuccess)
-                },
-                onFailure = { e ->
-                    _uiState.update { it.copy(isLoading = false) }
-                    _events.emit(AuthEvent.Error(e.message ?: "Invalid verification code"))
-                }
-            )
+            verifyEmailContinuation(email, code)
         }
     }
 
@@ -241,7 +217,7 @@ class AuthViewModel(
             result.fold(
                 onSuccess = {
                     _uiState.update { it.copy(isResending = false, resendCooldown = 60) }
-                    _events.emit(AuthEvent.CodeResent)
+                    _events.emit(AuthEvent.CodeResent.INSTANCE)
 
                     // Start cooldown timer
                     viewModelScope.launch {
@@ -327,7 +303,7 @@ class AuthViewModel(
             result.fold(
                 onSuccess = {
                     _uiState.update { it.copy(isLoading = false, pendingEmail = null) }
-                    _events.emit(AuthEvent.PasswordResetSuccess)
+                    _events.emit(AuthEvent.PasswordResetSuccess.INSTANCE)
                 },
                 onFailure = { e ->
                     _uiState.update { it.copy(isLoading = false) }
@@ -343,7 +319,7 @@ class AuthViewModel(
         // Same order as verifyEmail: UI state first, then a RequiresVerification auth state, then
         // stored prefs.
         return _uiState.value.pendingEmail
-            ?: (authManager.authStateFlow.value as? AuthState.RequiresVerification)?.email
+            ?: (authManager.state.value as? AuthState.RequiresVerification)?.email
             ?: authManager.tokenManager.prefs.getString("pending_verification_email", null)
     }
 
@@ -365,3 +341,10 @@ class AuthViewModel(
         }
     }
 }
+
+/** Kotlin's copy for the Java AuthUiState; each argument left out keeps the current value. */
+internal fun AuthUiState.copy(
+    isLoading: Boolean = this.isLoading, isResending: Boolean = this.isResending, resendCooldown: Int = this.resendCooldown,
+    pendingEmail: String? = this.pendingEmail, pendingUserId: String? = this.pendingUserId, nameError: String? = this.nameError,
+    emailError: String? = this.emailError, passwordError: String? = this.passwordError, confirmPasswordError: String? = this.confirmPasswordError
+) = AuthUiState(isLoading, isResending, resendCooldown, pendingEmail, pendingUserId, nameError, emailError, passwordError, confirmPasswordError)

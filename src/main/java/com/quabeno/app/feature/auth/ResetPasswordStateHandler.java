@@ -16,7 +16,7 @@ import H3.CoroutineSingletons;
 import I3.DebugMetadata;
 import I3.SuspendLambda;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import W3.n_2;
 

@@ -3,20 +3,20 @@ package com.quabeno.app.feature.auth
 import kotlinx.coroutines.flow.update
 
 // Body of the email verification coroutine: maps the result to UI state and an event
-private suspend fun AuthViewModel.verifyEmailContinuation(token: String) {
-    val result = authManager.verifyEmail(token)
+internal suspend fun AuthViewModel.verifyEmailContinuation(email: String, token: String) {
+    val result = authManager.verifyEmail(email, token)
     if (result is com.quabeno.app.domain.model.AuthResult.Success) {
         // Both completed outcomes drop the pending email and user id.
-        uiState.update { it.copy(isLoading = false, pendingEmail = null, pendingUserId = null) }
-        events.emit(AuthState.LoginSuccess)
+        _uiState.update { it.copy(isLoading = false, pendingEmail = null, pendingUserId = null) }
+        _events.emit(AuthEvent.LoginSuccess.INSTANCE)
     } else if (result is com.quabeno.app.domain.model.AuthResult.AccountCreated) {
-        uiState.update { it.copy(isLoading = false, pendingEmail = null, pendingUserId = null) }
-        events.emit(AuthState.VerificationSuccess)
+        _uiState.update { it.copy(isLoading = false, pendingEmail = null, pendingUserId = null) }
+        _events.emit(AuthEvent.VerificationSuccess.INSTANCE)
     } else if (result is com.quabeno.app.domain.model.AuthResult.Error) {
-        uiState.update { it.copy(isLoading = false) }
-        events.emit(AuthState.Error(result.error.message))
+        _uiState.update { it.copy(isLoading = false) }
+        _events.emit(AuthEvent.Error(result.error.message))
     } else {
-        uiState.update { it.copy(isLoading = false) }
-        events.emit(AuthState.Error("Verification failed"))
+        _uiState.update { it.copy(isLoading = false) }
+        _events.emit(AuthEvent.Error("Verification failed"))
     }
 }

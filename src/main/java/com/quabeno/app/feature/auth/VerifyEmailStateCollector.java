@@ -1,6 +1,13 @@
 package com.quabeno.app.feature.auth;
 
-import P3.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+import Function2;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -18,32 +25,32 @@ import app.util3.ToastHelper;
  * Runs once per emitted AuthState, which create stores in L$0. States not matched below are
  * ignored, and the body never suspends.
  */
-@I3.e_2(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$2", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateCollector extends I3.i_2 implements p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$2", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
+public final class VerifyEmailStateCollector extends SuspendLambda implements p_2 {
     public Object L$0;
     public final VerifyEmailFragment this$0;
 
-    public VerifyEmailStateCollector(VerifyEmailFragment fragment, G3.d_2<? super VerifyEmailStateCollector> continuation) {
-        super(2, (G3.d_2) continuation);
+    public VerifyEmailStateCollector(VerifyEmailFragment fragment, Continuation<? super VerifyEmailStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = fragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object obj, G3.d_2<?> continuation) {
-        VerifyEmailStateCollector collector = new VerifyEmailStateCollector(this.this$0, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        VerifyEmailStateCollector collector = new VerifyEmailStateCollector(this.this$0, (Continuation) continuation);
         collector.L$0 = obj;
-        return (G3.d_2<C3.j_2>) (G3.d_2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object authState, Object obj) {
-        return ((VerifyEmailStateCollector) (Object) create((AuthState) authState, (G3.d_2) obj)).invokeSuspend(C3.j_2.a);
+        return ((VerifyEmailStateCollector) (Object) create((AuthState) authState, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 intrinsics = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(result);
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AuthState state = (AuthState) this.L$0;
         VerifyEmailFragment fragment = this.this$0;
         // LoginSuccess and VerificationSuccess show the same string, but only verification goes on
@@ -99,6 +106,6 @@ public final class VerifyEmailStateCollector extends I3.i_2 implements p_2 {
                 firstInput.requestFocus();
             }
         }
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 }

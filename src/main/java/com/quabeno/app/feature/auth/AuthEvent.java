@@ -1,14 +1,15 @@
 package com.quabeno.app.feature.auth;
 
-import Q3.Intrinsics;
+import helpers.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States observed from the view model's authState. Outcomes without data are singletons. The
  * others compare and hash by all their fields, so two events with equal data are equal.
  */
-public interface AuthState {
+public interface AuthEvent {
 
-    public final class CodeResent implements AuthState {
+    public final class CodeResent implements AuthEvent {
         /**
          * Shared instance. equals accepts any CodeResent, so a separately built one still compares
          * equal.
@@ -35,7 +36,7 @@ public interface AuthState {
         }
     }
 
-    public final class VerificationSuccess implements AuthState {
+    public final class VerificationSuccess implements AuthEvent {
         public static final VerificationSuccess INSTANCE = new VerificationSuccess();
 
         public final boolean equals(Object obj) {
@@ -57,7 +58,7 @@ public interface AuthState {
         }
     }
 
-    public final class NavigateToVerification implements AuthState {
+    public final class NavigateToVerification implements AuthEvent {
         public final String email;
 
         /**
@@ -87,11 +88,11 @@ public interface AuthState {
         }
 
         public final String toString() {
-            return E4.b_2.h(new StringBuilder("NavigateToVerification(email="), this.email, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("NavigateToVerification(email="), this.email, ")");
         }
     }
 
-    public final class AccountBanned implements AuthState {
+    public final class AccountBanned implements AuthEvent {
         public final String reason;
 
         /**
@@ -122,11 +123,11 @@ public interface AuthState {
         }
 
         public final String toString() {
-            return E4.b_2.h(new StringBuilder("AccountBanned(reason="), this.reason, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("AccountBanned(reason="), this.reason, ")");
         }
     }
 
-    public final class PasswordResetSuccess implements AuthState {
+    public final class PasswordResetSuccess implements AuthEvent {
         public static final PasswordResetSuccess INSTANCE = new PasswordResetSuccess();
 
         public final boolean equals(Object obj) {
@@ -148,7 +149,7 @@ public interface AuthState {
         }
     }
 
-    public final class ResetCodeSent implements AuthState {
+    public final class ResetCodeSent implements AuthEvent {
         public final String email;
 
         /**
@@ -178,11 +179,11 @@ public interface AuthState {
         }
 
         public final String toString() {
-            return E4.b_2.h(new StringBuilder("ResetCodeSent(email="), this.email, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("ResetCodeSent(email="), this.email, ")");
         }
     }
 
-    public final class LoginSuccess implements AuthState {
+    public final class LoginSuccess implements AuthEvent {
         public static final LoginSuccess INSTANCE = new LoginSuccess();
 
         public final boolean equals(Object obj) {
@@ -204,7 +205,7 @@ public interface AuthState {
         }
     }
 
-    public final class DeviceLimitReached implements AuthState {
+    public final class DeviceLimitReached implements AuthEvent {
         public final int current;
         public final String message;
         public final int limit;
@@ -251,11 +252,11 @@ public interface AuthState {
             sb.append(", limit=");
             sb.append(this.limit);
             sb.append(", message=");
-            return E4.b_2.h(sb, this.message, ")");
+            return DataClassHelpers.appendAndBuild(sb, this.message, ")");
         }
     }
 
-    public final class SignupSuccess implements AuthState {
+    public final class SignupSuccess implements AuthEvent {
         public final String email;
         public final boolean requiresVerification;
 
@@ -297,7 +298,7 @@ public interface AuthState {
         }
     }
 
-    public final class Error implements AuthState {
+    public final class Error implements AuthEvent {
         public final String message;
 
         /**
@@ -327,7 +328,7 @@ public interface AuthState {
         }
 
         public final String toString() {
-            return E4.b_2.h(new StringBuilder("Error(message="), this.message, ")");
+            return DataClassHelpers.appendAndBuild(new StringBuilder("Error(message="), this.message, ")");
         }
     }
 }
