@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.db.ViewFinder;
+import com.quabeno.app.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -75,25 +75,25 @@ public final class ScrollFormBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.id_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView title = (TextView) view.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.id_button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(view, id);
+      MaterialButton button = (MaterialButton) view.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.id_input;
-      TextInputEditText input = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+      TextInputEditText input = (TextInputEditText) view.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.id_input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+      TextInputLayout inputLayout = (TextInputLayout) view.findViewById(id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Intent;
 
@@ -15,7 +16,7 @@ import com.quabeno.app.feature.main.MainActivity;
 
 /** @noinspection ALL*/
 @DebugMetadata(c = "com.quabeno.app.feature.auth.AuthActivity$observeAuthState$1", f = "AuthActivity.kt", l = {}, m = "invokeSuspend")
-public final class AuthStateObserver extends SuspendLambda implements Function2 {
+public final class AuthStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the emitted AuthState; only create sets it.
     public Object state;
     public final AuthActivity activity;

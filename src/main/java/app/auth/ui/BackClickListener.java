@@ -1,11 +1,13 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 /**
- * Every click, whatever kind is, goes to the host's j().Q().
+ * Every click, whatever kind is, goes to the host's getParentFragmentManager().popBackStack().
  */
 public final class BackClickListener implements View.OnClickListener {
 
@@ -20,11 +22,11 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-            n0.l_2 fragment = (n0.l_2) this.host;
+            Fragment fragment = (Fragment) this.host;
 
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-            fragment.j().Q();
+            fragment.getParentFragmentManager().popBackStack();
 
     }
 }

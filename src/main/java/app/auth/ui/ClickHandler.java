@@ -7,6 +7,7 @@ import app.payment.ui.PaymentViewModel;
 import app.payment.ui.SubscriptionPlansFragment;
 
 import android.text.Editable;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;

@@ -1,5 +1,8 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
@@ -15,9 +18,9 @@ public final class CodeDigitWatcher implements TextWatcher {
 
     public final int kind;
     public final int index;
-    public final n0.l_2 fragment;
+    public final Fragment fragment;
 
-    public CodeDigitWatcher(int index, n0.l_2 fragment, int kind) {
+    public CodeDigitWatcher(int index, Fragment fragment, int kind) {
         this.kind = kind;
         this.index = index;
         this.fragment = fragment;
@@ -69,7 +72,7 @@ public final class CodeDigitWatcher implements TextWatcher {
                 Intrinsics.checkNotNull(binding);
 
                 //INFO:  Enable verify button only if all fields are filled
-                String allText = D3.s_2.p(fragment.codeInputs, "", null, null, EditTextToString.SECOND_TEXT, 30);
+                String allText = CollectionsKt.joinToString(fragment.codeInputs, "", "", "", -1, "...", EditTextToString.SECOND_TEXT);
 
                 boolean allFilled = allText.length() == 6;
 

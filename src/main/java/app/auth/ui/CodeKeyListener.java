@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
@@ -17,9 +19,9 @@ public final class CodeKeyListener implements View.OnKeyListener {
     public final int kind;
     public final EditText editText;
     public final int index;
-    public final n0.l_2 fragment;
+    public final Fragment fragment;
 
-    public CodeKeyListener(EditText editText, int index, n0.l_2 fragment, int kind) {
+    public CodeKeyListener(EditText editText, int index, Fragment fragment, int kind) {
         this.kind = kind;
         this.editText = editText;
         this.index = index;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Login submit callback that forwards the entered email and password to the fragment's view model.
  */
-public final class EmailPasswordSubmitAction extends Lambda implements Function2<String, String, Unit> {
+public final class EmailPasswordSubmitAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final AuthBottomSheetFragment fragment;
 
     public EmailPasswordSubmitAction(AuthBottomSheetFragment authBottomSheetFragment) {

@@ -27,11 +27,10 @@ class ExpandOnShowListener : DialogInterface.OnShowListener {
             val behavior = BottomSheetBehavior.from(frameLayout)
 
             // Request STATE_EXPANDED
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED)
-            // Both flags are set only when the container view is found; otherwise the sheet keeps
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // The flag is set only when the container view is found; otherwise the sheet keeps
             // its default state.
-            behavior.J = true
-            behavior.K = true
+            behavior.skipCollapsed = true
         }
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ScrollView;
 
 import app.binding.ScrollFormBinding;
 import app.binding.TabHostBinding;
-import app.group.ItemGroup;
 import app.util3.ToastHelper;
 import com.quabeno.app.feature.auth.AuthViewModel;
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,10 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Type 0 moves an AuthBottomSheetFragment to the forgot-password step. Any other type refreshes an
- * ItemGroup.
+ * Type 0 moves an AuthBottomSheetFragment to the forgot-password step. Any other type does nothing.
  */
-public final class ForgotPasswordAction extends Lambda implements Function0<Unit> {
+public final class ForgotPasswordAction extends Lambda<Unit> implements Function0<Unit> {
     public final int type;
     public final Object target;
 
@@ -69,7 +67,6 @@ public final class ForgotPasswordAction extends Lambda implements Function0<Unit
                 }
                 break;
             default:
-                ((ItemGroup) obj).refresh();
                 break;
         }
         return Unit.INSTANCE;

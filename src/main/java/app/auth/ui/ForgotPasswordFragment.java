@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,6 @@ import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import app.ui.handlers.SecondaryClickListener;
 import app.util3.ToastHelper;
-import app.work.db.ViewFinder;
 import com.quabeno.app.feature.auth.AuthViewModel;
 import com.quabeno.app.feature.auth.ForgotPasswordStateHandler;
 import com.google.android.material.button.MaterialButton;
@@ -43,32 +44,32 @@ public final class ForgotPasswordFragment extends Fragment {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = 2131296410;
-        ImageButton imageButton = (ImageButton) ViewFinder.find(inflate, 2131296410);
+        ImageButton imageButton = (ImageButton) inflate.findViewById(2131296410);
         if (imageButton != null) {
             i = 2131296429;
-            TextView textView = (TextView) ViewFinder.find(inflate, 2131296429);
+            TextView textView = (TextView) inflate.findViewById(2131296429);
             if (textView != null) {
                 i = 2131296444;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.find(inflate, 2131296444);
+                MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131296444);
                 if (materialButton != null) {
                     i = 2131296620;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(inflate, 2131296620);
+                    TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(2131296620);
                     if (textInputEditText != null) {
                         i = 2131296621;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(inflate, 2131296621);
+                        TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(2131296621);
                         if (textInputLayout != null) {
                             i = 2131296760;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, 2131296760);
+                            FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131296760);
                             if (frameLayout != null) {
                                 i = 2131296763;
                                 // These four views must exist but are not kept in the binding.
-                                if (ViewFinder.find(inflate, 2131296763) != null) {
+                                if (inflate.findViewById(2131296763) != null) {
                                     i = 2131296766;
-                                    if (ViewFinder.find(inflate, 2131296766) != null) {
+                                    if (inflate.findViewById(2131296766) != null) {
                                         i = 2131297104;
-                                        if (ViewFinder.find(inflate, 2131297104) != null) {
+                                        if (inflate.findViewById(2131297104) != null) {
                                             i = 2131297154;
-                                            if (ViewFinder.find(inflate, 2131297154) != null) {
+                                            if (inflate.findViewById(2131297154) != null) {
                                                 // Assumes the layout's root view is a FrameLayout;
                                                 // any other root throws ClassCastException.
                                                 FrameLayout root = (FrameLayout) inflate;
@@ -101,13 +102,13 @@ public final class ForgotPasswordFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // viewModel is assigned before any listener or collector that reads it is attached.
-        AuthManager authManager = AppContainer.getAuthManager();
+        AuthManager authManager = AppContainer.INSTANCE.getAuthManager();
         // Scoped to the activity, so fragments in the same activity get the same AuthViewModel.
         // The factory runs only when none exists yet.
         this.viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(authManager)).get(AuthViewModel.class);
         CardBinding cardBinding = this.binding;
         Intrinsics.checkNotNull(cardBinding);
-        ((ImageButton) cardBinding.icon).setOnClickListener(new ActionClickListener(this, 4));
+        ((ImageButton) cardBinding.container).setOnClickListener(new ActionClickListener(this, 4));
         CardBinding cardBinding2 = this.binding;
         Intrinsics.checkNotNull(cardBinding2);
         TextInputEditText emailInput = (TextInputEditText) cardBinding2.subtitle;

@@ -39,9 +39,9 @@ class ObserveStateCollector(private val fragment: AuthBottomSheetFragment) {
             // Show/hide the loading overlay
             if (state.isLoading) {
                 // The overlay binding must be set while collecting, or the !! throws.
-                ToastHelper.show(fragment.tabHostBinding!!.loadingOverlay)
+                ToastHelper.show(fragment.binding!!.body)
             } else {
-                ToastHelper.hide(fragment.tabHostBinding!!.loadingOverlay)
+                ToastHelper.hide(fragment.binding!!.body)
             }
 
             // Update error state based on current step
@@ -49,13 +49,13 @@ class ObserveStateCollector(private val fragment: AuthBottomSheetFragment) {
                 // The form bindings use safe calls, so a missing binding skips the update without
                 // failing.
                 AuthBottomSheetFragment.AuthStep.FORGOT_PASSWORD -> {
-                    (fragment.scrollFormBinding?.inputLayout as TextInputLayout?)?.error = state.emailError
-                    (fragment.scrollFormBinding?.button as MaterialButton?)?.isEnabled = !isBusy
+                    (fragment.formBinding?.inputLayout as TextInputLayout?)?.error = state.emailError
+                    (fragment.formBinding?.button as MaterialButton?)?.isEnabled = !isBusy
                 }
 
                 // Other steps get no error texts and no button change.
                 AuthBottomSheetFragment.AuthStep.RESET_PASSWORD -> {
-                    fragment.settingsBinding?.apply {
+                    fragment.binding?.panel?.apply {
                         (passwordLayout as TextInputLayout).error = state.passwordError
                         (confirmPasswordLayout as TextInputLayout).error = state.confirmPasswordError
                         (button as MaterialButton).isEnabled = !isBusy

@@ -1,5 +1,9 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwner;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
@@ -14,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.EditorFormBinding;
 import com.quabeno.app.di.AppContainer;
@@ -33,7 +37,7 @@ import java.util.List;
 /**
  * Reset-password screen with six code boxes plus new and confirm password fields.
  */
-public final class ResetPasswordFragment extends n0.l_2 {
+public final class ResetPasswordFragment extends Fragment {
 
     /**
      * Non-null only from B until C. Watchers and collectors dereference it through a null check
@@ -47,7 +51,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
 
     // onCreateView()
     @Override
-    public final View B(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -58,55 +62,53 @@ public final class ResetPasswordFragment extends n0.l_2 {
         // missingId is moved forward before each lookup, so the throw below names the first
         // missing view.
         int missingId = 2131296410;
-        ImageButton clearButton = (ImageButton) Q0.D_2.s(view, 2131296410);
+        ImageButton clearButton = (ImageButton) view.findViewById(2131296410);
         if (clearButton != null) {
             missingId = 2131296440;
-            MaterialButton submitButton = (MaterialButton) Q0.D_2.s(view, 2131296440);
+            MaterialButton submitButton = (MaterialButton) view.findViewById(2131296440);
             if (submitButton != null) {
                 missingId = 2131296501;
-                EditText code1 = (EditText) Q0.D_2.s(view, 2131296501);
+                EditText code1 = (EditText) view.findViewById(2131296501);
                 if (code1 != null) {
                     missingId = 2131296502;
-                    EditText code2 = (EditText) Q0.D_2.s(view, 2131296502);
+                    EditText code2 = (EditText) view.findViewById(2131296502);
                     if (code2 != null) {
                         missingId = 2131296503;
-                        EditText code3 = (EditText) Q0.D_2.s(view, 2131296503);
+                        EditText code3 = (EditText) view.findViewById(2131296503);
                         if (code3 != null) {
                             missingId = 2131296504;
-                            EditText code4 = (EditText) Q0.D_2.s(view, 2131296504);
+                            EditText code4 = (EditText) view.findViewById(2131296504);
                             if (code4 != null) {
                                 missingId = 2131296505;
-                                EditText code5 = (EditText) Q0.D_2.s(view, 2131296505);
+                                EditText code5 = (EditText) view.findViewById(2131296505);
                                 if (code5 != null) {
                                     missingId = 2131296506;
-                                    EditText code6 = (EditText) Q0.D_2.s(view, 2131296506);
+                                    EditText code6 = (EditText) view.findViewById(2131296506);
                                     if (code6 != null) {
                                         missingId = 2131296507;
                                         // Checked only for presence and not kept in the binding.
-                                        if ((LinearLayout) Q0.D_2.s(view, 2131296507) != null) {
+                                        if ((LinearLayout) view.findViewById(2131296507) != null) {
                                             missingId = 2131296516;
-                                            TextInputEditText confirmPasswordInput = (TextInputEditText) Q0.D_2.s(view, 2131296516);
+                                            TextInputEditText confirmPasswordInput = (TextInputEditText) view.findViewById(2131296516);
                                             if (confirmPasswordInput != null) {
                                                 missingId = 2131296517;
-                                                TextInputLayout confirmPasswordLayout = (TextInputLayout) Q0.D_2.s(view, 2131296517);
+                                                TextInputLayout confirmPasswordLayout = (TextInputLayout) view.findViewById(2131296517);
                                                 if (confirmPasswordLayout != null) {
                                                     missingId = 2131296739;
-                                                    if ((ImageView) Q0.D_2.s(view, 2131296739) != null) {
+                                                    if ((ImageView) view.findViewById(2131296739) != null) {
                                                         missingId = 2131296760;
-                                                        FrameLayout loadingOverlay = (FrameLayout) Q0.D_2.s(view, 2131296760);
+                                                        FrameLayout loadingOverlay = (FrameLayout) view.findViewById(2131296760);
                                                         if (loadingOverlay != null) {
                                                             missingId = 2131296925;
-                                                            TextInputEditText passwordInput = (TextInputEditText) Q0.D_2.s(view,
-                                                                    2131296925);
+                                                            TextInputEditText passwordInput = (TextInputEditText) view.findViewById(2131296925);
                                                             if (passwordInput != null) {
                                                                 missingId = 2131296926;
-                                                                TextInputLayout passwordLayout = (TextInputLayout) Q0.D_2.s(view,
-                                                                        2131296926);
+                                                                TextInputLayout passwordLayout = (TextInputLayout) view.findViewById(2131296926);
                                                                 if (passwordLayout != null) {
                                                                     missingId = 2131297104;
-                                                                    if ((TextView) Q0.D_2.s(view, 2131297104) != null) {
+                                                                    if ((TextView) view.findViewById(2131297104) != null) {
                                                                         missingId = 2131297154;
-                                                                        if ((TextView) Q0.D_2.s(view, 2131297154)
+                                                                        if ((TextView) view.findViewById(2131297154)
                                                                                 != null) {
                                                                             // The layout root must be a FrameLayout or this cast
                                                                             // throws.
@@ -144,49 +146,49 @@ public final class ResetPasswordFragment extends n0.l_2 {
 
     // onDestroyView()
     @Override
-    public final void C() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, watcher and collector callbacks that read binding throw.
         binding = null;
     }
 
     // onViewCreated()
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Assigned first because the collectors and the email step below read it.
-        viewModel = new V_2(P(), new AuthViewModelFactory(AppContainer.get())).a(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
         EditorFormBinding formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code1 = formBinding.code1;// Note_1
+        EditText code1 = formBinding.emailInput;// Note_1
         Intrinsics.checkNotNullExpressionValue(code1, "code1");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code2 = formBinding.code2;// Note_1
+        EditText code2 = formBinding.nameInput;// Note_1
         Intrinsics.checkNotNullExpressionValue(code2, "code2");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code3 = formBinding.code3; // NOTE_1
+        EditText code3 = formBinding.cityInput; // NOTE_1
         Intrinsics.checkNotNullExpressionValue(code3, "code3");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code4 = formBinding.code4; // NOTE_1
+        EditText code4 = formBinding.phoneInput; // NOTE_1
         Intrinsics.checkNotNullExpressionValue(code4, "code4");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code5 = formBinding.code5;
+        EditText code5 = formBinding.addressInput;
         Intrinsics.checkNotNullExpressionValue(code5, "code5");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code6 = formBinding.code6;  // NOTE_1
+        EditText code6 = formBinding.zipInput;  // NOTE_1
         Intrinsics.checkNotNullExpressionValue(code6, "code6");
         /* INFO: NOTE_1
         /* Storing all input fields in alist
         /* This allows iteration through all fields for:
         /* Text change listeners, Key listeners, Code length check
         */
-        this.codeInputs = D3.m_2.d(new EditText[]{code1, code2,  code3, code4, code5, code6});
+        this.codeInputs = CollectionsKt.listOf(new EditText[]{code1, code2,  code3, code4, code5, code6});
 
         /* INFO: Setup back button */
         binding.clear.setOnClickListener(
@@ -215,7 +217,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
             // position starts at 0 and grows by one per box, so this throw branch is not taken for
             // a six-item list.
             if (index < 0) {
-                D3.m_2.g();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -245,7 +247,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
 
         passwordBinding = this.binding;
         Intrinsics.checkNotNull(passwordBinding);
-        TextView confirmPasswordText = passwordBinding.confirmPasswordInput;
+        TextView confirmPasswordText = passwordBinding.noteInput;
         Intrinsics.checkNotNullExpressionValue(confirmPasswordText, "confirmPasswordInput");
         confirmPasswordText.addTextChangedListener(new CloneLabelWatcher(this, 2));
 
@@ -258,20 +260,20 @@ public final class ResetPasswordFragment extends n0.l_2 {
         AuthViewModel currentViewModel = this.viewModel;
         // The else branch throws if viewModel is null.
         if(currentViewModel != null) {
-            n0.K_2 stateOwner = this.p();
+            LifecycleOwner stateOwner = this.getViewLifecycleOwner();
 
             ResetStateCollector resetStateCollector = new ResetStateCollector(this, null);
             // The state collector is registered before the event collector, and both are tied to
-            // the owner returned by p().
+            // the owner returned by getViewLifecycleOwner().
             ToastHelper.collectWithLifecycle(currentViewModel.uiStateFlow, stateOwner, resetStateCollector);
             // Step 6: Observe ViewModel events
             currentViewModel = this.viewModel;
 
-            n0.K_2 eventOwner = this.p();
+            LifecycleOwner eventOwner = this.getViewLifecycleOwner();
             ResetPasswordStateHandler stateHandler = new ResetPasswordStateHandler(this, null);
             ToastHelper.collectWithLifecycle(currentViewModel.eventsFlow, eventOwner, stateHandler);
             // STEP 7: Pass the email from the arguments to the ViewModel
-            BaseBundle arguments = this.f;
+            Bundle arguments = getArguments();
             String argumentEmail;
             // With no arguments bundle, updateEmail is never called.
             if (arguments != null) {
@@ -303,7 +305,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
     public static final void updateConfirmButton(ResetPasswordFragment fragment) {
 
         // e.g. boxes "1","2","3","4","5","" join to "12345", length 5, so submit stays off.
-        boolean hasCode = D3.s_2.p(fragment.codeInputs, "", (CharSequence)null, (CharSequence)null, EditTextToString.FIRST_TEXT, 30).length() == 6;
+        boolean hasCode = CollectionsKt.joinToString(fragment.codeInputs, "", "", "", -1, "...", EditTextToString.FIRST_TEXT).length() == 6;
 
         EditorFormBinding formBinding = fragment.binding;
 
@@ -315,7 +317,7 @@ public final class ResetPasswordFragment extends n0.l_2 {
 
         formBinding = fragment.binding;
         Intrinsics.checkNotNull(formBinding);
-        CharSequence confirmPasswordText = formBinding.confirmPasswordInput.getText();
+        CharSequence confirmPasswordText = formBinding.noteInput.getText();
 
         boolean hasConfirmPassword = confirmPasswordText != null && confirmPasswordText.length() != 0;
 

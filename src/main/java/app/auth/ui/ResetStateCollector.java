@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,7 +25,7 @@ import app.util3.ToastHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class ResetStateCollector extends SuspendLambda implements Function2 {
+public final class ResetStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
 
@@ -49,7 +50,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object state, Object continuation) {
-        return ((ResetStateCollector) this.create((AuthUiState) state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateCollector) (Object) this.create((AuthUiState) state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
             EditorFormBinding binding = fragment.binding;
             // binding is null after the view is destroyed, so a state handled then throws here.
             Intrinsics.checkNotNull(binding);
-            View loadingOverlay = binding.loadingOverlay;
+            View loadingOverlay = binding.container;
             Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 0 is View.VISIBLE.
             loadingOverlay.setVisibility(0);
@@ -75,7 +76,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
         } else {
             EditorFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            View loadingOverlay = binding.loadingOverlay;
+            View loadingOverlay = binding.container;
             Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 8 is View.GONE.
             loadingOverlay.setVisibility(8);

@@ -1,5 +1,8 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ActivitySettingsBinding;
 import com.quabeno.app.di.AppContainer;
@@ -28,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Sign-in screen. The binding exists only between view creation in B and view destruction in C, so
  * anything run outside that span must not rely on it.
  */
-public final class SignInFragment extends n0.l_2 {
+public final class SignInFragment extends Fragment {
 
     /**
      * Non-null only from B until C; code that runs after C sees null.
@@ -41,7 +44,7 @@ public final class SignInFragment extends n0.l_2 {
 
     // Inflates the layout and binds its views; fails on the first missing view
     @Override
-    public final View B(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -53,41 +56,41 @@ public final class SignInFragment extends n0.l_2 {
         int missingId = 2131296374;
         // Some views are only checked for presence and are not kept in the binding; removing them
         // from the layout still makes this method throw.
-        if ((TextView) Q0.D_2.s(view, 2131296374) != null) {
+        if ((TextView) view.findViewById(2131296374) != null) {
             missingId = 2131296427;
-            TextView createAccountLink = (TextView) Q0.D_2.s(view, 2131296427);
+            TextView createAccountLink = (TextView) view.findViewById(2131296427);
             if (createAccountLink != null) {
                 missingId = 2131296429;
-                MaterialButton signInButton = (MaterialButton) Q0.D_2.s(view, 2131296429);
+                MaterialButton signInButton = (MaterialButton) view.findViewById(2131296429);
                 if (signInButton != null) {
                     missingId = 2131296447;
-                    TextView forgotPasswordLink = (TextView) Q0.D_2.s(view, 2131296447);
+                    TextView forgotPasswordLink = (TextView) view.findViewById(2131296447);
                     if (forgotPasswordLink != null) {
                         missingId = 2131296586;
-                        if ((LinearLayout) Q0.D_2.s(view, 2131296586) != null) {
+                        if ((LinearLayout) view.findViewById(2131296586) != null) {
                             missingId = 2131296620;
-                            TextInputEditText emailInput = (TextInputEditText) Q0.D_2.s(view, 2131296620);
+                            TextInputEditText emailInput = (TextInputEditText) view.findViewById(2131296620);
                             if (emailInput != null) {
                                 missingId = 2131296621;
-                                TextInputLayout emailLayout = (TextInputLayout) Q0.D_2.s(view, 2131296621);
+                                TextInputLayout emailLayout = (TextInputLayout) view.findViewById(2131296621);
                                 if (emailLayout != null) {
                                     missingId = 2131296760;
-                                    FrameLayout loadingOverlay = (FrameLayout) Q0.D_2.s(view, 2131296760);
+                                    FrameLayout loadingOverlay = (FrameLayout) view.findViewById(2131296760);
                                     if (loadingOverlay != null) {
                                         missingId = 2131296770;
-                                        if ((ImageView) Q0.D_2.s(view, 2131296770) != null) {
+                                        if ((ImageView) view.findViewById(2131296770) != null) {
                                             missingId = 2131296925;
-                                            TextInputEditText passwordInput = (TextInputEditText) Q0.D_2.s(view, 2131296925);
+                                            TextInputEditText passwordInput = (TextInputEditText) view.findViewById(2131296925);
                                             if (passwordInput != null) {
                                                 missingId = 2131296926;
-                                                TextInputLayout passwordLayout = (TextInputLayout) Q0.D_2.s(view, 2131296926);
+                                                TextInputLayout passwordLayout = (TextInputLayout) view.findViewById(2131296926);
                                                 if (passwordLayout != null) {
                                                     missingId = 2131297044;
-                                                    if ((LinearLayout) Q0.D_2.s(view, 2131297044) != null) {
+                                                    if ((LinearLayout) view.findViewById(2131297044) != null) {
                                                         missingId = 2131297104;
-                                                        if ((TextView) Q0.D_2.s(view, 2131297104) != null) {
+                                                        if ((TextView) view.findViewById(2131297104) != null) {
                                                             missingId = 2131297154;
-                                                            if ((TextView) Q0.D_2.s(view, 2131297154) != null) {
+                                                            if ((TextView) view.findViewById(2131297154) != null) {
                                                                 // The layout root must be a FrameLayout; any other
                                                                 // root type throws ClassCastException here.
                                                                 FrameLayout root = (FrameLayout) view;
@@ -120,8 +123,8 @@ public final class SignInFragment extends n0.l_2 {
 
     // Releases the binding when the view is destroyed
     @Override
-    public final void C() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding lets the view hierarchy be released; callbacks that still run
         // afterwards will find null.
         binding = null;
@@ -129,9 +132,9 @@ public final class SignInFragment extends n0.l_2 {
 
     // Wires listeners and observers once the view exists
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Get AppContainer and create ViewModel
-        viewModel = new V_2(P(), new AuthViewModelFactory(AppContainer.get())).a(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
 
         /* INFO: Setup input field listeners */
         ((TextInputEditText) binding.emailInput).addTextChangedListener(
@@ -157,14 +160,14 @@ public final class SignInFragment extends n0.l_2 {
         /* INFO: Observe UI state changes */
         ToastHelper.collectWithLifecycle(
                 viewModel.uiStateFlow,
-                p(),
+                getViewLifecycleOwner(),
                 new LoginStateObserver(this, null)
         );
 
         /* INFO: Observe events */
         ToastHelper.collectWithLifecycle(
                 viewModel.eventsFlow,
-                p(),
+                getViewLifecycleOwner(),
                 new LoginStateHandler(this, null)
         );
     }

@@ -1,5 +1,8 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -31,73 +34,70 @@ import com.quabeno.app.feature.auth.SignupStateHandler;
  * Signup form screen. B builds binding from the inflated layout, and L wires the inputs and
  * buttons and collects viewModel's state and events.
  */
-public final class SignupFragment extends n0.l_2 {
+public final class SignupFragment extends Fragment {
 
     public CheckoutFormBinding binding;
     public AuthViewModel viewModel;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is not added to container here; it is only returned.
         View view = inflater.inflate(2131492928, container, false);
         // id holds the view looked up last, so a missing view can be named in the error
         int id = 2131296410;
-        ImageButton back = (ImageButton) Q0.D_2.s(view, 2131296410);
+        ImageButton back = (ImageButton) view.findViewById(2131296410);
         if (back != null) {
             id = 2131296429;
-            TextView heading = (TextView) Q0.D_2.s(view, 2131296429);
+            TextView heading = (TextView) view.findViewById(2131296429);
             if (heading != null) {
                 id = 2131296447;
-                MaterialButton save = (MaterialButton) Q0.D_2.s(view, 2131296447);
+                MaterialButton save = (MaterialButton) view.findViewById(2131296447);
                 if (save != null) {
                     id = 2131296620;
-                    TextInputEditText emailInput = (TextInputEditText) Q0.D_2.s(view, 2131296620);
+                    TextInputEditText emailInput = (TextInputEditText) view.findViewById(2131296620);
                     if (emailInput != null) {
                         id = 2131296621;
-                        TextInputLayout emailLayout = (TextInputLayout) Q0.D_2.s(view, 2131296621);
+                        TextInputLayout emailLayout = (TextInputLayout) view.findViewById(2131296621);
                         if (emailLayout != null) {
                             id = 2131296760;
-                            FrameLayout loadingOverlay = (FrameLayout) Q0.D_2.s(view, 2131296760);
+                            FrameLayout loadingOverlay = (FrameLayout) view.findViewById(2131296760);
                             if (loadingOverlay != null) {
                                 id = 2131296766;
                                 // Views that are checked but not kept in binding are still
                                 // required. If any is absent, the method throws instead of
                                 // returning.
-                                if ((LinearLayout) Q0.D_2.s(view, 2131296766) != null) {
+                                if ((LinearLayout) view.findViewById(2131296766) != null) {
                                     id = 2131296836;
-                                    TextInputEditText nameInput = (TextInputEditText) Q0.D_2.s(view, 2131296836);
+                                    TextInputEditText nameInput = (TextInputEditText) view.findViewById(2131296836);
                                     if (nameInput != null) {
                                         id = 2131296837;
-                                        TextInputLayout nameLayout = (TextInputLayout) Q0.D_2.s(view, 2131296837);
+                                        TextInputLayout nameLayout = (TextInputLayout) view.findViewById(2131296837);
                                         if (nameLayout != null) {
                                             id = 2131296925;
-                                            TextInputEditText passwordInput = (TextInputEditText) Q0.D_2.s(view, 2131296925);
+                                            TextInputEditText passwordInput = (TextInputEditText) view.findViewById(2131296925);
                                             if (passwordInput != null) {
                                                 id = 2131296926;
-                                                TextInputLayout phoneLayout = (TextInputLayout) Q0.D_2.s(view, 2131296926);
+                                                TextInputLayout phoneLayout = (TextInputLayout) view.findViewById(2131296926);
                                                 if (phoneLayout != null) {
                                                     id = 2131296993;
-                                                    TextInputEditText extraInput = (TextInputEditText) Q0.D_2.s(view,
-                                                            2131296993);
+                                                    TextInputEditText extraInput = (TextInputEditText) view.findViewById(2131296993);
                                                     if (extraInput != null) {
                                                         id = 2131296994;
-                                                        if ((TextInputLayout) Q0.D_2.s(view, 2131296994) != null) {
+                                                        if ((TextInputLayout) view.findViewById(2131296994) != null) {
                                                             id = 2131297104;
-                                                            if ((TextView) Q0.D_2.s(view, 2131297104) != null) {
+                                                            if ((TextView) view.findViewById(2131297104) != null) {
                                                                 id = 2131297129;
-                                                                MaterialCheckBox checkBox = (MaterialCheckBox) Q0.D_2.s(view,
-                                                                        2131297129);
+                                                                MaterialCheckBox checkBox = (MaterialCheckBox) view.findViewById(2131297129);
                                                                 if (checkBox != null) {
                                                                     id = 2131297130;
-                                                                    if ((LinearLayout) Q0.D_2.s(view, 2131297130)
+                                                                    if ((LinearLayout) view.findViewById(2131297130)
                                                                             != null) {
                                                                         id = 2131297131;
-                                                                        TextView footer = (TextView) Q0.D_2.s(view,
-                                                                                2131297131);
+                                                                        TextView footer = (TextView) view.findViewById(2131297131);
                                                                         if (footer != null) {
                                                                             id = 2131297154;
-                                                                            if ((TextView) Q0.D_2.s(view, 2131297154)
+                                                                            if ((TextView) view.findViewById(2131297154)
                                                                                     != null) {
                                                                                 // The layout's root must be a FrameLayout, or this
                                                                                 // cast throws ClassCastException.
@@ -136,35 +136,35 @@ public final class SignupFragment extends n0.l_2 {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Release the binding once the view is destroyed
-        C = true;
+        super.onDestroyView();
         // SignupStateObserver reads fragment.binding with no null check, so it must not run after
         // this point.
         binding = null;
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         
         // viewModel must be assigned before the collect calls at the end of this method, which
         // read uiStateFlow and eventsFlow from it.
-        viewModel = new ViewModelProvider(P(), new AuthViewModelFactory(AppContainer.getAuthManager())).get(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
         
         binding.back.setOnClickListener(new BackClickListener(this, 0));
-        binding.nameInput.addTextChangedListener(new CloneCountWatcher(this, 3));
-        binding.emailInput.addTextChangedListener(new CloneLabelWatcher(this, 3));
-        binding.passwordInput.addTextChangedListener(new FieldTextWatcher(this, 3));
+        binding.emailInput.addTextChangedListener(new CloneCountWatcher(this, 3));
+        binding.nameInput.addTextChangedListener(new CloneLabelWatcher(this, 3));
+        binding.phoneInput.addTextChangedListener(new FieldTextWatcher(this, 3));
         binding.save.setOnClickListener(new ClickListener(this, 7));
         binding.footer.setOnClickListener(new ActionClickListener(this, 7));
         binding.heading.setOnClickListener(new BackClickListener(this, 1));
         
         // Observe state with collector pattern
-        ToastHelper.collect(viewModel.uiStateFlow, p(), new SignupStateObserver(this, null));
+        ToastHelper.collect(viewModel.uiStateFlow, getViewLifecycleOwner(), new SignupStateObserver(this, null));
         
         // Observe events
-        ToastHelper.collect(viewModel.eventsFlow, p(), new SignupStateHandler(this, null));
+        ToastHelper.collect(viewModel.eventsFlow, getViewLifecycleOwner(), new SignupStateHandler(this, null));
     }
 
 }

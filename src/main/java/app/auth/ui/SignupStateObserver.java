@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -11,7 +12,7 @@ import app.util3.ToastHelper;
 
 /** @noinspection ALL*/
 @DebugMetadata(c = "com.quabeno.app.feature.auth.SignupFragment$observeState$1", f = "SignupFragment.kt", l = {}, m = "invokeSuspend")
-public final class SignupStateObserver extends SuspendLambda implements Function2 {
+public final class SignupStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the AuthUiState for this run; only create sets it, and invokeSuspend casts it without
     // a check.
     public Object state;
@@ -45,17 +46,17 @@ public final class SignupStateObserver extends SuspendLambda implements Function
         // Save is disabled only while isLoading holds and is re-enabled by the first state that is
         // not loading.
         if (authState.isLoading) {
-            ToastHelper.show(fragment.binding.loadingOverlay);
+            ToastHelper.show(fragment.binding.container);
             fragment.binding.save.setEnabled(false);
         } else {
-            ToastHelper.hide(fragment.binding.loadingOverlay);
+            ToastHelper.hide(fragment.binding.container);
             fragment.binding.save.setEnabled(true);
         }
 
         // Errors are applied on every emission, so a later state's value replaces any earlier
         // error on the same layout.
-        fragment.binding.nameLayout.setError(authState.nameError);
-        fragment.binding.emailLayout.setError(authState.emailError);
+        fragment.binding.emailLayout.setError(authState.nameError);
+        fragment.binding.nameLayout.setError(authState.emailError);
         fragment.binding.phoneLayout.setError(authState.passwordError);
 
         return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package app.auth.ui;
 
+import androidx.fragment.app.Fragment;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwner;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
@@ -35,68 +39,67 @@ import com.quabeno.app.feature.auth.VerifyEmailStateCollector;
  * Email code screen. B builds binding with six code boxes, and L wires them, the buttons and state
  * collection, then shows the email.
  */
-public final class VerifyEmailFragment extends n0.l_2 {
+public final class VerifyEmailFragment extends Fragment {
 
     public VerifyEmailBinding binding;
     public AuthViewModel viewModel;
     public List<? extends EditText> codeInputs;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492929, container, false);
         // id holds the view looked up last, so a missing view can be named in the error
         int id = 2131296410;
         // id holds the ID being tried, so a failure at any step reports that view.
-        ImageButton back = (ImageButton) Q0.D_2.s(view, 2131296410);
+        ImageButton back = (ImageButton) view.findViewById(2131296410);
         if (back != null) {
             id = 2131296438;
-            TextView resend = (TextView) Q0.D_2.s(view, 2131296438);
+            TextView resend = (TextView) view.findViewById(2131296438);
             if (resend != null) {
                 id = 2131296450;
-                MaterialButton verify = (MaterialButton) Q0.D_2.s(view, 2131296450);
+                MaterialButton verify = (MaterialButton) view.findViewById(2131296450);
                 if (verify != null) {
                     id = 2131296501;
                     // Each of the six code boxes is required on its own, and code1 to code6 is the
                     // order codeInputs uses in L.
-                    EditText code1 = (EditText) Q0.D_2.s(view, 2131296501);
+                    EditText code1 = (EditText) view.findViewById(2131296501);
                     if (code1 != null) {
                         id = 2131296502;
-                        EditText code2 = (EditText) Q0.D_2.s(view, 2131296502);
+                        EditText code2 = (EditText) view.findViewById(2131296502);
                         if (code2 != null) {
                             id = 2131296503;
-                            EditText code3 = (EditText) Q0.D_2.s(view, 2131296503);
+                            EditText code3 = (EditText) view.findViewById(2131296503);
                             if (code3 != null) {
                                 id = 2131296504;
-                                EditText code4 = (EditText) Q0.D_2.s(view, 2131296504);
+                                EditText code4 = (EditText) view.findViewById(2131296504);
                                 if (code4 != null) {
                                     id = 2131296505;
-                                    EditText code5 = (EditText) Q0.D_2.s(view, 2131296505);
+                                    EditText code5 = (EditText) view.findViewById(2131296505);
                                     if (code5 != null) {
                                         id = 2131296506;
-                                        EditText code6 = (EditText) Q0.D_2.s(view, 2131296506);
+                                        EditText code6 = (EditText) view.findViewById(2131296506);
                                         if (code6 != null) {
                                             id = 2131296507;
                                             // Views that are checked but not kept in binding are
                                             // still required. If any is absent, the method throws.
-                                            if ((LinearLayout) Q0.D_2.s(view, 2131296507) != null) {
+                                            if ((LinearLayout) view.findViewById(2131296507) != null) {
                                                 id = 2131296619;
-                                                if ((ImageView) Q0.D_2.s(view, 2131296619) != null) {
+                                                if ((ImageView) view.findViewById(2131296619) != null) {
                                                     id = 2131296622;
-                                                    TextView email = (TextView) Q0.D_2.s(view, 2131296622);
+                                                    TextView email = (TextView) view.findViewById(2131296622);
                                                     if (email != null) {
                                                         id = 2131296689;
-                                                        if ((MaterialCardView) Q0.D_2.s(view, 2131296689) != null) {
+                                                        if ((MaterialCardView) view.findViewById(2131296689) != null) {
                                                             id = 2131296760;
-                                                            FrameLayout loadingOverlay = (FrameLayout) Q0.D_2.s(view,
-                                                                    2131296760);
+                                                            FrameLayout loadingOverlay = (FrameLayout) view.findViewById(2131296760);
                                                             if (loadingOverlay != null) {
                                                                 id = 2131297104;
-                                                                if ((TextView) Q0.D_2.s(view, 2131297104) != null) {
+                                                                if ((TextView) view.findViewById(2131297104) != null) {
                                                                     id = 2131297153;
-                                                                    if ((TextView) Q0.D_2.s(view, 2131297153) != null) {
+                                                                    if ((TextView) view.findViewById(2131297153) != null) {
                                                                         id = 2131297154;
-                                                                        if ((TextView) Q0.D_2.s(view, 2131297154)
+                                                                        if ((TextView) view.findViewById(2131297154)
                                                                                 != null) {
                                                                             // The layout's root must be a FrameLayout, or this
                                                                             // cast throws ClassCastException.
@@ -129,25 +132,25 @@ public final class VerifyEmailFragment extends n0.l_2 {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Release the binding once the view is destroyed
-        C = true;
+        super.onDestroyView();
         // VerifyEmailStateObserver reads fragment.binding and codeInputs unguarded, so it must not
         // run after this point.
         binding = null;
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         
         // viewModel must be set before its flows are collected and before getPendingEmail and
         // updateEmail are called.
-        viewModel = new ViewModelProvider(P(), new AuthViewModelFactory(AppContainer.getAuthManager())).get(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
         
         // codeInputs must be set before the state observer starts, because the observer reads it
         // to decide whether verify is enabled.
-        codeInputs = D3.m_2.d(new EditText[] {binding.code1, binding.code2, binding.code3, binding.code4, binding.code5, binding.code6});
+        codeInputs = CollectionsKt.listOf(new EditText[] {binding.code1, binding.code2, binding.code3, binding.code4, binding.code5, binding.code6});
         
         binding.back.setOnClickListener(new ClickListener(this, 8));
         
@@ -158,7 +161,7 @@ public final class VerifyEmailFragment extends n0.l_2 {
         for (Object item : codeInputs) {
             int index = i++;
             if (index < 0) {
-                D3.m_2.g();
+                CollectionsKt.throwIndexOverflow();
             }
             EditText editText = (EditText) item;
             editText.addTextChangedListener(new CodeDigitWatcher(index, this, 1));
@@ -168,17 +171,17 @@ public final class VerifyEmailFragment extends n0.l_2 {
         binding.verify.setOnClickListener(new ActionClickListener(this, 8));
         binding.resend.setOnClickListener(new SecondaryClickListener(this, 7));
         
-        ToastHelper.collect(viewModel.uiStateFlow, p(), new VerifyEmailStateObserver(this, null));
+        ToastHelper.collect(viewModel.uiStateFlow, getViewLifecycleOwner(), new VerifyEmailStateObserver(this, null));
         
         // Observe events
-        ToastHelper.collect(viewModel.eventsFlow, p(), new VerifyEmailStateCollector(this, null));
+        ToastHelper.collect(viewModel.eventsFlow, getViewLifecycleOwner(), new VerifyEmailStateCollector(this, null));
         
         // Display email - try to get from pendingEmail or from arguments
         String email = viewModel.getPendingEmail();
         // pendingEmail takes precedence. The "email" argument is read only when it is null, and a
         // missing bundle or key leaves email null.
         if (email == null) {
-            BaseBundle bundle = this.f;
+            Bundle bundle = getArguments();
             email = bundle != null ? bundle.getString("email") : null;
         }
         // With no email from either source, updateEmail is not called and the email view keeps its

@@ -1,5 +1,8 @@
 package app.auth.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -11,7 +14,7 @@ import android.view.View;
 
 /** @noinspection ALL*/
 @DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$1", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateObserver extends SuspendLambda implements Function2 {
+public final class VerifyEmailStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the AuthUiState for this run; only create sets it.
     public Object state;
     public final VerifyEmailFragment fragment;
@@ -50,28 +53,21 @@ public final class VerifyEmailStateObserver extends SuspendLambda implements Fun
             // set.
             fragment.binding
                     .verify
-                    .setEnabled(D3.s_2.p(
-                            fragment.codeInputs, 
-                            "", 
-                            null, 
-                            null, 
-                            AppsUiState.textTransform, 
-                            30
-                    ).length() == 6);
+                    .setEnabled(CollectionsKt.joinToString(fragment.codeInputs, "", "", "", -1, "...", EditTextToString.SECOND_TEXT).length() == 6);
         }
 
         // isResending takes precedence over the cooldown. A cooldown of 0 or less counts as
         // finished and re-enables resend.
         if (authState.isResending) {
             fragment.binding.resend.setEnabled(false);
-            fragment.binding.resend.setText(fragment.n(2131820726));
+            fragment.binding.resend.setText(fragment.getString(2131820726));
         } else if (authState.resendCooldown > 0) {
             fragment.binding.resend.setEnabled(false);
             // resendCooldown goes in as the only element of the argument array.
-            fragment.binding.resend.setText(fragment.o(2131820725, new Object[]{authState.resendCooldown}));
+            fragment.binding.resend.setText(fragment.getString(2131820725, authState.resendCooldown));
         } else {
             fragment.binding.resend.setEnabled(true);
-            fragment.binding.resend.setText(fragment.n(2131820724));
+            fragment.binding.resend.setText(fragment.getString(2131820724));
         }
 
         return Unit.INSTANCE;

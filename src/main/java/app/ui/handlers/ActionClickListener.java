@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import app.auth.ui.AuthPagerAdapter;
-import com.quabeno.app.auth.ui.AuthUiState;
 import app.auth.ui.EditTextToString;
 import app.auth.ui.ForgotPasswordFragment;
 import app.auth.ui.ResetPasswordFragment;
@@ -35,7 +34,7 @@ import app.payment.ui.SubscriptionPlansFragment;
 import C2.g_2;
 import C2.y_2;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Y3.BuildersKt;
 
@@ -54,7 +53,6 @@ import b4.MutableStateFlow;
 import com.quabeno.app.feature.auth.AuthActivity;
 import com.quabeno.app.feature.auth.AuthEvent;
 import com.quabeno.app.feature.auth.AuthViewModel;
-import com.quabeno.app.feature.auth.VerifyCodeJob;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 import com.quabeno.app.feature.onboarding.OnboardingActivity;
@@ -62,6 +60,10 @@ import com.quabeno.app.feature.payment.HistoryFragment;
 import com.quabeno.app.feature.payment.PaymentActivity;
 
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener for several screens; {@code $id} selects which handler runs.
@@ -138,25 +140,25 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 4: {
-            n0.l_2 fragment = (ForgotPasswordFragment) target;
-            fragment.j().Q();
+            Fragment fragment = (ForgotPasswordFragment) target;
+            fragment.getParentFragmentManager().popBackStack();
             return;
          }
          case 5: {
-            n0.l_2 fragment = (SignInFragment) target;
-            n0.s_2 hostActivity = fragment.f();
+            Fragment fragment = (SignInFragment) target;
+            FragmentActivity hostActivity = fragment.getActivity();
             // A null host or a host of any other type makes the click do nothing.
             if (hostActivity instanceof AuthActivity) {
                authActivity = (AuthActivity) hostActivity;
             }
             if (authActivity != null) {
-               authActivity.onSignUpRequested();
+               authActivity.showSignup();
             }
             return;
          }
          case 6: {
-            n0.l_2 fragment = (ResetPasswordFragment) target;
-            fragment.j().Q();
+            Fragment fragment = (ResetPasswordFragment) target;
+            fragment.getParentFragmentManager().popBackStack();
             return;
          }
          case 7: {
@@ -169,39 +171,25 @@ public final class ActionClickListener implements View.OnClickListener {
             List list = fragment.codeInputs;
             // A null codeInputs never reaches the check below, because the branch ends in a throw.
             if (list == null) {
-               Intrinsics.l("codeInputs");
+               Intrinsics.throwUninitializedPropertyAccessException("codeInputs");
                throw null;
             }
-            String code = D3.s_2.p(list, "", null, null, EditTextToString.VERIFY_INSTANCE, 30);
+            String code = CollectionsKt.joinToString(list, "", "", "", -1, "...", EditTextToString.SECOND_TEXT);
             AuthViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            // Only a code of exactly 6 characters goes on. For example, 5 filled boxes post an
-            // error event and leave uiState and the job untouched.
-            if (code.length() != 6) {
-               viewModel.events.e(new AuthEvent.Error("Please enter the 6-digit code"));
-            } else {
-               MutableStateFlow uiState;
-               Object value;
-               // The new state is built from the value read in the same pass, and the loop repeats
-               // until k accepts that pair. The state is therefore set before VerifyCodeJob is
-               // launched.
-               do {
-                  uiState = viewModel.uiState;
-               } while (!uiState.k(value = uiState.getValue(),
-                       AuthUiState.copy$default((AuthUiState) value, true, false, 0, null, null, null, null, null, null, 510)));
-               // The job gets the same 6-character code that passed the length check.
-               BuildersKt.c(E3.c_2.B(viewModel), null, null, new VerifyCodeJob(viewModel, code, null), 3);
-            }
+            // Only a code of exactly 6 characters goes on; the view model posts an error event for
+            // any other length.
+            viewModel.verifyEmail(code);
             return;
          }
          case 9: {
             CloneConfigActivity activity = (CloneConfigActivity) target;
             CloneConfigViewModel viewModel = activity.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
@@ -211,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ClonedFragment fragment = (ClonedFragment) target;
             x_2 pendingAdapter = fragment.pendingAdapter;
             if (pendingAdapter == null) {
-               Intrinsics.l("pendingAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("pendingAdapter");
                throw null;
             }
             // The count is taken when the dialog opens. For example, 3 pending and 5 other items
@@ -219,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int size = pendingAdapter.d.f.size();
             x_2 allAppsAdapter = fragment.allAppsAdapter;
             if (allAppsAdapter == null) {
-               Intrinsics.l("allAppsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("allAppsAdapter");
                throw null;
             }
             int total = allAppsAdapter.d.f.size() + size;
@@ -237,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
             DeviceManagementFragment fragment = (DeviceManagementFragment) target;
             DevicesViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             viewModel.refresh();
@@ -247,13 +235,13 @@ public final class ActionClickListener implements View.OnClickListener {
             OnboardingActivity activity = (OnboardingActivity) target;
             OnboardingBinding binding = activity.binding;
             if (binding == null) {
-               Intrinsics.l("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             int currentItem = binding.viewPager.getCurrentItem();
             OnboardingPagerAdapter adapter = activity.adapter;
             if (adapter == null) {
-               Intrinsics.l("adapter");
+               Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
             // The last page index is size - 1. With 4 pages, items 0 to 2 advance and item 3
@@ -264,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // local.
                OnboardingBinding currentBinding = activity.binding;
                if (currentBinding == null) {
-                  Intrinsics.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                // The page advances by exactly one, and the second argument is passed as true.
@@ -288,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (fragment.u() && !fragment.z) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
-                  Intrinsics.l("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
                // The view model is reset before the activity finishes. A null activity skips only
@@ -310,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ReferralsFragment fragment = (ReferralsFragment) target;
             ReferralsViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             String referralCode = viewModel.referralCode;
@@ -331,7 +319,7 @@ public final class ActionClickListener implements View.OnClickListener {
             SubscriptionPlansFragment fragment = (SubscriptionPlansFragment) target;
             PaymentViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             // This runs for every id not matched above.

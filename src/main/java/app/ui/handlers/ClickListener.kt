@@ -87,7 +87,7 @@ class ClickListener(
             }
             3 -> {
                 val target = target as AuthBottomSheetFragment
-                val email = target.viewModel.pendingEmail
+                val email = target.viewModel.getPendingEmail()
                 // With no pending email, no reset is requested and a toast asks for one.
                 if (email != null) {
                     target.viewModel.forgotPassword(email)
@@ -99,8 +99,8 @@ class ClickListener(
                 val target = target as AuthPagerAdapter.LoginViewHolder
                 // Empty fields are passed as "" and never as null.
                 target.onLogin(
-                    ((target.binding.emailLayout as TextInputEditText).text?.toString().orEmpty()),
-                    ((target.binding.passwordLayout as TextInputEditText).text?.toString().orEmpty())
+                    ((target.binding.emailInput as TextInputEditText).text?.toString().orEmpty()),
+                    ((target.binding.passwordInput as TextInputEditText).text?.toString().orEmpty())
                 )
             }
             5 -> (target as ForgotPasswordFragment).parentFragmentManager.popBackStack()

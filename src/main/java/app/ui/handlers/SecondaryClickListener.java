@@ -1,13 +1,12 @@
 package app.ui.handlers;
 
-import com.quabeno.app.binding.ForgotPasswordBinding;
-import com.quabeno.app.binding.ResetPasswordBinding;
-import com.quabeno.app.binding.SignInBinding;
+import app.binding.ActivitySettingsBinding;
+import app.binding.CardBinding;
+import app.binding.EditorFormBinding;
 import app.binding.SignupFormBinding;
 
 import app.auth.ui.AuthBottomSheetFragment;
 import app.auth.ui.AuthPagerAdapter;
-import com.quabeno.app.auth.ui.AuthUiState;
 import app.auth.ui.EditTextToString;
 import app.auth.ui.ForgotPasswordFragment;
 import app.auth.ui.ResetPasswordFragment;
@@ -27,7 +26,7 @@ import app.payment.ui.PaymentViewModel;
 
 import com.quabeno.app.permissions.PermissionHelper;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Y3.BuildersKt;
 
@@ -39,7 +38,6 @@ import android.view.View;
 import b4.MutableStateFlow;
 
 import com.quabeno.app.feature.auth.AuthViewModel;
-import com.quabeno.app.feature.auth.ResendCodeJob;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.quabeno.app.feature.onboarding.OnboardingActivity;
 import com.quabeno.app.feature.payment.HistoryFragment;
@@ -50,6 +48,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import h.u_2;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 import java.util.Locale;
 
 import n0.C_2;
@@ -120,7 +120,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             if (referralText != null) {
                String raw = referralText.toString();
                if (raw != null) {
-                  String trimmed = W3.n_2.w0(raw).toString();
+                  String trimmed = raw.trim();
                   if (trimmed != null) {
                      // Locale.ROOT keeps upper-casing independent of the device language; for
                      // example, "i" always becomes "I".
@@ -145,8 +145,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
          }
          case 4: {
             ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
-            ForgotPasswordBinding binding = fragment.binding;
-            Editable text = ((TextInputEditText) binding.emailInput).getText();
+            CardBinding binding = fragment.binding;
+            Editable text = ((TextInputEditText) binding.subtitle).getText();
             if (text != null) {
                String email = text.toString();
                if (email != null) {
@@ -155,22 +155,22 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             AuthViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             // An empty email is still sent to requestPasswordReset.
-            viewModel.requestPasswordReset(lastInput);
+            viewModel.forgotPassword(lastInput);
             return;
          }
          case 5: {
             SignInFragment fragment = (SignInFragment) target;
-            SignInBinding binding = fragment.binding;
+            ActivitySettingsBinding binding = fragment.binding;
             Editable emailText = ((TextInputEditText) binding.emailInput).getText();
             String email;
             if (emailText == null || (email = emailText.toString()) == null) {
                email = "";
             }
-            SignInBinding currentBinding = fragment.binding;
+            ActivitySettingsBinding currentBinding = fragment.binding;
             Editable passwordText = ((TextInputEditText) currentBinding.passwordInput).getText();
             if (passwordText != null) {
                String password = passwordText.toString();
@@ -180,30 +180,30 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             AuthViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             // Email and password are each passed as "" when their field text is null.
-            viewModel.signIn(email, lastInput);
+            viewModel.login(email, lastInput);
             return;
          }
          case 6: {
             ResetPasswordFragment fragment = (ResetPasswordFragment) target;
             List list = fragment.codeInputs;
             if (list == null) {
-               Intrinsics.l("codeInputs");
+               Intrinsics.throwUninitializedPropertyAccessException("codeInputs");
                throw null;
             }
             // The code is passed on without any length check in this branch.
-            String code = D3.s_2.p(list, "", null, null, EditTextToString.RESET_INSTANCE, 30);
-            ResetPasswordBinding binding = fragment.binding;
+            String code = CollectionsKt.joinToString(list, "", "", "", -1, "...", EditTextToString.FIRST_TEXT);
+            EditorFormBinding binding = fragment.binding;
             Editable passwordText = binding.passwordInput.getText();
             String password;
             if (passwordText == null || (password = passwordText.toString()) == null) {
                password = "";
             }
-            ResetPasswordBinding currentBinding = fragment.binding;
-            Editable confirmText = currentBinding.confirmPasswordInput.getText();
+            EditorFormBinding currentBinding = fragment.binding;
+            Editable confirmText = currentBinding.noteInput.getText();
             if (confirmText != null) {
                String confirmation = confirmText.toString();
                if (confirmation != null) {
@@ -212,7 +212,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             AuthViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             // The confirmation is passed separately from the password, in third position.
@@ -223,16 +223,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
             VerifyEmailFragment fragment = (VerifyEmailFragment) target;
             AuthViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-               Intrinsics.l("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            MutableStateFlow uiState;
-            Object value;
-            do {
-               uiState = viewModel.uiState;
-            } while (!uiState.k(value = uiState.getValue(),
-                    AuthUiState.copy$default((AuthUiState) value, false, true, 0, null, null, null, null, null, null, 509)));
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResendCodeJob(viewModel, null), 3);
+            viewModel.resendVerificationCode();
             return;
          }
          case 8: {
@@ -275,7 +269,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             if (fragment.u() && !fragment.z) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
-                  Intrinsics.l("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
                // The view model is reset before the new HistoryFragment is handed to the

@@ -20,10 +20,10 @@ import com.quabeno.app.R;
 
 import com.quabeno.app.di.AppContainer;
 
-import h.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n0.BackStackRecord;
-import n0.D_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class AuthActivity extends AppCompatActivity {
         setContentView((FrameLayout) rootView);
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes and is reused on recreation.
-        this.viewModel = new ViewModelProvider(this, new AuthViewModelFactory(AppContainer.getInstance())).get(AuthViewModel.class);
+        this.viewModel = new ViewModelProvider(this, new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
         ToastHelper.observe(this.viewModel.authState, this, new AuthStateObserver(this, null));
         // Only on a fresh start. After recreation the saved state already holds the current
         // screen, so none is chosen again here.
@@ -87,25 +87,25 @@ public final class AuthActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike every other show method, this transaction has no c() step.
+     * Unlike every other show method, this transaction is not added to the back stack.
      */
     public final void showLogin() {
-        D_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragmentContainer, new SignInFragment(), "login");
-        fragmentTransaction.h(false);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.fragmentContainer, new SignInFragment(), "login");
+        fragmentTransaction.commit();
     }
 
     public final void showSignup() {
-        D_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragmentContainer, new SignupFragment(), "signup");
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.fragmentContainer, new SignupFragment(), "signup");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -124,17 +124,17 @@ public final class AuthActivity extends AppCompatActivity {
             }
             authViewModel.updateEmail(email);
         }
-        D_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
         VerifyEmailFragment verifyEmailFragment = new VerifyEmailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         verifyEmailFragment.setArguments(bundle);
-        fragmentTransaction.e(R.id.fragmentContainer, verifyEmailFragment, "verify_email");
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        fragmentTransaction.replace(R.id.fragmentContainer, verifyEmailFragment, "verify_email");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -151,27 +151,27 @@ public final class AuthActivity extends AppCompatActivity {
             }
             authViewModel.updateEmail(email);
         }
-        D_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
         ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         resetPasswordFragment.setArguments(bundle);
-        fragmentTransaction.e(R.id.fragmentContainer, resetPasswordFragment, "reset_password");
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        fragmentTransaction.replace(R.id.fragmentContainer, resetPasswordFragment, "reset_password");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public final void showForgotPassword() {
-        D_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragmentContainer, new ForgotPasswordFragment(), "forgot_password");
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.fragmentContainer, new ForgotPasswordFragment(), "forgot_password");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**

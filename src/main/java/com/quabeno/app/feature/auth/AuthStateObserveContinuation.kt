@@ -3,7 +3,9 @@ package com.quabeno.app.feature.auth
 import android.view.View
 import app.auth.ui.AuthBottomSheetFragment
 import com.quabeno.app.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.ToastHelper
 
@@ -21,7 +23,7 @@ class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment
                 is AuthEvent.LoginSuccess -> {
                     f.hideLoading()
                     // onSuccess is nullable, so an unset callback is skipped.
-                    f.onSuccess?.invoke()
+                    f.onAuthSuccess?.invoke()
                 }
                 is AuthEvent.SignupSuccess -> {
                     f.hideLoading()
@@ -50,24 +52,24 @@ class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment
                     ToastHelper.show(f, f.getString(R.string.auth_code_sent))
                     // The tabs are swapped for the single panel. Inputs and errors are cleared so
                     // the request-code entries don't carry into the reset step.
-                    f.tabHostBinding.viewSwitcher.visibility = View.GONE
-                    f.tabHostBinding.panel.root.visibility = View.VISIBLE
+                    f.binding!!.switcher.visibility = View.GONE
+                    f.binding!!.panel.root.visibility = View.VISIBLE
                     f.step = AuthBottomSheetFragment.AuthStep.RESET_PASSWORD
                     f.viewModel.clearError()
-                    f.binding?.apply {
-                        emailInput.text?.clear()
-                        codeInput.text?.clear()
-                        passwordInput.text?.clear()
-                        emailLayout.error = null
-                        codeLayout.error = null
-                        passwordLayout.error = null
+                    f.binding?.panel?.apply {
+                        (emailField as TextInputEditText).text?.clear()
+                        (passwordField as TextInputEditText).text?.clear()
+                        (confirmField as TextInputEditText).text?.clear()
+                        (computePublishStateOk as TextInputLayout).error = null
+                        (passwordLayout as TextInputLayout).error = null
+                        (confirmPasswordLayout as TextInputLayout).error = null
                     }
                 }
                 is AuthEvent.PasswordResetSuccess -> {
                     ToastHelper.show(f, f.getString(R.string.auth_reset_success))
                     f.showLoginForm()
                     // Page 0 is selected, with animation.
-                    f.tabHostBinding.pager.setCurrentItem(0, true)
+                    f.binding!!.pager.setCurrentItem(0, true)
                 }
                 is AuthEvent.AccountBanned -> {
                     // A null reason falls back to the title text as the message.
@@ -76,7 +78,7 @@ class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment
                     // dropped without notice.
                     if (f.isAdded && !f.isRemoving) {
                         f.context?.let { ctx ->
-                            AlertDialogBuilder(ctx)
+                            MaterialAlertDialogBuilder(ctx)
                                 .setTitle(R.string.auth_account_banned_title)
                                 .setMessage(banReason ?: f.getString(R.string.auth_account_banned_title))
                                 .setPositiveButton(R.string.btn_ok, null)
@@ -88,7 +90,7 @@ class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment
                     val deviceMsg = event.message
                     if (f.isAdded && !f.isRemoving) {
                         f.context?.let { ctx ->
-                            AlertDialogBuilder(ctx)
+                            MaterialAlertDialogBuilder(ctx)
                                 .setTitle(R.string.auth_device_limit_title)
                                 .setMessage(deviceMsg)
                                 .setPositiveButton(R.string.btn_ok, null)

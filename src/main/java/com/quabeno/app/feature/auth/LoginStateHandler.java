@@ -2,17 +2,17 @@ package com.quabeno.app.feature.auth;
 
 import app.auth.ui.SignInFragment;
 
-import P3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import C3.ResultKt;
-import C3.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import G3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import H3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import I3.DebugMetadata;
-import I3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,18 +20,18 @@ import android.content.Context;
 
 import com.quabeno.app.R;
 
-import i2.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import n0.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util3.ToastHelper;
 
 /**
- * Reacts to each AuthState for the sign-in screen. LoginSuccess and any unlisted state do nothing
+ * Reacts to each AuthEvent for the sign-in screen. LoginSuccess and any unlisted state do nothing
  * here.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.auth.LoginFragment$observeState$2", f = "LoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginStateHandler extends SuspendLambda implements Function2 {
+public final class LoginStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInFragment fragment;
     public Object value;
 
@@ -49,60 +49,60 @@ public final class LoginStateHandler extends SuspendLambda implements Function2 
 
     @Override // P3.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginStateHandler) (Object) create((AuthState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginStateHandler) (Object) create((AuthEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        final AuthState authState = (AuthState) this.value;
-        if (!(authState instanceof AuthState.LoginSuccess)) {
-            if (authState instanceof AuthState.NavigateToVerification) {
-                FragmentActivity activity = this.fragment.f();
+        final AuthEvent authState = (AuthEvent) this.value;
+        if (!(authState instanceof AuthEvent.LoginSuccess)) {
+            if (authState instanceof AuthEvent.NavigateToVerification) {
+                FragmentActivity activity = this.fragment.getActivity();
                 AuthActivity authActivity = activity instanceof AuthActivity ? (AuthActivity) activity : null;
                 if (authActivity != null) {
                     // The email comes from the state. If it is empty, the view model's email is
                     // left as it was.
-                    authActivity.showVerifyEmail(((AuthState.NavigateToVerification) authState).email);
+                    authActivity.showVerifyEmail(((AuthEvent.NavigateToVerification) authState).email);
                 }
-            } else if (authState instanceof AuthState.AccountBanned) {
-                String str = ((AuthState.AccountBanned) authState).reason;
+            } else if (authState instanceof AuthEvent.AccountBanned) {
+                String str = ((AuthEvent.AccountBanned) authState).reason;
                 SignInFragment signInFragment = this.fragment;
-                if (signInFragment.u() && !signInFragment.z) {
-                    Context context = signInFragment.h();
+                if (signInFragment.isAdded() && !signInFragment.isRemoving()) {
+                    Context context = signInFragment.getContext();
                     if (context != null) {
                         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                        alertDialogBuilder.i(R.string.auth_account_suspended_title);
+                        alertDialogBuilder.setTitle(R.string.auth_account_suspended_title);
                         if (str == null) {
                             str = signInFragment.getString(R.string.auth_account_suspended_title);
                             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         }
-                        alertDialogBuilder.a.f = str;
-                        alertDialogBuilder.g(2131820584, null);
-                        alertDialogBuilder.b();
+                        alertDialogBuilder.setMessage(str);
+                        alertDialogBuilder.setPositiveButton(2131820584, null);
+                        alertDialogBuilder.show();
                     }
                 }
-            } else if (authState instanceof AuthState.DeviceLimitReached) {
+            } else if (authState instanceof AuthEvent.DeviceLimitReached) {
                 // message is non-null by construction, so unlike the ban reason it needs no
                 // fallback.
-                String str2 = ((AuthState.DeviceLimitReached) authState).message;
+                String str2 = ((AuthEvent.DeviceLimitReached) authState).message;
                 // Same guard as the ban dialog. If it fails, the device-limit notice is not shown
                 // at all.
-                if (this.fragment.u() && !this.fragment.z) {
-                    Context context = this.fragment.h();
+                if (this.fragment.isAdded() && !this.fragment.isRemoving()) {
+                    Context context = this.fragment.getContext();
                     if (context != null) {
                         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                         // This dialog uses a different title resource from the ban dialog. current
                         // and limit are not displayed, only the message.
-                        alertDialogBuilder.i(2131821010);
-                        alertDialogBuilder.a.f = str2;
-                        alertDialogBuilder.g(2131820584, null);
-                        alertDialogBuilder.b();
+                        alertDialogBuilder.setTitle(2131821010);
+                        alertDialogBuilder.setMessage(str2);
+                        alertDialogBuilder.setPositiveButton(2131820584, null);
+                        alertDialogBuilder.show();
                     }
                 }
-            } else if (authState instanceof AuthState.Error) {
-                ToastHelper.show(this.fragment, ((AuthState.Error) authState).message);
+            } else if (authState instanceof AuthEvent.Error) {
+                ToastHelper.show(this.fragment, ((AuthEvent.Error) authState).message);
             }
         }
         return Unit.INSTANCE;

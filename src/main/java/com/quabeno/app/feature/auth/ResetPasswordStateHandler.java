@@ -1,24 +1,24 @@
 package com.quabeno.app.feature.auth;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.auth.ui.ResetPasswordFragment;
 
-import P3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import C3.ResultKt;
-import C3.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import D3.s_2;
 
-import G3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import H3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import I3.DebugMetadata;
-import I3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import W3.n_2;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -27,19 +27,19 @@ import java.util.List;
 
 import com.quabeno.app.R;
 
-import i2.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import n0.FragmentActivity;
-import n0.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.util3.ToastHelper;
 
 /**
- * Reacts to each AuthState for the reset-password screen. Code-related errors also reset the code
+ * Reacts to each AuthEvent for the reset-password screen. Code-related errors also reset the code
  * input boxes.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.auth.ResetPasswordFragment$observeState$2", f = "ResetPasswordFragment.kt", l = {}, m = "invokeSuspend")
-public final class ResetPasswordStateHandler extends SuspendLambda implements Function2 {
+public final class ResetPasswordStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordFragment fragment;
     public Object value;
 
@@ -57,52 +57,52 @@ public final class ResetPasswordStateHandler extends SuspendLambda implements Fu
 
     @Override // P3.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetPasswordStateHandler) (Object) create((AuthState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetPasswordStateHandler) (Object) create((AuthEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        final AuthState authState = (AuthState) this.value;
-        if (authState instanceof AuthState.PasswordResetSuccess) {
+        final AuthEvent authState = (AuthEvent) this.value;
+        if (authState instanceof AuthEvent.PasswordResetSuccess) {
             String string = this.fragment.getString(R.string.auth_password_reset_success);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.show(this.fragment, string);
             // Pop every entry off the back stack before returning to login
-            FragmentManager fragmentManager = this.fragment.j();
+            FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
             // This is enqueued before showLogin commits its transaction, so the pop runs first and
             // login is placed on an emptied stack.
-            fragmentManager.enqueueAction(fragmentManager.new PopBackStackState(-1, 1), false);
-            FragmentActivity activity = this.fragment.f();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentActivity activity = this.fragment.getActivity();
             AuthActivity authActivity = activity instanceof AuthActivity ? (AuthActivity) activity : null;
             if (authActivity != null) {
                 authActivity.showLogin();
             }
-        } else if (authState instanceof AuthState.AccountBanned) {
-            String str = ((AuthState.AccountBanned) authState).reason;
+        } else if (authState instanceof AuthEvent.AccountBanned) {
+            String str = ((AuthEvent.AccountBanned) authState).reason;
             ResetPasswordFragment resetPasswordFragment = this.fragment;
-            if (resetPasswordFragment.u() && !resetPasswordFragment.z) {
-                Context context = resetPasswordFragment.h();
+            if (resetPasswordFragment.isAdded() && !resetPasswordFragment.isRemoving()) {
+                Context context = resetPasswordFragment.getContext();
                 if (context != null) {
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                    alertDialogBuilder.i(R.string.auth_account_suspended_title);
+                    alertDialogBuilder.setTitle(R.string.auth_account_suspended_title);
                     if (str == null) {
                         str = resetPasswordFragment.getString(R.string.auth_account_suspended_title);
                         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
-                    alertDialogBuilder.a.f = str;
-                    alertDialogBuilder.g(2131820584, null);
-                    alertDialogBuilder.b();
+                    alertDialogBuilder.setMessage(str);
+                    alertDialogBuilder.setPositiveButton(2131820584, null);
+                    alertDialogBuilder.show();
                 }
             }
-        } else if (authState instanceof AuthState.Error) {
-            AuthState.Error error = (AuthState.Error) authState;
+        } else if (authState instanceof AuthEvent.Error) {
+            AuthEvent.Error error = (AuthEvent.Error) authState;
             ToastHelper.show(this.fragment, error.message);
-            // Only errors passing the n_2.Z check against "code" wipe the entered code. Any other
+            // Only errors passing the StringsKt.contains check against "code" wipe the entered code. Any other
             // error leaves the boxes as typed.
-            if (n_2.Z(error.message, "code", true)) {
-                List<EditText> list = this.fragment.codeInputs;
+            if (StringsKt.contains(error.message, "code", true)) {
+                List<? extends EditText> list = this.fragment.codeInputs;
                 // codeInputs is assigned by the fragment. A state arriving before that throws the
                 // uninitialized-property exception.
                 if (list == null) {
@@ -112,12 +112,12 @@ public final class ResetPasswordStateHandler extends SuspendLambda implements Fu
                 for (EditText text : list) {
                     text.getText().clear();
                 }
-                List<EditText> list2 = this.fragment.codeInputs;
+                List<? extends EditText> list2 = this.fragment.codeInputs;
                 if (list2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codeInputs");
                     list2 = null;
                 }
-                EditText editText = (EditText) s_2.l(list2);
+                EditText editText = (EditText) CollectionsKt.firstOrNull(list2);
                 // When no box comes back, focus is left where it was.
                 if (editText != null) {
                     editText.requestFocus();

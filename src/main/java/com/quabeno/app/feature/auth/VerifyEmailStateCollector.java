@@ -1,5 +1,7 @@
 package com.quabeno.app.feature.auth;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -7,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-import Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -16,17 +18,17 @@ import app.auth.ui.VerifyEmailFragment;
 
 import java.util.List;
 
-import n0.C_2;
-import n0.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util3.ToastHelper;
 
 /**
- * Runs once per emitted AuthState, which create stores in L$0. States not matched below are
+ * Runs once per emitted AuthEvent, which create stores in L$0. States not matched below are
  * ignored, and the body never suspends.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$2", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateCollector extends SuspendLambda implements p_2 {
+public final class VerifyEmailStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VerifyEmailFragment this$0;
 
@@ -44,56 +46,56 @@ public final class VerifyEmailStateCollector extends SuspendLambda implements p_
 
     @Override
     public final Object invoke(Object authState, Object obj) {
-        return ((VerifyEmailStateCollector) (Object) create((AuthState) authState, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifyEmailStateCollector) (Object) create((AuthEvent) authState, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        AuthState state = (AuthState) this.L$0;
+        AuthEvent state = (AuthEvent) this.L$0;
         VerifyEmailFragment fragment = this.this$0;
         // LoginSuccess and VerificationSuccess show the same string, but only verification goes on
         // to the login screen.
-        if (state instanceof AuthState.LoginSuccess) {
-            String natural = fragment.n(2131820728);
+        if (state instanceof AuthEvent.LoginSuccess) {
+            String natural = fragment.getString(2131820728);
             ToastHelper.showToast(fragment, natural);
-        } else if (state instanceof AuthState.VerificationSuccess) {
-            String natural = fragment.n(2131820728);
+        } else if (state instanceof AuthEvent.VerificationSuccess) {
+            String natural = fragment.getString(2131820728);
             ToastHelper.showToast(fragment, natural);
-            C_2 fragmentManager = fragment.j();
-            fragmentManager.w(fragmentManager.new m_2(-1, 1), false);
-            s_2 activity = fragment.f();
+            FragmentManager fragmentManager = fragment.getParentFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentActivity activity = fragment.getActivity();
             // Only an AuthActivity host can switch to login. Any other host keeps its current
             // screen.
             AuthActivity authActivity = activity instanceof AuthActivity ? (AuthActivity) activity : null;
             if (authActivity != null) {
                 authActivity.showLogin();
             }
-        } else if (state instanceof AuthState.CodeResent) {
-            String natural = fragment.n(2131820723);
+        } else if (state instanceof AuthEvent.CodeResent) {
+            String natural = fragment.getString(2131820723);
             ToastHelper.showToast(fragment, natural);
-        } else if (state instanceof AuthState.AccountBanned) {
-            String message = ((AuthState.AccountBanned) state).reason;
-            // The ban dialog is built only when fragment.u() is true and fragment.z is false.
+        } else if (state instanceof AuthEvent.AccountBanned) {
+            String message = ((AuthEvent.AccountBanned) state).reason;
+            // The ban dialog is built only while the fragment is added and not being removed.
             // Otherwise a ban produces no visible feedback here.
-            if (fragment.u() && !fragment.z) {
-                Context context = fragment.h();
+            if (fragment.isAdded() && !fragment.isRemoving()) {
+                Context context = fragment.getContext();
                 if (context != null) {
-                    i2.b_2 builder = new i2.b_2(context);
-                    builder.i(2131820915);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setTitle(2131820915);
                     // A null reason falls back to the same string resource used as the dialog
                     // title, so the title and message then match.
                     if (message == null) {
-                        message = fragment.n(2131820915);
+                        message = fragment.getString(2131820915);
                     }
-                    builder.a.mMessage = message;
-                    builder.g(2131820584, null);
-                    builder.b();
+                    builder.setMessage(message);
+                    builder.setPositiveButton(2131820584, null);
+                    builder.show();
                 }
             }
-        } else if (state instanceof AuthState.Error) {
-            ToastHelper.showToast(fragment, ((AuthState.Error) state).message);
+        } else if (state instanceof AuthEvent.Error) {
+            ToastHelper.showToast(fragment, ((AuthEvent.Error) state).message);
             // On error, every code box is cleared and focus goes back to the first one. A null
             // firstInput leaves focus unchanged.
             Iterable inputs = fragment.codeInputs;
@@ -101,7 +103,7 @@ public final class VerifyEmailStateCollector extends SuspendLambda implements p_
                 it.getText().clear();
             }
             List list = fragment.codeInputs;
-            EditText firstInput = (EditText) D3.s_2.l(list);
+            EditText firstInput = (EditText) CollectionsKt.firstOrNull(list);
             if (firstInput != null) {
                 firstInput.requestFocus();
             }
