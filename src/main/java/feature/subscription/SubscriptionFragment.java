@@ -259,9 +259,9 @@ public final class SubscriptionFragment extends BaseFragment {
 
 		AuthBottomSheetFragment sheet = new AuthBottomSheetFragment();
 		// startWithSignup is set both as a field and in the arguments bundle. Only the bundle
-		// survives the sheet being recreated, so keep the two in step. The onAuthenticated
+		// survives the sheet being recreated, so keep the two in step. The onAuthSuccess
 		// callback is also not restored on recreation.
-		sheet.onAuthenticated = callback;
+		sheet.onAuthSuccess = callback;
 		sheet.startWithSignup = startWithSignup;
 
 		Bundle args = new Bundle();

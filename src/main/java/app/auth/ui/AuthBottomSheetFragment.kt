@@ -34,7 +34,7 @@ class AuthBottomSheetFragment : BottomSheetDialogFragment() {
     @JvmField var binding: TabHostBinding? = null
     @JvmField var formBinding: ScrollFormBinding? = null
     @JvmField var step = AuthStep.LOGIN
-    @JvmField var onAuthSuccess: (() -> Unit)? = null
+    @JvmField var onAuthSuccess: (() -> Any?)? = null
     @JvmField var startWithSignup = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

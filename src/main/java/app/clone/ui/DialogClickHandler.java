@@ -131,8 +131,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         cloneConfigViewModel.dismissBlockedState();
                         LazyTaskSupplier authListener = new LazyTaskSupplier(this$03, 0);
                         AuthBottomSheetFragment authBottomSheetFragment = new AuthBottomSheetFragment();
-                        authBottomSheetFragment.listener = authListener;
-                        authBottomSheetFragment.signUpFirst = false;
+                        authBottomSheetFragment.onAuthSuccess = authListener;
+                        authBottomSheetFragment.startWithSignup = false;
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("start_with_signup", false);
                         authBottomSheetFragment.setArguments(bundle);
