@@ -48,10 +48,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.x_2;
 
-import b4.MutableStateFlow;
 
 import com.quabeno.app.feature.auth.AuthActivity;
-import com.quabeno.app.feature.auth.AuthEvent;
 import com.quabeno.app.feature.auth.AuthViewModel;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;

@@ -35,7 +35,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
 
-import b4.MutableStateFlow;
 
 import com.quabeno.app.feature.auth.AuthViewModel;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
