@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabeno.app.R;
 
@@ -55,6 +57,29 @@ public final class ScrollFormBinding implements ViewBinding {
     this.inputLayout = inputLayout;
   }
 
+  /** The main screen (type 0), as MainActivity names its views. */
+  public static ScrollFormBinding inflate(LayoutInflater inflater) {
+    DrawerLayout root = (DrawerLayout) inflater.inflate(R.layout.activity_main, null, false);
+    return new ScrollFormBinding(root, root.findViewById(R.id.bottomNav), root,
+        root.findViewById(R.id.navView), root.findViewById(R.id.toolbar));
+  }
+
+  public MaterialToolbar getToolbar() {
+    return (MaterialToolbar) this.inputLayout;
+  }
+
+  public DrawerLayout getDrawerLayout() {
+    return (DrawerLayout) this.title;
+  }
+
+  public NavigationView getNavView() {
+    return (NavigationView) this.input;
+  }
+
+  public BottomNavigationView getBottomNav() {
+    return (BottomNavigationView) this.button;
+  }
+
   @Override
   public View getRoot() {
     switch (this.type) {
@@ -75,25 +100,25 @@ public final class ScrollFormBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.id_title;
-      TextView title = (TextView) view.findViewById(id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.id_button;
-      MaterialButton button = (MaterialButton) view.findViewById(id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.id_input;
-      TextInputEditText input = (TextInputEditText) view.findViewById(id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(view, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.id_input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) view.findViewById(id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.network.ApiProvider
-import preferences.Theme
+import app.preferences.Theme
 
 /**
  * Main application class for QuabeNo app.
  * Initializes API configuration and theme settings,
  * and syncs clone and subscription data on startup.
  */
-class QuabeNoApp : Application() {
+open class QuabeNoApp : Application() {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope; Default keeps startup sync
@@ -50,7 +50,7 @@ class QuabeNoApp : Application() {
             val mode = when (settings.theme) {
                 Theme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
                 Theme.DARK -> AppCompatDelegate.MODE_NIGHT_YES
-                Theme.AUTO -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                Theme.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             }
             AppCompatDelegate.setDefaultNightMode(mode)
             Log.d("QuabeNoApp", "Applied saved theme: ${settings.theme}")
