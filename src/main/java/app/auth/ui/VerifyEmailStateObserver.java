@@ -1,35 +1,45 @@
 package app.auth.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 /** @noinspection ALL*/
-@I3.e_2(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$1", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateObserver extends I3.i_2 implements P3.p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$1", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
+public final class VerifyEmailStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the AuthUiState for this run; only create sets it.
     public Object state;
     public final VerifyEmailFragment fragment;
 
-    public VerifyEmailStateObserver(VerifyEmailFragment verifyEmailFragment, G3.d_2<? super VerifyEmailStateObserver> continuation) {
-        super(2, (G3.d_2) continuation);
+    public VerifyEmailStateObserver(VerifyEmailFragment verifyEmailFragment, Continuation<? super VerifyEmailStateObserver> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = verifyEmailFragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object value, G3.d_2<?> continuation) {
-        VerifyEmailStateObserver observer = new VerifyEmailStateObserver(this.fragment, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        VerifyEmailStateObserver observer = new VerifyEmailStateObserver(this.fragment, (Continuation) continuation);
         observer.state = value;
-        return (G3.d_2<C3.j_2>) (G3.d_2) observer;
+        return (Continuation<Unit>) (Continuation) observer;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyEmailStateObserver) (Object) create((AuthUiState) obj, (G3.d_2) obj2)).invokeSuspend(C3.j_2.a);
+        return ((VerifyEmailStateObserver) (Object) create((AuthUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.a_2 coroutinesState = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(obj);
+        CoroutineSingletons coroutinesState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AuthUiState authState = (AuthUiState) this.state;
 
         // While loading, verify stays disabled no matter how much code has been entered.
@@ -43,31 +53,24 @@ public final class VerifyEmailStateObserver extends I3.i_2 implements P3.p_2 {
             // set.
             fragment.binding
                     .verify
-                    .setEnabled(D3.s_2.p(
-                            fragment.codeInputs, 
-                            "", 
-                            null, 
-                            null, 
-                            AppsUiState.textTransform, 
-                            30
-                    ).length() == 6);
+                    .setEnabled(CollectionsKt.joinToString(fragment.codeInputs, "", "", "", -1, "...", EditTextToString.SECOND_TEXT).length() == 6);
         }
 
         // isResending takes precedence over the cooldown. A cooldown of 0 or less counts as
         // finished and re-enables resend.
         if (authState.isResending) {
             fragment.binding.resend.setEnabled(false);
-            fragment.binding.resend.setText(fragment.n(2131820726));
+            fragment.binding.resend.setText(fragment.getString(2131820726));
         } else if (authState.resendCooldown > 0) {
             fragment.binding.resend.setEnabled(false);
             // resendCooldown goes in as the only element of the argument array.
-            fragment.binding.resend.setText(fragment.o(2131820725, new Object[]{authState.resendCooldown}));
+            fragment.binding.resend.setText(fragment.getString(2131820725, authState.resendCooldown));
         } else {
             fragment.binding.resend.setEnabled(true);
-            fragment.binding.resend.setText(fragment.n(2131820724));
+            fragment.binding.resend.setText(fragment.getString(2131820724));
         }
 
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,15 @@
 package com.quabeno.app.feature.auth;
 
-import P3.p_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -9,84 +18,84 @@ import app.auth.ui.VerifyEmailFragment;
 
 import java.util.List;
 
-import n0.C_2;
-import n0.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util3.ToastHelper;
 
 /**
- * Runs once per emitted AuthState, which create stores in L$0. States not matched below are
+ * Runs once per emitted AuthEvent, which create stores in L$0. States not matched below are
  * ignored, and the body never suspends.
  */
-@I3.e_2(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$2", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerifyEmailStateCollector extends I3.i_2 implements p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.auth.VerifyEmailFragment$observeState$2", f = "VerifyEmailFragment.kt", l = {}, m = "invokeSuspend")
+public final class VerifyEmailStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VerifyEmailFragment this$0;
 
-    public VerifyEmailStateCollector(VerifyEmailFragment fragment, G3.d_2<? super VerifyEmailStateCollector> continuation) {
-        super(2, (G3.d_2) continuation);
+    public VerifyEmailStateCollector(VerifyEmailFragment fragment, Continuation<? super VerifyEmailStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = fragment;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object obj, G3.d_2<?> continuation) {
-        VerifyEmailStateCollector collector = new VerifyEmailStateCollector(this.this$0, (G3.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        VerifyEmailStateCollector collector = new VerifyEmailStateCollector(this.this$0, (Continuation) continuation);
         collector.L$0 = obj;
-        return (G3.d_2<C3.j_2>) (G3.d_2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object authState, Object obj) {
-        return ((VerifyEmailStateCollector) (Object) create((AuthState) authState, (G3.d_2) obj)).invokeSuspend(C3.j_2.a);
+        return ((VerifyEmailStateCollector) (Object) create((AuthEvent) authState, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 intrinsics = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(result);
-        AuthState state = (AuthState) this.L$0;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        AuthEvent state = (AuthEvent) this.L$0;
         VerifyEmailFragment fragment = this.this$0;
         // LoginSuccess and VerificationSuccess show the same string, but only verification goes on
         // to the login screen.
-        if (state instanceof AuthState.LoginSuccess) {
-            String natural = fragment.n(2131820728);
+        if (state instanceof AuthEvent.LoginSuccess) {
+            String natural = fragment.getString(2131820728);
             ToastHelper.showToast(fragment, natural);
-        } else if (state instanceof AuthState.VerificationSuccess) {
-            String natural = fragment.n(2131820728);
+        } else if (state instanceof AuthEvent.VerificationSuccess) {
+            String natural = fragment.getString(2131820728);
             ToastHelper.showToast(fragment, natural);
-            C_2 fragmentManager = fragment.j();
-            fragmentManager.w(fragmentManager.new m_2(-1, 1), false);
-            s_2 activity = fragment.f();
+            FragmentManager fragmentManager = fragment.getParentFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentActivity activity = fragment.getActivity();
             // Only an AuthActivity host can switch to login. Any other host keeps its current
             // screen.
             AuthActivity authActivity = activity instanceof AuthActivity ? (AuthActivity) activity : null;
             if (authActivity != null) {
                 authActivity.showLogin();
             }
-        } else if (state instanceof AuthState.CodeResent) {
-            String natural = fragment.n(2131820723);
+        } else if (state instanceof AuthEvent.CodeResent) {
+            String natural = fragment.getString(2131820723);
             ToastHelper.showToast(fragment, natural);
-        } else if (state instanceof AuthState.AccountBanned) {
-            String message = ((AuthState.AccountBanned) state).reason;
-            // The ban dialog is built only when fragment.u() is true and fragment.z is false.
+        } else if (state instanceof AuthEvent.AccountBanned) {
+            String message = ((AuthEvent.AccountBanned) state).reason;
+            // The ban dialog is built only while the fragment is added and not being removed.
             // Otherwise a ban produces no visible feedback here.
-            if (fragment.u() && !fragment.z) {
-                Context context = fragment.h();
+            if (fragment.isAdded() && !fragment.isRemoving()) {
+                Context context = fragment.getContext();
                 if (context != null) {
-                    i2.b_2 builder = new i2.b_2(context);
-                    builder.i(2131820915);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setTitle(2131820915);
                     // A null reason falls back to the same string resource used as the dialog
                     // title, so the title and message then match.
                     if (message == null) {
-                        message = fragment.n(2131820915);
+                        message = fragment.getString(2131820915);
                     }
-                    builder.a.mMessage = message;
-                    builder.g(2131820584, null);
-                    builder.b();
+                    builder.setMessage(message);
+                    builder.setPositiveButton(2131820584, null);
+                    builder.show();
                 }
             }
-        } else if (state instanceof AuthState.Error) {
-            ToastHelper.showToast(fragment, ((AuthState.Error) state).message);
+        } else if (state instanceof AuthEvent.Error) {
+            ToastHelper.showToast(fragment, ((AuthEvent.Error) state).message);
             // On error, every code box is cleared and focus goes back to the first one. A null
             // firstInput leaves focus unchanged.
             Iterable inputs = fragment.codeInputs;
@@ -94,11 +103,11 @@ public final class VerifyEmailStateCollector extends I3.i_2 implements p_2 {
                 it.getText().clear();
             }
             List list = fragment.codeInputs;
-            EditText firstInput = (EditText) D3.s_2.l(list);
+            EditText firstInput = (EditText) CollectionsKt.firstOrNull(list);
             if (firstInput != null) {
                 firstInput.requestFocus();
             }
         }
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 }
