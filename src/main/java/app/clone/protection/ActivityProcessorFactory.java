@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes each activity and activity-alias under application to ManifestPatcher.IntentFilterRouter.
  * The delegate still receives every element first, so nothing is dropped from the output.
@@ -35,7 +37,7 @@ public final class ActivityProcessorFactory extends L4.c_2 {
             // The delegate's child is created before the check, so non-application children are
             // still written out through WrappedNoopVisitor.
             final L4.e_2 visitChild = super.b(namespace, name);
-            if (Q3.k_2.a(name, "application")) {
+            if (Intrinsics.areEqual(name, "application")) {
                 return new ActivityVisitor(visitChild, this.patcher);
             }
             return new WrappedNoopVisitor(visitChild);
@@ -54,8 +56,8 @@ public final class ActivityProcessorFactory extends L4.c_2 {
                 final L4.e_2 visitChild = super.b(namespace, name);
                 // activity-alias is treated exactly like activity, so aliases get the same
                 // intent-filter handling.
-                if (Q3.k_2.a(name, "activity") || Q3.k_2.a(name, "activity-alias")) {
-                    Q3.k_2.c(visitChild);
+                if (Intrinsics.areEqual(name, "activity") || Intrinsics.areEqual(name, "activity-alias")) {
+                    Intrinsics.checkNotNull(visitChild);
                     return new ManifestPatcher.IntentFilterRouter(visitChild, this.patcher);
                 }
                 return new WrappedElementVisitor(visitChild);

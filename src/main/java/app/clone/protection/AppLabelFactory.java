@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 public final class AppLabelFactory extends L4.c_2 {
@@ -34,7 +36,7 @@ public final class AppLabelFactory extends L4.c_2 {
             final L4.e_2 visitChild = super.b(namespace, name);
             // Only the application tag's label is replaced. The root's own attributes pass
             // through, because this visitor does not override attribute handling.
-            if (Q3.k_2.a(name, "application")) {
+            if (Intrinsics.areEqual(name, "application")) {
                 Log.d("ManifestPatcher", "setAppLabel: Found application tag");
                 return new AppLabelReplacer(visitChild, this.label);
             }
@@ -56,7 +58,7 @@ public final class AppLabelFactory extends L4.c_2 {
             public void a(String namespace, String name, int resourceId, int type, Object value) {
                 // Only label in the Android namespace is dropped. A label attribute in any other
                 // namespace, or with a null namespace, passes through.
-                if (Q3.k_2.a(name, "label") && Q3.k_2.a(namespace, "http://schemas.android.com/apk/res/android")) {
+                if (Intrinsics.areEqual(name, "label") && Intrinsics.areEqual(namespace, "http://schemas.android.com/apk/res/android")) {
                     Log.d("ManifestPatcher", "setAppLabel: Skipping old label: " + value);
                 } else {
                     super.a(namespace, name, resourceId, type, value);

@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -29,23 +31,23 @@ import kotlin.text.StringsKt;
 public final class AppProtectionDetector {
 
     // PairIP indicators (CRITICAL - causes crashes)
-    public static final List<String> pairipLibraries = D3.m_2.d(new String[]{"libpairipcore.so", "libpairip.so"});
-    public static final List<String> pairipProviderClasses = D3.m_2.d(new String[]{"com.pairip.licensecheck.LicenseContentProvider",
+    public static final List<String> pairipLibraries = kotlin.collections.CollectionsKt.listOf(new String[]{"libpairipcore.so", "libpairip.so"});
+    public static final List<String> pairipProviderClasses = kotlin.collections.CollectionsKt.listOf(new String[]{"com.pairip.licensecheck.LicenseContentProvider",
             "com.pairip.application.Application", "com.pairip.VMRunner"});
-    public static final List<String> pairipProviderAuthorities = D3.l_2.b(".com.pairip.licensecheck.LicenseContentProvider");
+    public static final List<String> pairipProviderAuthorities = kotlin.collections.CollectionsKt.listOf(".com.pairip.licensecheck.LicenseContentProvider");
 
     // DexGuard indicators
-    public static final List<String> dexguardLibraries = D3.l_2.b("libdexguard.so");
+    public static final List<String> dexguardLibraries = kotlin.collections.CollectionsKt.listOf("libdexguard.so");
 
     // Known anti-clone protected apps
-    public static final Set<String> antiCloneApps = D3.C_2.d(new String[]{"com.applisto.appcloner", "com.applisto.appcloner.premium",
+    public static final Set<String> antiCloneApps = kotlin.collections.SetsKt.setOf(new String[]{"com.applisto.appcloner", "com.applisto.appcloner.premium",
             "com.lbe.parallel.intl", "com.lbe.parallel.intl.arm64", "com.parallel.space.lite",
             "com.excelliance.dualaid", "com.ludashi.dualspace", "com.ludashi.dualspace.lite",
             "com.cloneapp.parallelspace.dualspace", "multi.parallel.dualspace.cloner", "com.polestar.domultiple",
             "com.polestar.super.clone", "com.excelliance.multiaccounts"});
 
     // Google system apps that crash after cloning
-    public static final Set<String> googleSystemApps = D3.C_2.d(new String[]{"com.google.android.apps.googleassistant",
+    public static final Set<String> googleSystemApps = kotlin.collections.SetsKt.setOf(new String[]{"com.google.android.apps.googleassistant",
             "com.google.android.gms", "com.android.vending", "com.google.android.googlequicksearchbox",
             "com.google.android.contacts", "com.google.android.dialer", "com.google.android.apps.messaging",
             "com.google.android.apps.nbu.files", "com.google.android.apps.walletnfcrel",
@@ -53,7 +55,7 @@ public final class AppProtectionDetector {
             "com.google.android.projection.gearhead", "com.google.android.wearable.app",
             "com.google.android.apps.chromecast.app"});
 
-    public static final List<String> protectedApplicationClasses = D3.m_2.d(new String[]{"ProtectedMainApplication", "ProtectedApplication",
+    public static final List<String> protectedApplicationClasses = kotlin.collections.CollectionsKt.listOf(new String[]{"ProtectedMainApplication", "ProtectedApplication",
             "SecureApplication", "IntegrityApplication"});
 
     public final Context context;
@@ -78,31 +80,31 @@ public final class AppProtectionDetector {
                     String entryName = entry.getName();
                     Intrinsics.checkNotNull(entryName);
                     if (StringsKt.startsWith(entryName, "lib/", false) && StringsKt.endsWith(entryName, ".so", false)) {
-                        String libName = W3.n_2.u0(entryName, "/");
+                        String libName = StringsKt.substringAfterLast(entryName, "/", entryName);
                         Iterator<String> iterator = pairipLibraries.iterator();
                         while (iterator.hasNext()) {
-                            if (W3.k_2.T(libName, iterator.next())) {
+                            if (libName.equals(iterator.next())) {
                                 Log.d("AppProtectionDetector", "  Found PairIP indicator: " + libName);
-                                protections.add(AuthViewModel.PAIRIP);
+                                protections.add(ProtectionType.PAIRIP);
                                 break;
                             }
                         }
                         Iterator<String> iterator2 = dexguardLibraries.iterator();
                         while (iterator2.hasNext()) {
-                            if (W3.k_2.T(libName, iterator2.next())) {
+                            if (libName.equals(iterator2.next())) {
                                 Log.d("AppProtectionDetector", "  Found DexGuard indicator: " + libName);
-                                protections.add(AuthViewModel.DEXGUARD);
+                                protections.add(ProtectionType.DEXGUARD);
                                 break;
                             }
                         }
                     }
                 }
-                C3.j_2 unit = C3.j_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
-                Q0.D_2.k(zipFile, error);
+                kotlin.io.CloseableKt.closeFinally(zipFile, error);
                 throw error;
             }
-            Q0.D_2.k(zipFile, null);
+            kotlin.io.CloseableKt.closeFinally(zipFile, null);
         } catch (Exception e) {
             Log.e("AppProtectionDetector", "Error checking native libraries: " + e.getMessage());
         }
@@ -118,7 +120,7 @@ public final class AppProtectionDetector {
         try {
             String className = this.context.getPackageManager().getApplicationInfo(packageName, 0).className;
             if (className != null) {
-                String simpleName = W3.n_2.u0(className, ".");
+                String simpleName = StringsKt.substringAfterLast(className, ".", className);
                 Iterator<String> it = protectedApplicationClasses.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -128,7 +130,7 @@ public final class AppProtectionDetector {
                     // "com.x.MyProtectedApplication" matches "ProtectedApplication".
                     if (StringsKt.contains(simpleName, it.next(), true)) {
                         Log.d("AppProtectionDetector", "  Found anti-clone Application class: " + className);
-                        protections.add(AuthViewModel.ANTI_CLONE);
+                        protections.add(ProtectionType.ANTI_CLONE);
                         break;
                     }
                 }
@@ -159,9 +161,9 @@ public final class AppProtectionDetector {
                                 }
                                 // Case-sensitive substring test against each indicator class,
                                 // after the indicator's name has been reduced.
-                                if (StringsKt.contains(providerName, W3.n_2.u0(it.next(), "."), false)) {
+                                if (StringsKt.contains(providerName, StringsKt.substringAfterLast(it.next(), ".", ""), false)) {
                                     Log.d("AppProtectionDetector", "  Found PairIP provider class: " + providerName);
-                                    protections.add(AuthViewModel.PAIRIP);
+                                    protections.add(ProtectionType.PAIRIP);
                                     break;
                                 }
                             }
@@ -176,7 +178,7 @@ public final class AppProtectionDetector {
                                 // without the dot does not.
                                 if (StringsKt.endsWith(authority, it2.next(), false)) {
                                     Log.d("AppProtectionDetector", "  Found PairIP provider authority: " + authority);
-                                    protections.add(AuthViewModel.PAIRIP);
+                                    protections.add(ProtectionType.PAIRIP);
                                     break;
                                 }
                             }
@@ -201,12 +203,12 @@ public final class AppProtectionDetector {
         try {
             if (antiCloneApps.contains(packageName)) {
                 Log.d("AppProtectionDetector", "  Found known anti-clone protected app: ".concat(packageName));
-                allProtections.add(AuthViewModel.ANTI_CLONE);
+                allProtections.add(ProtectionType.ANTI_CLONE);
             }
 
             if (googleSystemApps.contains(packageName)) {
                 Log.d("AppProtectionDetector", "  Found Google system app: ".concat(packageName));
-                allProtections.add(AuthViewModel.GOOGLE_SYSTEM);
+                allProtections.add(ProtectionType.GOOGLE_SYSTEM);
             }
 
             String sourceDir = this.context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
@@ -227,12 +229,12 @@ public final class AppProtectionDetector {
 
         if (allProtections.isEmpty()) {
             // Nothing was detected: not protected, bypass allowed, and no message.
-            return new ProtectionResult(false, D3.w_2.c, true, null);
+            return new ProtectionResult(false, kotlin.collections.SetsKt.emptySet(), true, null);
         }
-        boolean pairipDetected = allProtections.contains(AuthViewModel.PAIRIP);
-        boolean dexguardDetected = allProtections.contains(AuthViewModel.DEXGUARD);
-        boolean antiCloneDetected = allProtections.contains(AuthViewModel.ANTI_CLONE);
-        boolean googleSystemDetected = allProtections.contains(AuthViewModel.GOOGLE_SYSTEM);
+        boolean pairipDetected = allProtections.contains(ProtectionType.PAIRIP);
+        boolean dexguardDetected = allProtections.contains(ProtectionType.DEXGUARD);
+        boolean antiCloneDetected = allProtections.contains(ProtectionType.ANTI_CLONE);
+        boolean googleSystemDetected = allProtections.contains(ProtectionType.GOOGLE_SYSTEM);
         // Any one of these four kinds blocks the bypass. No other kind affects it.
         boolean canBypass = !pairipDetected && !dexguardDetected && !antiCloneDetected && !googleSystemDetected;
 
@@ -240,29 +242,29 @@ public final class AppProtectionDetector {
         String warningMessage;
         // Message priority is anti-clone, then Google system app, then the list of technical
         // protections. Only the first applicable message is used.
-        if (allProtections.contains(AuthViewModel.ANTI_CLONE)) {
+        if (allProtections.contains(ProtectionType.ANTI_CLONE)) {
             warningMessage = "⚠️ This app has anti-clone protection. The cloned app may crash on launch because the app detects and blocks cloning attempts.";
-        } else if (allProtections.contains(AuthViewModel.GOOGLE_SYSTEM)) {
+        } else if (allProtections.contains(ProtectionType.GOOGLE_SYSTEM)) {
             warningMessage = "⚠️ This is a Google system app that requires special permissions. The cloned app may crash because it cannot access required Google services.";
         } else {
             List detectedProtections = new ArrayList();
 
-            if (allProtections.contains(AuthViewModel.PAIRIP)) {
+            if (allProtections.contains(ProtectionType.PAIRIP)) {
                 detectedProtections.add("Google Play Integrity (PairIP)");
             }
-            if (allProtections.contains(AuthViewModel.DEXGUARD)) {
+            if (allProtections.contains(ProtectionType.DEXGUARD)) {
                 detectedProtections.add("DexGuard");
             }
-            if (allProtections.contains(AuthViewModel.PLAY_INTEGRITY)) {
+            if (allProtections.contains(ProtectionType.PLAY_INTEGRITY)) {
                 detectedProtections.add("Play Integrity API");
             }
-            if (allProtections.contains(AuthViewModel.UNKNOWN_NATIVE)) {
+            if (allProtections.contains(ProtectionType.UNKNOWN_NATIVE)) {
                 detectedProtections.add("Unknown native protection");
             }
             if (!detectedProtections.isEmpty()) {
                 // For example, PairIP plus DexGuard gives "This app uses Google Play Integrity
                 // (PairIP), DexGuard protection. …".
-                warningMessage = "⚠️ This app uses " + D3.s_2.p(detectedProtections, ", ", null, null, null, 62) + " protection. " + "The cloned app may crash on launch due to anti-tampering checks.";
+                warningMessage = "⚠️ This app uses " + kotlin.collections.CollectionsKt.joinToString(detectedProtections, ", ", "", "", -1, "...", null) + " protection. " + "The cloned app may crash on launch due to anti-tampering checks.";
             } else {
                 warningMessage = "⚠️ This app may have unknown protection mechanisms.";
             }

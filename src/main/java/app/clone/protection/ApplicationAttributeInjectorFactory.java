@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps the delegate's root visitor so the root's application child reaches
  * ManifestPatcher.ActivityAliasAdder with packageName, resourceId and newName. All other children
@@ -49,10 +51,10 @@ public final class ApplicationAttributeInjectorFactory extends L4.c_2 {
             // The delegate's child is opened before the name check, so every child stays in the
             // output, including the ones that are only passed through.
             final L4.e_2 visitChild = super.b(namespace, name);
-            if (!Q3.k_2.a(name, "application")) {
+            if (!Intrinsics.areEqual(name, "application")) {
                 return new PassThroughVisitor(visitChild);
             }
-            Q3.k_2.c(visitChild);
+            Intrinsics.checkNotNull(visitChild);
             return new ManifestPatcher.ActivityAliasAdder(visitChild, this.packageName, this.resourceId, this.newName);
         }
 

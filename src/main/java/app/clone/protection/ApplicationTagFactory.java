@@ -1,5 +1,9 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.util.Log;
 
 /**
@@ -39,7 +43,7 @@ public final class ApplicationTagFactory extends L4.c_2 {
 
             // Only the root's application child goes on to the activity level. Every other child
             // gets a visitor with no overrides, so nothing under it is captured.
-            if (Q3.k_2.a(name, "application")) {
+            if (Intrinsics.areEqual(name, "application")) {
                 return new ActivityTagVisitor(this.patcher, this.mainActivity);
             }
 
@@ -64,7 +68,7 @@ public final class ApplicationTagFactory extends L4.c_2 {
 
             @Override
             public L4.e_2 b(String namespace, String name) {
-                if (Q3.k_2.a(name, "activity")) {
+                if (Intrinsics.areEqual(name, "activity")) {
                     LauncherActivityCapture launcherActivityCapture = new LauncherActivityCapture(this.mainActivity);
                     // Each activity gets a new capture callback, but all of them share the one
                     // mainActivity holder.
@@ -74,7 +78,7 @@ public final class ApplicationTagFactory extends L4.c_2 {
                 return new NoopActivityChildVisitor();
             }
 
-            private final class LauncherActivityCapture extends Q3.l_2 implements P3.l_2 {
+            private final class LauncherActivityCapture extends Lambda implements Function1 {
                 private final Q3.t_2<String> mainActivity;
 
                 LauncherActivityCapture(Q3.t_2<String> mainActivity) {
@@ -85,14 +89,14 @@ public final class ApplicationTagFactory extends L4.c_2 {
                 @Override
                 public final Object invoke(Object value) {
                     String activityName = (String) value;
-                    Q3.k_2.f(activityName, "activityName");
+                    Intrinsics.checkNotNullParameter(activityName, "activityName");
                     // The first reported activity wins and later ones are ignored. The holder must
                     // start as null, or nothing is ever captured.
                     if (this.mainActivity.c == null) {
                         this.mainActivity.c = activityName;
                         Log.d("ManifestPatcher", "Found main launcher activity: " + activityName);
                     }
-                    return C3.j_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 

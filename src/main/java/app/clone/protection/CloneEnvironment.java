@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class CloneEnvironment {
@@ -11,13 +12,13 @@ public final class CloneEnvironment {
 
     public CloneEnvironment(Context context) {
         this.context = context;
-        final class CloneCacheDirInitializer extends Lambda implements P3.a_2 {
+        final class CloneCacheDirInitializer extends Lambda implements Function0 {
             public CloneCacheDirInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // The return value of mkdirs is ignored. An existing directory is fine, but a
                 // failure to create it goes unnoticed.
                 File file = new File(CloneEnvironment.this.context.getCacheDir(), "cloning");
@@ -26,18 +27,18 @@ public final class CloneEnvironment {
             }
         }
         // The lazily created values are not stored.
-        C2.q_2.M(new CloneCacheDirInitializer());
-        final class KeystoreFileInitializer extends Lambda implements P3.a_2 {
+        kotlin.LazyKt.lazy(new CloneCacheDirInitializer());
+        final class KeystoreFileInitializer extends Lambda implements Function0 {
             public KeystoreFileInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // Only builds the path. No keystore file is created here.
                 return new File(CloneEnvironment.this.context.getFilesDir(), "quabeno.keystore");
             }
         }
-        C2.q_2.M(new KeystoreFileInitializer());
+        kotlin.LazyKt.lazy(new KeystoreFileInitializer());
     }
 }

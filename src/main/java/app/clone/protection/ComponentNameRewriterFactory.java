@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps each activity and activity-alias under application in ManifestPatcher.LauncherVisitor with
  * suffix. Every other element is forwarded through the delegate unchanged.
@@ -38,7 +40,7 @@ public final class ComponentNameRewriterFactory extends L4.c_2 {
             // The delegate's child is opened first, so elements that are not rewritten are still
             // written out.
             final L4.e_2 visitChild = super.b(namespace, name);
-            if (Q3.k_2.a(name, "application")) {
+            if (Intrinsics.areEqual(name, "application")) {
                 return new ActivityNameRewriter(visitChild, this.patcher, this.suffix);
             }
             return new NoopRewriteVisitor(visitChild);
@@ -60,8 +62,8 @@ public final class ComponentNameRewriterFactory extends L4.c_2 {
                 final L4.e_2 visitChild = super.b(namespace, name);
                 // Aliases are rewritten the same way as activities, so both receive the same
                 // suffix.
-                if (Q3.k_2.a(name, "activity") || Q3.k_2.a(name, "activity-alias")) {
-                    Q3.k_2.c(visitChild);
+                if (Intrinsics.areEqual(name, "activity") || Intrinsics.areEqual(name, "activity-alias")) {
+                    Intrinsics.checkNotNull(visitChild);
                     return new ManifestPatcher.LauncherVisitor(visitChild, this.suffix);
                 }
                 return new WrappedRewriteVisitor(visitChild);

@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ManifestPackageCaptureFactory extends L4.c_2 {
     private final Q3.t_2<String> packageCapture;
 
@@ -11,7 +13,7 @@ public final class ManifestPackageCaptureFactory extends L4.c_2 {
     public L4.e_2 b(String namespace, String name) {
         // Only a root named manifest is inspected. A null name or any other root gets a visitor
         // that records nothing.
-        return (name == null || !Q3.k_2.a(name, "manifest")) ? new NoopManifestVisitor() : new PackageNameCapture(this.packageCapture);
+        return (name == null || !Intrinsics.areEqual(name, "manifest")) ? new NoopManifestVisitor() : new PackageNameCapture(this.packageCapture);
     }
 
     /**
@@ -32,7 +34,7 @@ public final class ManifestPackageCaptureFactory extends L4.c_2 {
         public void a(String namespace, String name, int resourceId, int type, Object value) {
             // Only the package attribute with no namespace counts. A null value sets the holder to
             // null rather than keeping an earlier value.
-            if (namespace == null && Q3.k_2.a(name, "package")) {
+            if (namespace == null && Intrinsics.areEqual(name, "package")) {
                 this.packageCapture.c = value != null ? value.toString() : null;
             }
         }

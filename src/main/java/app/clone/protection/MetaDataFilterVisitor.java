@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MetaDataFilterVisitor extends L4.e_2 {
     private final L4.e_2 delegate;
 
@@ -16,7 +18,7 @@ public final class MetaDataFilterVisitor extends L4.e_2 {
 
         // meta-data children do not go through super.b here. ManifestPatcher.MetaDataFilter is
         // built from the delegate together with the tag's namespace and name.
-        if (Q3.k_2.a(name, "meta-data")) {
+        if (Intrinsics.areEqual(name, "meta-data")) {
             return new ManifestPatcher.MetaDataFilter(this.delegate, namespace, name);
         }
 

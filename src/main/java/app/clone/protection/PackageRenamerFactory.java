@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
     @Override
     public L4.e_2 b(String namespace, String name) {
         final L4.e_2 visitChild = this.delegate.b(namespace, name);
-        if (!Q3.k_2.a(name, "manifest")) {
+        if (!Intrinsics.areEqual(name, "manifest")) {
             return visitChild;
         }
         Log.d("ManifestPatcher", "setPackageName: Found manifest tag");
@@ -65,7 +67,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
             // The original package attribute is never forwarded; its replacement is written in
             // c(). A non-null value is recorded in packageHolder[0]. A null value is dropped
             // without being recorded.
-            if (namespace == null && Q3.k_2.a(name, "package")) {
+            if (namespace == null && Intrinsics.areEqual(name, "package")) {
                 if (value != null) {
                     String oldPackage = value.toString();
                     final String[] packageHolder = this.packageHolder;
@@ -94,8 +96,8 @@ public final class PackageRenamerFactory extends L4.c_2 {
             // oldPrefixes and newPrefixes are matched by index. The old prefix at position i is
             // replaced by the new entry at position i.
             List<String> newPrefixes = oldPackage != null ? ManifestPatcher.getNewPrefixesAligned(oldPackage, newPackage) : D3.l_2.b(newPackage);
-            if (Q3.k_2.a(name, "application")) {
-                Q3.k_2.c(visitChild);
+            if (Intrinsics.areEqual(name, "application")) {
+                Intrinsics.checkNotNull(visitChild);
                 final ManifestPatcher patcher = this.patcher;
                 // These lists are rebuilt from oldPackage for the application child, separately
                 // from oldPrefixes and newPrefixes above.
@@ -180,7 +182,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
 
             @Override
             public void a(String namespace, String name, int resourceId, int type, Object value) {
-                if (Q3.k_2.a(namespace, "http://schemas.android.com/apk/res/android") && Q3.k_2.a(name, "name") && (value instanceof String) && this.oldPackage != null) {
+                if (Intrinsics.areEqual(namespace, "http://schemas.android.com/apk/res/android") && Intrinsics.areEqual(name, "name") && (value instanceof String) && this.oldPackage != null) {
                     String permission = (String) value;
 
                     final Map<String, String> map = this.permissionMap;
@@ -207,7 +209,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
                         // suffix ".READ". With new prefix "org.clone" the result is
                         // "org.clone.READ".
                         final String suffix = permission.substring(oldPrefix.length());
-                        Q3.k_2.e(suffix, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
                         final String renamed = newPrefix + suffix;
                         Log.d("ManifestPatcher", "Updated uses-permission: " + permission + " -> " + renamed);
                         super.a(namespace, name, resourceId, type, renamed);
@@ -242,7 +244,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
 
             @Override
             public void a(String namespace, String name, int resourceId, int type, Object value) {
-                if (Q3.k_2.a(namespace, "http://schemas.android.com/apk/res/android") && Q3.k_2.a(name, "name") && (value instanceof String) && this.oldPackage != null) {
+                if (Intrinsics.areEqual(namespace, "http://schemas.android.com/apk/res/android") && Intrinsics.areEqual(name, "name") && (value instanceof String) && this.oldPackage != null) {
                     String permission = (String) value;
                     final List<String> oldPrefixes = this.oldPrefixes;
                     final String oldPrefix = ManifestPatcher.findMatchingPrefix(permission, oldPrefixes);
@@ -255,7 +257,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
                         final String newPrefix = index < newPrefixes.size() ?
                             (String) newPrefixes.get(index) : this.newPackage;
                         final String suffix = permission.substring(oldPrefix.length());
-                        Q3.k_2.e(suffix, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
 
                         renamed = newPrefix + suffix;
                         // Recording the rename lets a later uses-permission with the same name

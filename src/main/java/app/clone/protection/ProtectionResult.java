@@ -12,13 +12,13 @@ public final class ProtectionResult {
      * Value type. Equality and hashing cover all four fields.
      */
     public final boolean isProtected;
-    public final Set<AuthViewModel> protectionTypes;
+    public final Set<ProtectionType> protectionTypes;
     public final boolean canBypass;
     public final String warningMessage;
 
-    public ProtectionResult(boolean isProtected, Set<? extends AuthViewModel> protectionTypes, boolean canBypass, String warningMessage) {
+    public ProtectionResult(boolean isProtected, Set<? extends ProtectionType> protectionTypes, boolean canBypass, String warningMessage) {
         this.isProtected = isProtected;
-        this.protectionTypes = (Set<AuthViewModel>) protectionTypes;
+        this.protectionTypes = (Set<ProtectionType>) protectionTypes;
         this.canBypass = canBypass;
         this.warningMessage = warningMessage;
     }

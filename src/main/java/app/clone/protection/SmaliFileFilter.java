@@ -19,7 +19,7 @@ public final class SmaliFileFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         File file = (File) obj;
-        return file.isFile() && Intrinsics.areEqual(W3.n_2.t0(file.getName(), ""), "smali");
+        return file.isFile() && Intrinsics.areEqual(kotlin.io.FilesKt.getExtension(file), "smali");
     }
 
     public SmaliFileFilter(int i) {

@@ -1,5 +1,7 @@
 package app.clone.protection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 /**
@@ -19,7 +21,7 @@ public final class SplitAttributeManifestFactory extends L4.c_2 {
     @Override
     public L4.e_2 b(String namespace, String name) {
         final L4.e_2 visitChild = this.delegate.b(namespace, name);
-        if (!Q3.k_2.a(name, "manifest")) {
+        if (!Intrinsics.areEqual(name, "manifest")) {
             return visitChild;
         }
         Log.d("ManifestPatcher", "sanitizeSplitAttributes: Found manifest tag");
@@ -39,7 +41,7 @@ public final class SplitAttributeManifestFactory extends L4.c_2 {
             // Matching on either the framework resource id or the bare name catches the attribute
             // whether or not it carries a resource id. Returning without calling super.a leaves it
             // out of the output.
-            if (resourceId == android.R.attr.requiredSplitTypes || resourceId == android.R.attr.splitTypes || resourceId == android.R.attr.isSplitRequired || Q3.k_2.a(name, "requiredSplitTypes") || Q3.k_2.a(name, "splitTypes") || Q3.k_2.a(name, "isSplitRequired")) {
+            if (resourceId == android.R.attr.requiredSplitTypes || resourceId == android.R.attr.splitTypes || resourceId == android.R.attr.isSplitRequired || Intrinsics.areEqual(name, "requiredSplitTypes") || Intrinsics.areEqual(name, "splitTypes") || Intrinsics.areEqual(name, "isSplitRequired")) {
                 Log.d("ManifestPatcher", "sanitizeSplitAttributes: Removing attribute: " + name + " (resId=0x" + Integer.toString(resourceId, 16) + ")");
                 return;
             }
@@ -51,8 +53,8 @@ public final class SplitAttributeManifestFactory extends L4.c_2 {
             final L4.e_2 visitChild = super.b(namespace, name);
             // Only application gets meta-data filtering. Other manifest children are forwarded
             // unchanged.
-            if (Q3.k_2.a(name, "application")) {
-                Q3.k_2.c(visitChild);
+            if (Intrinsics.areEqual(name, "application")) {
+                Intrinsics.checkNotNull(visitChild);
                 final ManifestPatcher patcher = this.patcher;
                 return new MetaDataFilterVisitor(visitChild, patcher);
             }

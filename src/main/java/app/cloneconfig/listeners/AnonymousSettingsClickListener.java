@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,24 +28,24 @@ public final class AnonymousSettingsClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0:
                 int i = AnonymousSettingsActivity.DEFAULT_INT;
-                Q3.k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.saveAndFinish();
                 return;
             default:
                 int i2 = AnonymousSettingsActivity.DEFAULT_INT;
-                Q3.k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // anonymousOptions must be initialized before any click; if it is null, this path
                 // throws.
                 AnonymousOptions anonymousOptions = host.anonymousOptions;
                 if (anonymousOptions == null) {
-                    Q3.k_2.l("anonymousOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                     throw null;
                 }
                 // When the disguise icon is off, the click does nothing.
                 if (anonymousOptions.getDisguiseIconEnabled()) {
                     AnonymousOptions anonymousOptions2 = host.anonymousOptions;
                     if (anonymousOptions2 == null) {
-                        Q3.k_2.l("anonymousOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                         throw null;
                     }
                     String name = anonymousOptions2.getDisguiseAppName();
@@ -53,7 +55,7 @@ public final class AnonymousSettingsClickListener implements View.OnClickListene
                         AnonymousOptions.Companion companion = AnonymousOptions.Companion;
                         AnonymousOptions anonymousOptions3 = host.anonymousOptions;
                         if (anonymousOptions3 == null) {
-                            Q3.k_2.l("anonymousOptions");
+                            Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                             throw null;
                         }
                         name = companion.defaultAppName(anonymousOptions3.getDisguiseIconType());

@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
@@ -30,10 +32,10 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
         switch (this.kind) {
             case 0: {
                 int i = AnonymousSettingsActivity.DEFAULT_INT;
-                Q3.k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 AnonymousOptions anonymousOptions = host.anonymousOptions;
                 if (anonymousOptions == null) {
-                    Q3.k_2.l("anonymousOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                     throw null;
                 }
                 if (anonymousOptions.getFakeCrashEnabled()) {
@@ -49,7 +51,7 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                     String[] labels = labelList.toArray(new String[0]);
                     AnonymousOptions currentOptions = host.anonymousOptions;
                     if (currentOptions == null) {
-                        Q3.k_2.l("anonymousOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                         throw null;
                     }
                     int index = D3.k_2.i(crashTypes, currentOptions.getCrashType());
@@ -75,10 +77,10 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
             }
             default: {
                 int i2 = AnonymousSettingsActivity.DEFAULT_INT;
-                Q3.k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 AnonymousOptions anonymousOptions2 = host.anonymousOptions;
                 if (anonymousOptions2 == null) {
-                    Q3.k_2.l("anonymousOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                     throw null;
                 }
                 if (anonymousOptions2.getDisguiseIconEnabled()) {
@@ -92,7 +94,7 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                     String[] labels = labelList.toArray(new String[0]);
                     AnonymousOptions currentOptions = host.anonymousOptions;
                     if (currentOptions == null) {
-                        Q3.k_2.l("anonymousOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                         throw null;
                     }
                     int index = D3.k_2.i(iconTypes, currentOptions.getDisguiseIconType());

@@ -1,5 +1,12 @@
 package app.cloneconfig.listeners;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import androidx.appcompat.app.AlertController;
 
 import com.quabeno.app.di.AppContainer;
@@ -14,32 +21,32 @@ import subscription.CloneStateResolver;
  * Runs the batch cloning permission check. onComplete runs only with an active paid subscription;
  * otherwise a dialog points to subscription settings.
  */
-@I3.e_2(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$checkBatchCloningPermission$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckBatchPermissionContinuation extends I3.i_2 implements P3.p_2 {
-    public final P3.a_2<C3.j_2> onComplete;
+@DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$checkBatchCloningPermission$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
+public final class CheckBatchPermissionContinuation extends SuspendLambda implements Function2 {
+    public final Function0<Unit> onComplete;
     public final CloneConfigActivity activity;
 
-    public CheckBatchPermissionContinuation(P3.a_2<C3.j_2> onComplete, CloneConfigActivity activity, G3.d_2<? super CheckBatchPermissionContinuation> completion) {
-        super(2, (G3.d_2) completion);
+    public CheckBatchPermissionContinuation(Function0<Unit> onComplete, CloneConfigActivity activity, Continuation<? super CheckBatchPermissionContinuation> completion) {
+        super(2, (Continuation) completion);
         this.onComplete = onComplete;
         this.activity = activity;
     }
 
     @Override
-    public final G3.d_2<C3.j_2> create(Object obj, G3.d_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each launch gets a fresh instance carrying the same onComplete and activity.
-        return (G3.d_2) new CheckBatchPermissionContinuation(onComplete, this.activity, (G3.d_2) completion);
+        return (Continuation) new CheckBatchPermissionContinuation(onComplete, this.activity, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckBatchPermissionContinuation) (Object) create((Y3.z_2) obj, (G3.d_2) obj2)).invokeSuspend(C3.j_2.a);
+        return ((CheckBatchPermissionContinuation) (Object) create((Y3.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
-        C3.f_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SubscriptionInfo subscriptionInfo = ((CloneStateResolver) AppContainer.resolverProvider.get()).facade.getSubscriptionInfo();
         // Missing subscription info counts the same as having no paid subscription.
         boolean z = false;
@@ -62,6 +69,6 @@ public final class CheckBatchPermissionContinuation extends I3.i_2 implements P3
             alertDialogBuilder.d(R.string.button_cancel, null);
             alertDialogBuilder.b();
         }
-        return C3.j_2.a;
+        return Unit.INSTANCE;
     }
 }

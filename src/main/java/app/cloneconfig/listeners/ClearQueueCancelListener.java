@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
@@ -8,17 +10,17 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
  * Cancelling the dialog, by back or by touching outside, runs the clearQueue callback once.
  */
 public final class ClearQueueCancelListener implements DialogInterface.OnCancelListener {
-    public final P3.a_2 clearQueue;
+    public final Function0 clearQueue;
 
-    public ClearQueueCancelListener(P3.a_2 clearQueue) {
+    public ClearQueueCancelListener(Function0 clearQueue) {
         this.clearQueue = clearQueue;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
         int i = CloneConfigActivity.DEFAULT_INDEX;
-        P3.a_2 clearQueue = this.clearQueue;
-        Q3.k_2.f(clearQueue, "$clearQueue");
+        Function0 clearQueue = this.clearQueue;
+        Intrinsics.checkNotNullParameter(clearQueue, "$clearQueue");
         clearQueue.b();
     }
 }

@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
@@ -24,12 +26,12 @@ public final class CloneConfigActionListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 int i = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showCompletionDialog();
                 return;
             default:
                 int i2 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 // viewModel must be initialized before the dialog can be shown; if it is null,
                 // this path throws.
@@ -37,7 +39,7 @@ public final class CloneConfigActionListener implements DialogInterface.OnClickL
                     cloneConfigViewModel.publishState();
                     return;
                 } else {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
@@ -20,12 +22,12 @@ public final class CloneConfigCancelListener implements DialogInterface.OnCancel
     public final void onCancel(DialogInterface dialog) {
         int i = CloneConfigActivity.DEFAULT_INDEX;
         CloneConfigActivity activity = this.activity;
-        Q3.k_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
         if (cloneConfigViewModel != null) {
             cloneConfigViewModel.publishState();
         } else {
-            Q3.k_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public final class CloneConfigClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 if (cloneConfigViewModel != null) {
                     Object state = cloneConfigViewModel.uiStateFlow.state.getValue();
@@ -48,11 +50,11 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Q3.k_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 int i2 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // While isRunning is set, cloning goes through the subscription check and starts
                 // only for an active paid subscription. Otherwise it starts at once.
                 if (activity.isRunning) {
@@ -66,12 +68,12 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                     cloneConfigViewModel2.startCloning();
                     return;
                 } else {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:
                 int i3 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.b().b();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
@@ -24,7 +26,7 @@ public final class CloneConfigDialogListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 int i = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The index is advanced before the prompt call so that call sees the next
                 // position, not the install just handled.
                 activity.currentInstallIndex++;
@@ -32,18 +34,18 @@ public final class CloneConfigDialogListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 int i2 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 if (cloneConfigViewModel != null) {
                     cloneConfigViewModel.publishState();
                     return;
                 } else {
-                    Q3.k_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:
                 int i3 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

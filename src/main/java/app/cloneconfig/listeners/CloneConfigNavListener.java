@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public final class CloneConfigNavListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 if (cloneConfigViewModel != null) {
                     Object state = cloneConfigViewModel.uiStateFlow.state.getValue();
@@ -43,11 +45,11 @@ public final class CloneConfigNavListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Q3.k_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
                 int i2 = CloneConfigActivity.DEFAULT_INDEX;
-                Q3.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String originalPkg = activity.statusText;
                 // A null statusText leaves nothing to toggle, and the click does nothing.
                 if (originalPkg != null) {

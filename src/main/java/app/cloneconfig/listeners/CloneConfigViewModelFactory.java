@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.V_2;
 
 import com.quabeno.app.domain.model.ApkSource;
@@ -39,12 +41,12 @@ public final class CloneConfigViewModelFactory implements V_2.b_2 {
             ApkSource app) {
         // Only the services are null-checked. clone and app may be null; the view model reads its
         // appInfo first and falls back to apkInfo.
-        Q3.k_2.f(clonerFacade, "clonerFacade");
-        Q3.k_2.f(subscriptionGate, "subscriptionGate");
-        Q3.k_2.f(subscriptionFacade, "subscriptionFacade");
-        Q3.k_2.f(licenseRepository, "licenseRepository");
-        Q3.k_2.f(settingsRepository, "settingsRepository");
-        Q3.k_2.f(cloneRepository, "cloneRepository");
+        Intrinsics.checkNotNullParameter(clonerFacade, "clonerFacade");
+        Intrinsics.checkNotNullParameter(subscriptionGate, "subscriptionGate");
+        Intrinsics.checkNotNullParameter(subscriptionFacade, "subscriptionFacade");
+        Intrinsics.checkNotNullParameter(licenseRepository, "licenseRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(cloneRepository, "cloneRepository");
         this.clonerFacade = clonerFacade;
         this.subscriptionGate = subscriptionGate;
         this.subscriptionFacade = subscriptionFacade;
@@ -60,7 +62,7 @@ public final class CloneConfigViewModelFactory implements V_2.b_2 {
      */
     @Override
     public final <T extends androidx.lifecycle.T_2> T a(Class<T> modelClass) {
-        Q3.k_2.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom also accepts any supertype of CloneConfigViewModel, so asking for a
         // base class still gets this view model. Any unrelated class throws.
         if (modelClass.isAssignableFrom(CloneConfigViewModel.class)) {

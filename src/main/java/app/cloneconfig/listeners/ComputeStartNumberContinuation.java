@@ -1,17 +1,20 @@
 package app.cloneconfig.listeners;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 
 /**
  * Resumption of {@code CloneConfigViewModel.computeNextStartNumber}. */
-@I3.e_2(c = "com.quabeno.app.feature.cloneconfig.CloneConfigViewModel", f = "CloneConfigViewModel.kt", l = { 146 }, m = "computeNextStartNumber")
+@DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigViewModel", f = "CloneConfigViewModel.kt", l = { 146 }, m = "computeNextStartNumber")
 public final class ComputeStartNumberContinuation extends I3.c_2 {
     public int label;
     public Object result;
     public final CloneConfigViewModel viewModel;
 
-    public ComputeStartNumberContinuation(CloneConfigViewModel viewModel, G3.d_2<? super ComputeStartNumberContinuation> continuation) {
-        super((G3.d_2) continuation);
+    public ComputeStartNumberContinuation(CloneConfigViewModel viewModel, Continuation<? super ComputeStartNumberContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = viewModel;
     }
 

@@ -1,5 +1,9 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 
@@ -12,7 +16,7 @@ import java.util.Set;
  * any other kind claims a file. target's type must match kind, or the cast throws
  * ClassCastException.
  */
-public final class DeferredAction extends Q3.l_2 implements P3.a_2 {
+public final class DeferredAction extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -24,7 +28,7 @@ public final class DeferredAction extends Q3.l_2 implements P3.a_2 {
 
     @Override
     public final Object b() {
-        Object unit = C3.j_2.a;
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 CloneConfigViewModel cloneConfigViewModel = ((CloneConfigActivity) this.target).viewModel;
@@ -32,7 +36,7 @@ public final class DeferredAction extends Q3.l_2 implements P3.a_2 {
                     cloneConfigViewModel.startCloning();
                     return unit;
                 }
-                Q3.k_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 b.n_2 itemGroup = (b.n_2) this.target;
@@ -65,7 +69,7 @@ public final class DeferredAction extends Q3.l_2 implements P3.a_2 {
                     // Paths are compared as absolute strings. A second claim of an already active
                     // path throws IllegalStateException instead of returning the file.
                     if (!activeFiles.contains(absolutePath)) {
-                        Q3.k_2.e(absolutePath, "it");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "it");
                         activeFiles.add(absolutePath);
                         return file;
                     }

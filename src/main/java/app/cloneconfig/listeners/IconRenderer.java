@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -80,16 +82,16 @@ public final class IconRenderer {
             // Copies to ARGB_8888 so the scaled result has alpha whatever config the source used.
             Bitmap source = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
             Bitmap scaled = Bitmap.createScaledBitmap(source, size, size, true);
-            Q3.k_2.e(scaled, "createScaledBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
             return scaled;
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Q3.k_2.e(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
         // The drawable's own bounds are saved and restored, so drawing it at 0..size leaves the
         // caller's bounds unchanged.
         Rect prevBounds = drawable.getBounds();
-        Q3.k_2.e(prevBounds, "getBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(prevBounds, "getBounds(...)");
         drawable.setBounds(0, 0, size, size);
         drawable.draw(canvas);
         drawable.setBounds(prevBounds);

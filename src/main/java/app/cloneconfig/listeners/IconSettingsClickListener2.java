@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridLayout;
@@ -33,7 +35,7 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
             case 0: {
                 IconOptions iconOptions = activity.iconOptions;
                 if (iconOptions == null) {
-                    Q3.k_2.l("iconOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("iconOptions");
                     throw null;
                 }
                 Integer iconColorTint = iconOptions.getIconColorTint();
@@ -92,7 +94,7 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
             case 1: {
                 IconOptions iconOptions = activity.iconOptions;
                 if (iconOptions == null) {
-                    Q3.k_2.l("iconOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("iconOptions");
                     throw null;
                 }
                 // Remove is offered only when a custom image is set. In both layouts item 0 is
@@ -110,7 +112,7 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
             default: {
                 IconOptions iconOptions = activity.iconOptions;
                 if (iconOptions == null) {
-                    Q3.k_2.l("iconOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("iconOptions");
                     throw null;
                 }
                 Iterable customShortcuts = iconOptions.getCustomShortcuts();

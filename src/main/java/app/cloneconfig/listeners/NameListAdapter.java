@@ -1,5 +1,7 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public final class NameListAdapter extends RecyclerView.Adapter {
         ViewHolder holderImpl = (ViewHolder) holder;
         var displayName = names.get(position);
         Bitmap iconBitmap = this.icon;
-        Q3.k_2.f(displayName, "name");
+        Intrinsics.checkNotNullParameter(displayName, "name");
         // Row numbers are one-based, so position 0 shows "1." and position 9 shows "10.".
         OptionRowBinding binding = holderImpl.binding;
         ((TextView) binding.index).setText((position + 1) + ".");
@@ -47,7 +49,7 @@ public final class NameListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder f(int viewType, RecyclerView parent) {
-        Q3.k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.option_row, parent, false);
         // aid always holds the id looked up last, so the exception below names the first view

@@ -24,7 +24,7 @@ public final class SdkCompat {
         return intent.getParcelableExtra("app_info", AppInfo.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, h.s_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback) {
         // A priority above zero runs this callback ahead of any registered at the default
         // priority.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

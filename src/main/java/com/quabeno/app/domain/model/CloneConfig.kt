@@ -83,7 +83,7 @@ data class CloneConfig(
         var cloneCount: Int = 1
         var startNumber: Int = 1
         var namingBase: String = ""
-        var namingPattern: NameStrategy = NameStrategy.NumberedStrategy
+        var namingPattern: NameStrategy = NameStrategy.Numbered.INSTANCE
         var replaceOriginal: Boolean = false
         private val extraOptions: MutableMap<String, String> = mutableMapOf()
         var iconOptions: IconOptions = IconOptions()
@@ -153,7 +153,7 @@ data class CloneConfig(
                     extraOptions[parcel.readString()!!] = parcel.readString()!!
                 }
                 val iconOptions = IconOptions.CREATOR.createFromParcel(parcel)
-                val securityOptions = SecurityOptions.CREATOR.createFromParcel(parcel)
+                val securityOptions = kotlinx.parcelize.parcelableCreator<SecurityOptions>().createFromParcel(parcel)
                 val anonymousOptions = AnonymousOptions.CREATOR.createFromParcel(parcel)
 
                 return CloneConfig(

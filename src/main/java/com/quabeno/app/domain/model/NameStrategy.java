@@ -15,7 +15,7 @@ public abstract class NameStrategy implements Parcelable {
     /**
      * The order here is the order getAll() returns.
      */
-    private static final List<NameStrategy> all = D3.m_2.d(new NameStrategy[]{
+    private static final List<NameStrategy> all = kotlin.collections.CollectionsKt.listOf(new NameStrategy[]{
             Numbered.INSTANCE, Roman.INSTANCE, Color.INSTANCE, Alphabetic.INSTANCE});
 
     private NameStrategy() {}
@@ -131,16 +131,16 @@ public abstract class NameStrategy implements Parcelable {
          * a negative number gives an empty string. There is no upper cap, so 4000 gives "MMMM".
          */
         private final String toRoman(int num) {
-            List<C3.d_2> values = D3.m_2.d(new C3.d_2[]{
-                    new C3.d_2<>(1000, "M"), new C3.d_2<>(900, "CM"), new C3.d_2<>(500, "D"), new C3.d_2<>(400, "CD"),
-                    new C3.d_2<>(100, "C"), new C3.d_2<>(90, "XC"), new C3.d_2<>(50, "L"), new C3.d_2<>(40, "XL"),
-                    new C3.d_2<>(10, "X"), new C3.d_2<>(9, "IX"), new C3.d_2<>(5, "V"), new C3.d_2<>(4, "IV"),
-                    new C3.d_2<>(1, "I")});
+            List<kotlin.Pair> values = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                    new kotlin.Pair<>(1000, "M"), new kotlin.Pair<>(900, "CM"), new kotlin.Pair<>(500, "D"), new kotlin.Pair<>(400, "CD"),
+                    new kotlin.Pair<>(100, "C"), new kotlin.Pair<>(90, "XC"), new kotlin.Pair<>(50, "L"), new kotlin.Pair<>(40, "XL"),
+                    new kotlin.Pair<>(10, "X"), new kotlin.Pair<>(9, "IX"), new kotlin.Pair<>(5, "V"), new kotlin.Pair<>(4, "IV"),
+                    new kotlin.Pair<>(1, "I")});
             int remaining = num;
             StringBuilder result = new StringBuilder();
-            for (C3.d_2 pair : values) {
-                int value = ((Number) pair.c).intValue();
-                String numeral = (String) pair.f;
+            for (kotlin.Pair pair : values) {
+                int value = ((Number) pair.getFirst()).intValue();
+                String numeral = (String) pair.getSecond();
                 while (remaining >= value) {
                     result.append(numeral);
                     remaining -= value;
@@ -151,7 +151,7 @@ public abstract class NameStrategy implements Parcelable {
 
         @Override
         public String generateName(String baseName, int index, int total) {
-            return com.reandroid.dex.value.a_2.c(baseName, " ", toRoman(index));
+            return baseName + " " + toRoman(index);
         }
 
         private Roman() {
@@ -225,7 +225,7 @@ public abstract class NameStrategy implements Parcelable {
         static {
             id = "color";
             displayName = "Colors (Red, Blue...)";
-            colors = D3.m_2.d(new String[]{
+            colors = kotlin.collections.CollectionsKt.listOf(new String[]{
                     "Red", "Blue", "Green", "Yellow", "Purple",
                     "Orange", "Pink", "Cyan", "Lime", "Violet",
                     "Coral", "Teal", "Gold", "Silver", "Bronze",
@@ -244,7 +244,7 @@ public abstract class NameStrategy implements Parcelable {
             // Names in the first pass carry no number. Later passes append cycle + 1, so index 21
             // gives "Base Red 2" and 41 gives "Base Red 3".
             return cycle == 0
-                    ? com.reandroid.dex.value.a_2.c(baseName, " ", color)
+                    ? baseName + " " + color
                     : baseName + " " + color + " " + (cycle + 1);
         }
 
@@ -321,7 +321,7 @@ public abstract class NameStrategy implements Parcelable {
 
         @Override
         public String generateName(String baseName, int index, int total) {
-            return com.reandroid.dex.value.a_2.c(baseName, " ", toLetters(index));
+            return baseName + " " + toLetters(index);
         }
 
         private Alphabetic() {

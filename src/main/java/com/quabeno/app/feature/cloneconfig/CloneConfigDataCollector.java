@@ -1,17 +1,22 @@
 package com.quabeno.app.feature.cloneconfig;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import C3.f_2;
-import C3.j_2;
+import Unit;
 
 import D3.n_2;
 import D3.s_2;
 
-import G3.d_2;
+import Continuation;
 
 import I3.e_2;
-import I3.i_2;
+import SuspendLambda;
 
-import P3.p_2;
+import Function2;
 
 import Q3.k_2;
 
@@ -76,7 +81,7 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 intrinsics = H3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.b(result);
         CloneState newState = (CloneState) this.L$0;
         CloneConfigActivity activity = this.this$0;
