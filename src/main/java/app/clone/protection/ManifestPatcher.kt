@@ -23,8 +23,12 @@ class ManifestPatcher {
         val manifest = module.androidManifest
         val oldPackage = manifest.packageName
         val root = manifest.manifestElement
-        root.recursiveElements { true }.forEach { element ->
+        val launchers = mutableListOf<ResXmlElement>()
+        root.recursiveElements { true }.asSequence().toList().forEach { element ->
             element as ResXmlElement
+            if (element.name == "category" && element.searchAttributeByResourceId(ID_NAME)?.valueString == "android.intent.category.LAUNCHER") {
+                launchers += element.parentElement.parentElement
+            }
             when (element.name) {
                 "application", "activity", "activity-alias", "service", "receiver", "provider" -> {
                     qualify(element, ID_NAME, oldPackage)
@@ -43,8 +47,8 @@ class ManifestPatcher {
         }
         manifest.packageName = config.newPackageName
         manifest.setApplicationLabel(config.newAppLabel)
-        manifest.mainActivity?.getOrCreateAndroidAttribute("label", ID_LABEL)?.setValueAsString(config.newLauncherLabel)
-        manifest.refresh()
+        launchers.forEach { it.getOrCreateAndroidAttribute("label", ID_LABEL).setValueAsString(config.newLauncherLabel) }
+        manifest.refreshFull()
         module.writeApk(outputApk)
         outputApk
     }

@@ -93,4 +93,8 @@ object AppContainer {
 
     @JvmStatic
     fun userRepository(): AuthManager = authManager
+
+    /** The clone gate: whether the signed-in user's subscription lets them clone. */
+    @JvmStatic
+    fun getSubscriptionGate(): subscription.CloneStateResolver = subscription.CloneStateResolver(subscriptionFacade)
 }
