@@ -120,4 +120,8 @@ object AppContainer {
 
     @JvmStatic
     fun paymentRepository(): PaymentRepository = paymentRepository
+
+    /** The clone gate: whether the signed-in user's subscription lets them clone. */
+    @JvmStatic
+    fun getSubscriptionGate(): subscription.CloneStateResolver = subscription.CloneStateResolver(subscriptionFacade)
 }
