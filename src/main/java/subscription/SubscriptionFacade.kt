@@ -46,4 +46,7 @@ interface SubscriptionFacade {
      * When true, CloneStateResolver blocks cloning before it reads the subscription.
      */
     fun isOffline(): Boolean
+
+    /** The licence server's answer whether this user may clone [packageName] now. */
+    suspend fun canClone(packageName: String): ClonePermissionResult
 }

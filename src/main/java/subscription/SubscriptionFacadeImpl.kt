@@ -2,6 +2,7 @@ package subscription
 
 import android.content.Context
 import android.provider.Settings
+import app.clone.dto.CanCloneRequest
 import app.clone.dto.LogoutRequest
 import app.clone.dto.RemoveDeviceRequest
 import app.core.auth.TokenManager
@@ -179,5 +180,17 @@ class SubscriptionFacadeImpl(
 
     companion object {
         private const val OFFLINE_LIMIT_MS = 7L * 24 * 60 * 60 * 1000
+    }
+
+    /** Asks the licence server (can-clone); a refused or failed call counts as not allowed. */
+    override suspend fun canClone(packageName: String): ClonePermissionResult {
+        val userId = tokenManager.getUser()?.id
+        return try {
+            val body = api.canClone(CanCloneRequest(userId ?: "", packageName, deviceId)).body()
+            ClonePermissionResult(body?.reason, body?.remainingClones ?: 0, body?.remainingForThisApp ?: 0,
+                body?.message ?: "The licence server refused cloning.", body?.isAllowed == true)
+        } catch (e: Exception) {
+            ClonePermissionResult(null, 0, 0, e.message ?: "The licence server could not be reached.", false)
+        }
     }
 }

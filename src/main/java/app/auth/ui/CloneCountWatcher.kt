@@ -66,8 +66,8 @@ class CloneCountWatcher(
                         viewModel.apply {
                             // The count is written before updateState so the update sees the new
                             // value.
-                            cloneConfig = cloneConfig.copy(cloneCount = count)
-                            updateState()
+                            config = config.copy(cloneCount = count)
+                            publishState()
                         }
                     }
                 }

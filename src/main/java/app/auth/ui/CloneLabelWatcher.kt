@@ -61,10 +61,10 @@ class CloneLabelWatcher(
                             // The label is written before updateState so the update sees it; a
                             // whitespace-only label such as "   " counts as blank, while any other
                             // text is kept as typed, surrounding spaces included.
-                            cloneConfig = cloneConfig.copy(
-                                cloneLabel = if (clone.isBlank()) cloneConfig.originalLabel else clone
+                            config = config.copy(
+                                namingBase = if (clone.isBlank()) config.originalLabel else clone
                             )
-                            updateState()
+                            publishState()
                         }
                     }
                 }

@@ -77,8 +77,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String string = this$02.getString(com.quabeno.app.R.string.clone_file_not_found, result.getCloneLabel());
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ToastHelper.show(0, this$02, string);
-                        this$02.installIndex++;
-                        this$02.installNext();
+                        this$02.currentInstallIndex++;
+                        this$02.showNextInstallPrompt();
                         return;
                     }
                     try {
@@ -94,8 +94,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         intent.addFlags(268435456);
                         // installIndex moves past this entry before the installer opens. Unlike
                         // the failure paths, installNext is not called here.
-                        this$02.installIndex++;
-                        this$02.installLauncher.launch(intent);
+                        this$02.currentInstallIndex++;
+                        this$02.pickApkLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
                         String message = e.getMessage();
@@ -104,8 +104,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String string2 = this$02.getString(com.quabeno.app.R.string.clone_install_error, message == null ? "" : message);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         ToastHelper.show(0, this$02, string2);
-                        this$02.installIndex++;
-                        this$02.installNext();
+                        this$02.currentInstallIndex++;
+                        this$02.showNextInstallPrompt();
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // This switches on the ordinal of the block reason, so reordering that enum's
                 // constants changes which action runs. Every branch that reads viewModel throws
                 // UninitializedPropertyAccessException if it was never set.
-                switch (state.reason.ordinal()) {
+                switch (state.reason().ordinal()) {
                     // Reason 0 clears the blocked state, then shows the auth sheet starting on
                     // sign-in, with signup false both on the field and in the arguments.
                     case 0:
@@ -175,7 +175,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         cloneConfigViewModel4.dismissBlockedState();
                         // Reason 6 clears the state first, then runs HandleBlockedActionCoroutine
                         // in the activity's lifecycle scope.
-                        Launcher.launch(ViewFinder.lifecycleScope(this$03), null, null, new HandleBlockedActionCoroutine(this$03, null), 3);
+                        new HandleBlockedActionCoroutine(this$03).start();
                         return;
                     case 7:
                         CloneConfigViewModel cloneConfigViewModel5 = this$03.viewModel;

@@ -6,8 +6,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import androidx.appcompat.app.AlertController;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.quabeno.app.di.AppContainer;
 
@@ -15,7 +19,6 @@ import com.quabeno.app.R;
 import com.quabeno.app.domain.model.SubscriptionInfo;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 
-import subscription.CloneStateResolver;
 
 /**
  * Runs the batch cloning permission check. onComplete runs only with an active paid subscription;
@@ -40,14 +43,14 @@ public final class CheckBatchPermissionContinuation extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckBatchPermissionContinuation) (Object) create((Y3.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckBatchPermissionContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SubscriptionInfo subscriptionInfo = ((CloneStateResolver) AppContainer.resolverProvider.get()).facade.getSubscriptionInfo();
+        SubscriptionInfo subscriptionInfo = AppContainer.getSubscriptionGate().subscriptionFacade.getSubscriptionInfo();
         // Missing subscription info counts the same as having no paid subscription.
         boolean z = false;
         if (subscriptionInfo != null && subscriptionInfo.getHasActivePaidSubscription()) {
@@ -56,18 +59,16 @@ public final class CheckBatchPermissionContinuation extends SuspendLambda implem
         // Nothing in this body suspends, so it always finishes in one pass and returns the unit
         // result.
         if (z) {
-            this.onComplete.b();
+            this.onComplete.invoke();
         } else {
             int i = CloneConfigActivity.DEFAULT_INDEX;
             CloneConfigActivity activity = this.activity;
             activity.getClass();
-            i2.b_2 alertDialogBuilder = new i2.b_2(activity);
-            alertDialogBuilder.i(R.string.dialog_premium_subscription_title);
-            AlertController.AlertParams alertParams = alertDialogBuilder.a;
-            alertParams.mMessage = alertParams.mContext.getText(R.string.dialog_batch_cloning_requires_premium);
-            alertDialogBuilder.g(R.string.button_subscription_settings, new DialogActionListener(activity, 0));
-            alertDialogBuilder.d(R.string.button_cancel, null);
-            alertDialogBuilder.b();
+            new MaterialAlertDialogBuilder(activity).setTitle(R.string.dialog_premium_subscription_title)
+                    .setMessage(R.string.dialog_batch_cloning_requires_premium)
+                    .setPositiveButton(R.string.button_subscription_settings, new DialogActionListener(activity, 0))
+                    .setNegativeButton(R.string.button_cancel, null)
+                    .show();
         }
         return Unit.INSTANCE;
     }

@@ -3,13 +3,12 @@ package app.cloneconfig.listeners
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.clone.ui.ActionClickListener
-import app.clone.ui.LockDialogClickListener
+import app.clone.ui.SecurityPinClickListener
 import app.util3.ToastHelper
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.LockType
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
-import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import feature.settings.IconFragment
 import feature.settings.setFakeCrashGlobalEnabled
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The flag decides what target must be: 0 CloneConfigActivity, 1 IconSettingsActivity, 2
- * IconFragment, otherwise Chip. A mismatched pair throws ClassCastException.
+ * IconFragment. A mismatched pair throws ClassCastException.
  */
 class CheckChangeListener(
     private val target: Any,
@@ -37,17 +36,17 @@ class CheckChangeListener(
                     // carries it while the user types.
                     val securityOptions = viewModel.config.securityOptions.copy(lockType = LockType.PIN)
                     viewModel.config = viewModel.config.copy(securityOptions = securityOptions)
-                    viewModel.notifyConfigChanged()
+                    viewModel.publishState()
                     // Inflated without a parent because the dialog supplies the container.
                     val dialogView = activity.layoutInflater.inflate(R.layout.dialog_lock_setup, null)
-                    val titleTv = dialogView.findViewById<android.widget.TextView>(R.id.tvLockTitle)
-                    val descTv = dialogView.findViewById<android.widget.TextView>(R.id.tvLockDescription)
-                    val layoutInput = dialogView.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.etLockSecretLayout)
-                    val etPin = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.etLockSecret)
-                    val etConfirm = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.etLockHint)
-                    val confirmLayout = dialogView.findViewById<android.widget.TextView>(R.id.tvSecretLabel)
-                    val btnCancel = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnLockCancel)
-                    val btnConfirm = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnLockConfirm)
+                    val titleTv = dialogView.findViewById<android.widget.TextView>(R.id.title_text)
+                    val descTv = dialogView.findViewById<android.widget.TextView>(R.id.description_text)
+                    val layoutInput = dialogView.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.new_password_layout)
+                    val etPin = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.new_password_input)
+                    val etConfirm = dialogView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.confirm_new_password_input)
+                    val confirmLayout = dialogView.findViewById<android.widget.TextView>(R.id.message_text)
+                    val btnCancel = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.cancel_button)
+                    val btnConfirm = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.confirm_button)
                     
                     titleTv.text = activity.getString(R.string.security_protection)
                     descTv.text = activity.getString(R.string.security_protection_desc)
@@ -66,13 +65,12 @@ class CheckChangeListener(
                     // Listeners are attached after create() because both need the dialog instance.
                     btnCancel.setOnClickListener(ActionClickListener(activity, 3, dialog))
                     btnConfirm.setOnClickListener(
-                        LockDialogClickListener(
+                        SecurityPinClickListener(
                             etPin,
                             etConfirm,
                             confirmLayout,
                             activity,
-                            dialog,
-                            1
+                            dialog
                         )
                     )
                     dialog.show()
@@ -98,22 +96,6 @@ class CheckChangeListener(
                 val vm = self.viewModel
                 // Runs in viewModelScope, so this returns before the setting is saved.
                 vm.setFakeCrashGlobalEnabled(isChecked)
-            }
-            else -> {
-                // Forward the chip's check state to its group, then to the chip's own listener
-                val chip = target as Chip
-                val internalListener = chip.j
-                if (internalListener != null) {
-                    val group = (internalListener as n2.a_2).a
-                    val changed = if (isChecked) group.a(chip)
-                                  else group.e(chip, group.e)
-                    // d() runs only when the group call reports a change. Without an internal
-                    // listener, only the chip's own listener is called.
-                    if (changed) {
-                        group.d()
-                    }
-                }
-                chip.i_3?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }

@@ -6,6 +6,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.quabeno.app.domain.model.ApkSource;
 import com.quabeno.app.domain.model.AppInfo;
@@ -31,7 +34,7 @@ public final class CheckProtectionContinuation extends SuspendLambda implements 
     public final Object invoke(Object p1, Object p2) {
         // create makes a fresh instance for every call, so each run starts from its own copy
         // instead of this one.
-        return ((CheckProtectionContinuation) (Object) create((Y3.z_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckProtectionContinuation) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Uses the installed app's package first and the APK source second. With neither, it returns

@@ -25,17 +25,17 @@ class ChipSelectionListener(private val activity: CloneConfigActivity) :
         
         // If no chip is checked or the id is unknown, the pattern falls back to NumberedStrategy.
         val strategy = when (checkedIds.firstOrNull()) {
-            R.id.chipNumbered -> NameStrategy.NumberedStrategy
-            R.id.chipAlphabetic -> NameStrategy.AlphabeticStrategy
-            R.id.chipColors -> NameStrategy.ColorStrategy
-            R.id.chipRoman -> NameStrategy.RomanStrategy
-            else -> NameStrategy.NumberedStrategy
+            R.id.chipNumbered -> NameStrategy.Numbered.INSTANCE
+            R.id.chipAlphabetic -> NameStrategy.Alphabetic.INSTANCE
+            R.id.chipColors -> NameStrategy.Color.INSTANCE
+            R.id.chipRoman -> NameStrategy.Roman.INSTANCE
+            else -> NameStrategy.Numbered.INSTANCE
         }
         
         val viewModel = activity.viewModel
         // The config is replaced with a copy, so notifyConfigChanged must follow for observers to
         // see the new pattern.
         viewModel.config = viewModel.config.copy(namingPattern = strategy)
-        viewModel.notifyConfigChanged()
+        viewModel.publishState()
     }
 }

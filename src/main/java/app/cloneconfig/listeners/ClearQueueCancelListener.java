@@ -1,5 +1,6 @@
 package app.cloneconfig.listeners;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -21,6 +22,6 @@ public final class ClearQueueCancelListener implements DialogInterface.OnCancelL
         int i = CloneConfigActivity.DEFAULT_INDEX;
         Function0 clearQueue = this.clearQueue;
         Intrinsics.checkNotNullParameter(clearQueue, "$clearQueue");
-        clearQueue.b();
+        clearQueue.invoke();
     }
 }

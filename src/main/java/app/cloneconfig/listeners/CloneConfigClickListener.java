@@ -12,8 +12,8 @@ import com.quabeno.app.feature.cloneconfig.CloneState;
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity;
 
 /**
- * Kind 0 opens icon settings and kind 1 starts cloning. Any other kind calls b() on the activity's
- * b().
+ * Kind 0 opens icon settings and kind 1 starts cloning. Any other kind goes back, as the back
+ * button does.
  */
 public final class CloneConfigClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,7 +33,7 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 if (cloneConfigViewModel != null) {
-                    Object state = cloneConfigViewModel.uiStateFlow.state.getValue();
+                    Object state = cloneConfigViewModel.getUiState().getValue();
                     // Clicks are ignored unless the state is Ready, because the icon screen needs
                     // the loaded config, package name and label.
                     CloneState.Ready readyState = (CloneState.Ready) (!(state instanceof CloneState.Ready) ? null : state);
@@ -46,7 +46,7 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                         intent.putExtra("naming_base", cloneConfig.getNamingBase());
                         // The screen is started through pickFolderLauncher, so its result goes to
                         // that launcher's callback.
-                        activity.pickFolderLauncher.a(intent);
+                        activity.pickFolderLauncher.launch(intent);
                     }
                     return;
                 }
@@ -58,9 +58,9 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                 // While isRunning is set, cloning goes through the subscription check and starts
                 // only for an active paid subscription. Otherwise it starts at once.
                 if (activity.isRunning) {
-                    f4.c_2 mainDispatcher = Y3.M_2.a;
-                    Y3.l0_2.c(Y3.A_2.a(d4.p_2.a), null, null,
-                        new CheckBatchPermissionContinuation(new DeferredAction(activity, 0), activity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new CheckBatchPermissionContinuation(new DeferredAction(activity, 0), activity, null));
                     return;
                 }
                 CloneConfigViewModel cloneConfigViewModel2 = activity.viewModel;
@@ -74,7 +74,7 @@ public final class CloneConfigClickListener implements View.OnClickListener {
             default:
                 int i3 = CloneConfigActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

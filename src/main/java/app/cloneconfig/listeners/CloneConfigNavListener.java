@@ -12,7 +12,7 @@ import com.quabeno.app.feature.cloneconfig.CloneState;
 
 /**
  * Kind 0 opens anonymous settings. Any other kind toggles the favorite for the package held in
- * statusText.
+ * pendingPackageName.
  */
 public final class CloneConfigNavListener implements View.OnClickListener {
     public final int kind;
@@ -32,7 +32,7 @@ public final class CloneConfigNavListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CloneConfigViewModel cloneConfigViewModel = activity.viewModel;
                 if (cloneConfigViewModel != null) {
-                    Object state = cloneConfigViewModel.uiStateFlow.state.getValue();
+                    Object state = cloneConfigViewModel.getUiState().getValue();
                     // Only the Ready state carries the config whose anonymous options are passed
                     // on. In any other state the click is ignored.
                     CloneState.Ready readyState = (CloneState.Ready) (!(state instanceof CloneState.Ready) ? null : state);
@@ -41,7 +41,7 @@ public final class CloneConfigNavListener implements View.OnClickListener {
                         intent.putExtra("anonymous_options", readyState.config.getAnonymousOptions());
                         // Started through installPermissionLauncher, so the edited options return
                         // to that launcher's callback.
-                        activity.installPermissionLauncher.a(intent);
+                        activity.installPermissionLauncher.launch(intent);
                     }
                     return;
                 }
@@ -50,12 +50,10 @@ public final class CloneConfigNavListener implements View.OnClickListener {
             default:
                 int i2 = CloneConfigActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String originalPkg = activity.statusText;
-                // A null statusText leaves nothing to toggle, and the click does nothing.
+                String originalPkg = activity.pendingPackageName;
+                // A null pendingPackageName leaves nothing to toggle, and the click does nothing.
                 if (originalPkg != null) {
-                    f4.c_2 mainDispatcher = Y3.M_2.a;
-                    Y3.l0_2.c(Y3.A_2.a(d4.p_2.a), null, null,
-                        new ToggleFavoriteContinuation(null, activity, originalPkg), 3);
+                    new ToggleFavoriteContinuation(activity, originalPkg).start();
                     return;
                 }
                 return;

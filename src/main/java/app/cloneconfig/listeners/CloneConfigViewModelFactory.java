@@ -2,15 +2,17 @@ package app.cloneconfig.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quabeno.app.domain.model.ApkSource;
 import com.quabeno.app.domain.model.AppInfo;
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 
 import app.cloner.ClonerFacade;
-import app.data.CloneRepository;
-import app.data.LicenseRepository;
+import com.quabeno.app.domain.repository.CloneRepository;
+import domain.LicenseRepository;
 import app.preferences.SettingsRepository;
 import subscription.CloneStateResolver;
 import subscription.SubscriptionFacade;
@@ -19,7 +21,7 @@ import subscription.SubscriptionFacade;
  * Factory for {@link CloneConfigViewModel} that passes its dependencies and the selected
  * {@link AppInfo} / {@link ApkSource} to the constructor.
  */
-public final class CloneConfigViewModelFactory implements V_2.b_2 {
+public final class CloneConfigViewModelFactory implements ViewModelProvider.Factory {
 
     public final ClonerFacade clonerFacade;
     public final CloneStateResolver subscriptionGate;
@@ -61,7 +63,7 @@ public final class CloneConfigViewModelFactory implements V_2.b_2 {
      * Every call builds a new view model, and all of them share these same service instances.
      */
     @Override
-    public final <T extends androidx.lifecycle.T_2> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom also accepts any supertype of CloneConfigViewModel, so asking for a
         // base class still gets this view model. Any unrelated class throws.
@@ -74,9 +76,9 @@ public final class CloneConfigViewModelFactory implements V_2.b_2 {
     }
 
     @Override
-    public final androidx.lifecycle.T_2 b(Class modelClass, q0.b_2 extras) {
-        // The overload that takes extras hands off to a shared helper with this factory.
-        return E4.b_2.a(this, modelClass, extras);
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        // The overload that takes extras builds the same view model; the extras are not used.
+        return create(modelClass);
     }
 
 }

@@ -8,7 +8,7 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 /**
  * Resumption of {@code CloneConfigViewModel.computeNextStartNumber}. */
 @DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigViewModel", f = "CloneConfigViewModel.kt", l = { 146 }, m = "computeNextStartNumber")
-public final class ComputeStartNumberContinuation extends I3.c_2 {
+public final class ComputeStartNumberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final CloneConfigViewModel viewModel;

@@ -1,12 +1,10 @@
 package app.cloneconfig.listeners
 
 import app.network.ApiProvider
-import app.update.UpdateChecker
 import app.util3.ToastHelper
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
 import feature.cloned.ClonedFragment
 import java.io.File
-import java.security.cert.X509Certificate
 
 /**
  * Deferred tasks selected by the flag
@@ -14,8 +12,7 @@ import java.security.cert.X509Certificate
 class LazyTaskSupplier(private val target: Any?, private val flag: Int) : Function0<Any?> {
     
     /**
-     * Actions return Unit; flag 3 returns a File, 4 a certificate list, and other flags an API
-     * instance.
+     * Actions return Unit; other flags return the API client for the context in target.
      */
     override fun invoke(): Any? {
         return when (flag) {
@@ -23,28 +20,6 @@ class LazyTaskSupplier(private val target: Any?, private val flag: Int) : Functi
                 val activity = target as CloneConfigActivity
                 activity.viewModel.startCloning()
                 Unit
-            }
-            2 -> {
-                (target as b.n_2).b()
-                Unit
-            }
-            3 -> {
-                val fn = target as Function0<*>
-                val f = fn() as File
-                // With no dot the extension is "", so "settings" fails and
-                // "settings.preferences_pb" passes; failure throws IllegalStateException.
-                check(f.name.substringAfterLast('.', "") == "preferences_pb") {
-                    "File extension for file: $f does not match required extension for" +
-                            " Preferences file: preferences_pb"
-                }
-                f
-            }
-            4 -> {
-                // Peer certificates of the handshake
-                val connection = target as m4.f_2
-                // Throws if e is null or if any entry is not an X509Certificate.
-                val list = connection.e!!.a().map { it as X509Certificate }
-                list
             }
             1 -> {
                 val frag = target as ClonedFragment
@@ -73,7 +48,7 @@ class LazyTaskSupplier(private val target: Any?, private val flag: Int) : Functi
                 }
                 Unit
             }
-            else -> ApiProvider.instance.getApi((target as UpdateChecker).config)
+            else -> ApiProvider.instance.getApi(target as android.content.Context)
         }
     }
 }

@@ -11,10 +11,10 @@ internal suspend fun loadDefaultSettingsContinuation(viewModel: CloneConfigViewM
         // first() takes the current settings once and stops collecting, so later settings changes
         // do not rewrite this configuration.
         val s = viewModel.settingsRepository.settingsFlow.first()
-        viewModel.cloneConfig = viewModel.cloneConfig.copy(
+        viewModel.config = viewModel.config.copy(
             cloneCount = s.defaultCloneCount,
-            nameStrategy = NameStrategy.fromId(s.defaultNamingPattern),
-            securityOptions = if (s.autoAppLock) SecurityOptions(enabled = true, lockType = LockType.PIN) else SecurityOptions()
+            namingPattern = NameStrategy.fromId(s.defaultNamingPattern),
+            securityOptions = if (s.autoAppLock) SecurityOptions(lockEnabled = true, lockType = LockType.PIN) else SecurityOptions()
         )
         viewModel.publishState()
     }

@@ -10,6 +10,6 @@ internal suspend fun loadNextStartNumberContinuation(viewModel: CloneConfigViewM
             ?: viewModel.apkInfo?.packageName
             ?: return
         val next = CloneConfigViewModel.nextCloneVersion(viewModel, pkg)
-        viewModel.cloneConfig = viewModel.cloneConfig.copy(startNumber = next)
+        viewModel.config = viewModel.config.copy(startNumber = next)
         viewModel.publishState()
     }

@@ -38,30 +38,30 @@ public final class NameListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(displayName, "name");
         // Row numbers are one-based, so position 0 shows "1." and position 9 shows "10.".
         OptionRowBinding binding = holderImpl.binding;
-        ((TextView) binding.index).setText((position + 1) + ".");
-        ((TextView) binding.title).setText(displayName);
+        binding.index.setText((position + 1) + ".");
+        binding.title.setText(displayName);
         // A null icon leaves the image view untouched, so a recycled row keeps whatever image it
         // had before.
         if (iconBitmap != null) {
-            ((ImageView) binding.icon).setImageBitmap(iconBitmap);
+            binding.icon.setImageBitmap(iconBitmap);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.option_row, parent, false);
         // aid always holds the id looked up last, so the exception below names the first view
         // missing from the layout.
         int aid = R.id.icon;
-        ImageView iconView = (ImageView) Q0.D_2.s(layoutView, R.id.icon);
+        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(layoutView, R.id.icon);
         if (iconView != null) {
             aid = R.id.title;
-            TextView titleText = (TextView) Q0.D_2.s(layoutView, R.id.title);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutView, R.id.title);
             if (titleText != null) {
                 aid = R.id.index;
-                TextView indexText = (TextView) Q0.D_2.s(layoutView, R.id.index);
+                TextView indexText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutView, R.id.index);
                 if (indexText != null) {
                     OptionRowBinding binding = new OptionRowBinding((LinearLayout) layoutView, iconView, titleText, indexText);
                     return new ViewHolder(binding);
@@ -76,7 +76,7 @@ public final class NameListAdapter extends RecyclerView.Adapter {
         public final OptionRowBinding binding;
 
         public ViewHolder(OptionRowBinding binding) {
-            super((LinearLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

@@ -20,18 +20,18 @@ class TabSelectionListener(private val activity: CloneConfigActivity) :
                 // hasStarted stays true until the reset ends, so chip and lock listeners ignore
                 // the changes made here.
                 activity.hasStarted = true
-                activity.binding.quantityInput.setText("1")
+                activity.binding.startNumberInput.setText("1")
                 val viewModel = activity.viewModel
-                viewModel.config = viewModel.config.copy(quantity = 1)
-                viewModel.notifyConfigChanged()
+                viewModel.config = viewModel.config.copy(startNumber = 1)
+                viewModel.publishState()
                 
                 // Empty or non-numeric input counts as 1. With batchSize 5, an input of 8 becomes
                 // 5.
-                val currentCount = activity.binding.cloneCountInput.text.toString().toIntOrNull() ?: 1
+                val currentCount = activity.binding.countInput.text.toString().toIntOrNull() ?: 1
                 val maxAllowed = activity.batchSize
                 
                 if (currentCount > maxAllowed) {
-                    activity.binding.cloneCountInput.setText(maxAllowed.toString())
+                    activity.binding.countInput.setText(maxAllowed.toString())
                     activity.viewModel.setCloneCount(maxAllowed)
                 }
                 

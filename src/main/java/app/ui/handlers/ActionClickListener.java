@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
+            new ResetToDefaultsContinuation(viewModel).start();
             return;
          }
          case 10: {

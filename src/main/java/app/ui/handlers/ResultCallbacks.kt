@@ -78,16 +78,16 @@ class ResultCallbacks(
                 }
             }
             2 -> {
-                val result = o as d.a_2
+                val result = o as androidx.activity.result.ActivityResult
                 val activity = target as CloneConfigActivity
-                // The options are read only when c is -1. Any other value leaves the config
+                // The options are read only when the result code is -1 (RESULT_OK). Any other value leaves the config
                 // untouched.
-                if (result.c == -1) {
-                    val data = result.f
+                if (result.resultCode == -1) {
+                    val data = result.data
                     // On API 33 and up the extra is read through PackageIntentHelper. Older
                     // releases use the key-based getParcelableExtra.
                     val options = if (Build.VERSION.SDK_INT >= 33) {
-                        data?.let { PackageIntentHelper.getAnonymousOptions(it) } as AnonymousOptions?
+                        data?.let { PackageIntentHelper.getResultAnonymousOptions(it) } as AnonymousOptions?
                     } else {
                         data?.getParcelableExtra<AnonymousOptions>("result_anonymous_options")
                     }
@@ -96,7 +96,7 @@ class ResultCallbacks(
                         // The config is replaced with a copy rather than changed in place, then
                         // updateState publishes it.
                         viewModel.config = viewModel.config.copy(anonymousOptions = options)
-                        viewModel.updateState()
+                        viewModel.publishState()
                     }
                 }
             }

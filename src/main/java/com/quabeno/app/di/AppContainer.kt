@@ -124,4 +124,7 @@ object AppContainer {
     /** The clone gate: whether the signed-in user's subscription lets them clone. */
     @JvmStatic
     fun getSubscriptionGate(): subscription.CloneStateResolver = subscription.CloneStateResolver(subscriptionFacade)
+
+    @JvmStatic
+    val clonerFacade: app.cloner.ClonerFacade by lazy { app.cloner.ClonerFacade(context, cloneRepository) }
 }

@@ -428,4 +428,9 @@ public abstract class NameStrategy implements Parcelable {
             return NameStrategy.all;
         }
     }
+
+    /** Companion.fromId as a static, for Kotlin callers. */
+    public static NameStrategy fromId(String id) {
+        return Companion.fromId(id);
+    }
 }

@@ -32,7 +32,7 @@ import app.cloneconfig.listeners.TabSelectionListener;
 
 import com.quabeno.app.di.AppContainer;
 
-import app.extensions.ViewExtensionsKt;
+import app.util3.ToastHelper;
 
 import com.quabeno.app.domain.model.ApkSource;
 import com.quabeno.app.domain.model.AppInfo;
@@ -40,14 +40,11 @@ import com.quabeno.app.domain.model.CloneResult;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -58,8 +55,8 @@ import android.os.Looper;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -83,13 +80,13 @@ public final class CloneConfigActivity extends AppCompatActivity {
     public int currentInstallIndex;
     public final int batchSize = 20;
 
-    public final ActivityResultLauncher pickApkLauncher = registerForActivityResult(new e.e_2(),
+    public final ActivityResultLauncher pickApkLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ChipSelectionListener(this));
 
-    public final ActivityResultLauncher pickFolderLauncher = registerForActivityResult(new e.e_2(),
+    public final ActivityResultLauncher pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new PickFolderCallback(this));
 
-    public final ActivityResultLauncher installPermissionLauncher = registerForActivityResult(new e.e_2(),
+    public final ActivityResultLauncher installPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbacks(this, 2));
 
     // Loading overlay/messages
@@ -196,8 +193,7 @@ public final class CloneConfigActivity extends AppCompatActivity {
         // Throws if the view model has not been assigned yet.
         if (vm == null)
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new RefreshSubscriptionContinuation(vm, null));
+        new RefreshSubscriptionContinuation(vm).start();
 
         // The split is made at the current index: with 5 queued and Skip All pressed at index 2,
         // this reports 2 processed and 3 skipped.
@@ -283,12 +279,12 @@ public final class CloneConfigActivity extends AppCompatActivity {
      */
     public final void setBatchHelperVisible(boolean visible) {
         if (visible) {
-            ViewExtensionsKt.show(binding.startFromContainer);
-            ViewExtensionsKt.show(binding.batchHelperText);
+            ToastHelper.show(binding.startFromContainer);
+            ToastHelper.show(binding.batchHelperText);
             return;
         }
-        ViewExtensionsKt.hide(binding.startFromContainer);
-        ViewExtensionsKt.hide(binding.batchHelperText);
+        ToastHelper.hide(binding.startFromContainer);
+        ToastHelper.hide(binding.batchHelperText);
     }
 
     @Override
@@ -304,7 +300,7 @@ public final class CloneConfigActivity extends AppCompatActivity {
             // From API 33 the typed Parcelable getters are used. Older releases use the untyped
             // ones.
             if (Build.VERSION.SDK_INT >= 33) {
-                saved = SdkCompat.getPendingInstalls(savedInstanceState);
+                saved = PackageIntentHelper.getPendingInstalls(savedInstanceState);
             } else
                 saved = savedInstanceState.getParcelableArrayList("pending_installs");
             if (saved != null)
@@ -322,19 +318,19 @@ public final class CloneConfigActivity extends AppCompatActivity {
         // Either extra may be missing. The view model receives whatever is read here, including
         // null.
         AppInfo appInfo = Build.VERSION.SDK_INT >= 33
-                ? PackageIntentHelper.getAppInfo(getIntent())
+                ? (AppInfo) SdkCompat.getAppInfo(getIntent())
                 : ((AppInfo) getIntent().getParcelableExtra("app_info"));
         ApkSource apkSource = Build.VERSION.SDK_INT >= 33
-                ? CloneIntentExtras.getApkSource(getIntent())
+                ? (ApkSource) CloneIntentExtras.getApkSource(getIntent())
                 : ((ApkSource) getIntent().getParcelableExtra("apk_source"));
         CloneConfigViewModelFactory factory = new CloneConfigViewModelFactory(AppContainer.getClonerFacade(),
-                AppContainer.getSubscriptionGate(), AppContainer.getSubscriptionFacade(), AppContainer.getLicenseRepository(),
-                AppContainer.getSettingsRepository(), AppContainer.getCloneRepository(), appInfo, apkSource);
+                AppContainer.getSubscriptionGate(), AppContainer.getSubscriptionFacade(), AppContainer.INSTANCE.getLicenseRepository(),
+                AppContainer.preferences(), AppContainer.cloneRepository(), appInfo, apkSource);
         viewModel = new ViewModelProvider(this, factory)
                 .get(CloneConfigViewModel.class);
 
         previewAdapter = new NameListAdapter();
-        previewAdapter.setItems(java.util.Collections.emptyList());
+        previewAdapter.names = java.util.Collections.emptyList();
         NameListAdapter adapter = previewAdapter;
         if (adapter == null)
             Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
@@ -349,8 +345,8 @@ public final class CloneConfigActivity extends AppCompatActivity {
         setBatchHelperVisible(false);
         binding.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         binding.countInput.addTextChangedListener(new CloneCountWatcher(this, 4));
-        binding.labelInput.addTextChangedListener(new CloneLabelWatcher(this, 4));
-        binding.namingBaseInput.addTextChangedListener(new FieldTextWatcher(this, 4));
+        binding.namingBaseInput.addTextChangedListener(new CloneLabelWatcher(this, 4));
+        binding.countInput.addTextChangedListener(new FieldTextWatcher(this, 4));
         binding.chipGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this));
         binding.clearButton.setOnClickListener(new CloneConfigClickListener(this, 0));
         binding.backButton.setOnClickListener(new CloneConfigNavListener(this, 0));
@@ -358,13 +354,13 @@ public final class CloneConfigActivity extends AppCompatActivity {
         binding.startButton.setOnClickListener(new CloneConfigClickListener(this, 1));
         binding.iconToggle.setOnClickListener(new CloneConfigNavListener(this, 1));
         binding.lockSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
-        ViewExtensionsKt.observe(viewModel.uiState, this, new CloneConfigStateCollector(this, null));
+        ToastHelper.observe(viewModel.getUiState(), this, new CloneConfigDataCollector(this, null));
         // A restored queue that still has entries resumes prompting. The prompt is posted rather
         // than shown directly so that it runs after onCreate has finished.
         if (savedInstanceState != null && !pendingInstalls.isEmpty()
                 && currentInstallIndex < pendingInstalls.size())
             new Handler(Looper.getMainLooper())
-                    .post(new PendingInstallRunnable(this, 2));
+                    .post(new PendingInstallRunnable(this));
     }
 
     @Override

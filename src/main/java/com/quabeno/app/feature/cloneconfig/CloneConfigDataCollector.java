@@ -1,35 +1,24 @@
 package com.quabeno.app.feature.cloneconfig;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import C3.f_2;
-import Unit;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import D3.n_2;
-import D3.s_2;
-
-import Continuation;
-
-import I3.e_2;
-import SuspendLambda;
-
-import Function2;
-
-import Q3.k_2;
-
-import Y3.A_2;
-import Y3.M_2;
-import Y3.l0_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-
-import androidx.appcompat.app.AlertController;
 
 import app.clone.ui.DialogClickHandler;
 
@@ -57,50 +46,49 @@ import java.util.List;
  * Runs once per emitted CloneState and updates the activity's views for it. States not matched
  * below are ignored, and the body never suspends.
  */
-@e_2(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$observeData$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
-public final class CloneConfigDataCollector extends i_2 implements p_2 {
+@DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$observeData$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
+public final class CloneConfigDataCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final CloneConfigActivity this$0;
 
-    public CloneConfigDataCollector(CloneConfigActivity cloneConfigActivity, d_2<? super CloneConfigDataCollector> continuation) {
-        super(2, (d_2) continuation);
+    public CloneConfigDataCollector(CloneConfigActivity cloneConfigActivity, Continuation<? super CloneConfigDataCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = cloneConfigActivity;
     }
 
     @Override
-    public final d_2<j_2> create(Object obj, d_2<?> continuation) {
-        CloneConfigDataCollector collector = new CloneConfigDataCollector(this.this$0, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        CloneConfigDataCollector collector = new CloneConfigDataCollector(this.this$0, (Continuation) continuation);
         collector.L$0 = obj;
-        return (d_2<j_2>) (d_2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CloneConfigDataCollector) (Object) create((CloneState) p1, (d_2) p2)).invokeSuspend(j_2.a);
+        return ((CloneConfigDataCollector) (Object) create((CloneState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.b(result);
+        ResultKt.throwOnFailure(result);
         CloneState newState = (CloneState) this.L$0;
         CloneConfigActivity activity = this.this$0;
         if (newState instanceof CloneState.Ready) {
             CloneState.Ready cloneReady = (CloneState.Ready) newState;
             activity.binding.progressOverlay.setVisibility(8);
-            activity.binding.actionButton.setEnabled(true);
+            activity.binding.startButton.setEnabled(true);
             activity.startPulseAnimation();
             // statusText holds the last package seen. The favorite-status coroutine is launched
             // only when the package changes, so repeated Ready emissions for one package do not
             // launch it again.
-            boolean samePackage = k_2.a(activity.statusText, cloneReady.packageName);
-            String packageName = cloneReady.packageName;
+            boolean samePackage = Intrinsics.areEqual(activity.pendingPackageName, cloneReady.packageName());
+            String packageName = cloneReady.packageName();
             if (!samePackage) {
-                activity.statusText = packageName;
-                f4.c_2 defaultDispatcher = M_2.a;
-                l0_2.c(A_2.a(d4.p_2.a), null, null, new FavoriteStatusCoroutine(null, activity, packageName), 3);
+                activity.pendingPackageName = packageName;
+                new FavoriteStatusCoroutine(activity, packageName).start();
             }
-            Drawable fallback = cloneReady.icon;
+            Drawable fallback = cloneReady.icon();
             // Any lookup failure is swallowed, leaving fallback null. In that case the list
             // preview icon is null as well.
             if (fallback == null) {
@@ -109,7 +97,7 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                 } catch (Exception e) {
                 }
             }
-            CloneConfig config = cloneReady.config;
+            CloneConfig config = cloneReady.config();
             Bitmap preview;
             if (fallback != null) {
                 IconOptions iconOptions = config.getIconOptions();
@@ -144,13 +132,13 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                             placeholder = 2131230908;
                             break;
                         default:
-                            throw new C3.b_2();
+                            throw new NoWhenBranchMatchedException();
                     }
-                    Drawable drawable = H.a_2.c_2.b(activity, placeholder);
+                    Drawable drawable = ContextCompat.getDrawable(activity, placeholder);
                     // If the disguise drawable cannot be loaded, the preview uses the app's own
                     // icon rendered with iconOptions. Both paths produce a 96x96 bitmap.
                     if (drawable != null) {
-                        preview = K.b_2.a(drawable, 96, 96);
+                        preview = DrawableKt.toBitmap(drawable, 96, 96, null);
                     } else {
                         preview = IconRenderer.renderIcon(fallback, iconOptions, 96);
                     }
@@ -161,10 +149,10 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                 preview = null;
             }
             NameListAdapter adapter = activity.previewAdapter;
-            List<String> previewNames = cloneReady.previewNames;
+            List<String> previewNames = cloneReady.previewNames();
             adapter.names = previewNames;
             adapter.icon = preview;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             try {
                 // The header icon always uses a fresh lookup of the installed app icon, never the
                 // disguise preview. If this lookup fails, the earlier fallback value is kept.
@@ -172,53 +160,55 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
             } catch (Exception e2) {
             }
             activity.binding.iconView.setImageDrawable(fallback);
-            activity.binding.labelView.setText(cloneReady.label);
-            String path = "v" + cloneReady.versionName;
+            activity.binding.labelView.setText(cloneReady.label());
+            activity.binding.packageView.setText(packageName);
+            String path = "v" + cloneReady.versionName();
             activity.binding.versionView.setText(path);
-            activity.binding.warningCard.setVisibility(8);
+            // The protection warning and the subscription warning share the warning card; it shows
+            // only when either is set.
+            String warning = cloneReady.protectionWarning() == null ? cloneReady.subscriptionWarning()
+                    : cloneReady.subscriptionWarning() == null ? cloneReady.protectionWarning()
+                    : cloneReady.protectionWarning() + "\n\n" + cloneReady.subscriptionWarning();
+            activity.binding.warningText.setText(warning);
+            activity.binding.warningCard.setVisibility(warning != null ? 0 : 8);
             // hasStarted is true only while the inputs below are filled from config. It is set
             // back to false after the lock switch.
             activity.hasStarted = true;
             // Text is replaced only when it differs, so a field already showing the config value
             // keeps its content. For example, "3" for a clone count of 3 is left as is.
-            if (!k_2.a(String.valueOf(activity.binding.cloneCountInput.getText()), String.valueOf(config.getCloneCount()))) {
-                activity.binding.cloneCountInput.setText(String.valueOf(config.getCloneCount()));
+            if (!Intrinsics.areEqual(String.valueOf(activity.binding.countInput.getText()), String.valueOf(config.getCloneCount()))) {
+                activity.binding.countInput.setText(String.valueOf(config.getCloneCount()));
             }
-            if (!k_2.a(String.valueOf(activity.binding.startNumberInput.getText()), String.valueOf(config.getStartNumber()))) {
+            if (!Intrinsics.areEqual(String.valueOf(activity.binding.startNumberInput.getText()), String.valueOf(config.getStartNumber()))) {
                 activity.binding.startNumberInput.setText(String.valueOf(config.getStartNumber()));
             }
-            if (!k_2.a(String.valueOf(activity.binding.namingBaseInput.getText()), config.getNamingBase())) {
+            if (!Intrinsics.areEqual(String.valueOf(activity.binding.namingBaseInput.getText()), config.getNamingBase())) {
                 activity.binding.namingBaseInput.setText(config.getNamingBase());
             }
             NameStrategy namingPattern = config.getNamingPattern();
             // Any strategy not matched below selects radioNumbered.
-            int selectedId = R.id.radioNumbered;
-            if (!k_2.a(namingPattern, NameStrategy.Numbered.INSTANCE)) {
-                if (k_2.a(namingPattern, NameStrategy.Roman.INSTANCE)) {
-                    selectedId = R.id.radioRoman;
-                } else if (k_2.a(namingPattern, NameStrategy.Color.INSTANCE)) {
-                    selectedId = R.id.radioColor;
-                } else if (k_2.a(namingPattern, NameStrategy.Alphabetic.INSTANCE)) {
-                    selectedId = R.id.radioAlphabetic;
+            int selectedId = R.id.chipNumbered;
+            if (!Intrinsics.areEqual(namingPattern, NameStrategy.Numbered.INSTANCE)) {
+                if (Intrinsics.areEqual(namingPattern, NameStrategy.Roman.INSTANCE)) {
+                    selectedId = R.id.chipRoman;
+                } else if (Intrinsics.areEqual(namingPattern, NameStrategy.Color.INSTANCE)) {
+                    selectedId = R.id.chipColors;
+                } else if (Intrinsics.areEqual(namingPattern, NameStrategy.Alphabetic.INSTANCE)) {
+                    selectedId = R.id.chipAlphabetic;
                 }
             }
-            n2.b_2 checkableGroup = activity.binding.namingPatternGroup.h;
-            n2.i_2 checkable = (n2.i_2) checkableGroup.a.get(selectedId);
-            // The group is updated only if it contains a button for selectedId.
-            if (checkable != null && checkableGroup.a(checkable)) {
-                checkableGroup.d();
-            }
+            activity.binding.chipGroup.check(selectedId);
             boolean lockEnabled = config.getSecurityOptions().getLockEnabled();
             activity.binding.lockSwitch.setChecked(lockEnabled);
             activity.hasStarted = false;
-            int remainingClones = cloneReady.remainingClones;
+            int remainingClones = cloneReady.remainingClones();
             // For example, 5 remaining appends " (5 remaining)" to the label, while 0 or less
             // shows the label alone.
             if (remainingClones > 0) {
                 String buttonText = activity.getString(2131820818) + " (" + remainingClones + " remaining)";
-                activity.binding.actionButton.setText(buttonText);
+                activity.binding.startButton.setText(buttonText);
             } else {
-                activity.binding.actionButton.setText(activity.getString(2131820818));
+                activity.binding.startButton.setText(activity.getString(2131820818));
             }
             IconOptions iconOptions = config.getIconOptions();
             // Active icon options are listed in this fixed order. For example, a tint and 3 custom
@@ -259,35 +249,34 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
             if (arrayList.isEmpty()) {
                 str = activity.getString(2131820972);
             } else {
-                str = s_2.p(arrayList, ", ", null, null, null, 62);
+                str = String.join(", ", arrayList);
             }
             activity.binding.summaryText.setText(str);
         } else if (newState instanceof CloneState.Cloning) {
             CloneState.Cloning cloning = (CloneState.Cloning) newState;
             activity.binding.progressOverlay.setVisibility(0);
-            Animation animation = AnimationUtils.loadAnimation(activity, 2130772001);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate_infinite);
             activity.binding.loadingIcon.startAnimation(animation);
-            activity.binding.actionButton.setEnabled(false);
+            activity.binding.startButton.setEnabled(false);
             activity.stopPulseAnimation();
             // currentIndex is zero-based, so 1 is added before it is shown.
-            String title = com.reandroid.dex.value.b_2.d(com.reandroid.dex.value.a_2.d(cloning.currentIndex + 1, "Cloning ", " of "), cloning.totalCount,
-                    "...");
+            String title = "Cloning " + (cloning.currentIndex() + 1) + " of " + cloning.totalCount() + "...";
             activity.binding.progressTitle.setText(title);
-            String str2 = com.reandroid.dex.value.b_2.d(new StringBuilder(), cloning.percentComplete, "%");
+            String str2 = cloning.percentComplete() + "%";
             activity.binding.percentText.setText(str2);
             // rotatorRunning makes only the first Cloning emission post messageRotator. Without
             // it, every progress update would post another callback.
-            if (!activity.rotatorRunning) {
-                activity.rotatorRunning = true;
-                activity.binding.elapsedText.setText(activity.nextLoadingMessage());
+            if (!activity.rotatingMessages) {
+                activity.rotatingMessages = true;
+                activity.binding.loadingText.setText(activity.nextLoadingMessage());
                 activity.handler.postDelayed(activity.messageRotator, 2000L);
             }
         } else if (newState instanceof CloneState.Complete) {
             CloneState.Complete complete = (CloneState.Complete) newState;
-            int stable = CloneConfigActivity.STABLE;
+            int stable = CloneConfigActivity.DEFAULT_INDEX;
             // Complete, Error and Blocked all clear rotatorRunning and remove pending callbacks,
             // so a later Cloning run starts the rotator again.
-            activity.rotatorRunning = false;
+            activity.rotatingMessages = false;
             activity.handler.removeCallbacks(activity.messageRotator);
             activity.binding.loadingIcon.clearAnimation();
             activity.binding.progressOverlay.setVisibility(8);
@@ -298,7 +287,7 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                     activity.showNextInstallPrompt();
                 }
             } else {
-                Iterable results = complete.summary.getResults();
+                Iterable results = complete.summary().getResults();
                 ArrayList installable = new ArrayList<>();
                 // Only successful results with a non-empty apkPath are queued for install.
                 for (Object item : results) {
@@ -310,11 +299,11 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                         }
                     }
                 }
-                activity.pendingInstalls = s_2.x(installable);
+                activity.pendingInstalls = new ArrayList<>(installable);
                 activity.currentInstallIndex = 0;
-                CloneSummary summary = complete.summary;
+                CloneSummary summary = complete.summary();
                 Iterable warnings = summary.getWarnings();
-                ArrayList<String> messages = new ArrayList<>(n_2.h(warnings));
+                ArrayList<String> messages = new ArrayList<>();
                 for (CloneWarning warning : (Iterable<CloneWarning>) warnings) {
                     messages.add(warning.getMessage());
                 }
@@ -335,47 +324,39 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                         }
                     }
                     String message = sb.toString();
-                    i2.b_2 alertDialogBuilder = new i2.b_2(activity);
-                    AlertController.AlertParams params = alertDialogBuilder.a;
-                    params.mTitle = "Complete";
-                    params.mMessage = message;
-                    alertDialogBuilder.h("Done", new CloneConfigDialogListener(activity, 2));
                     // The dialog cannot be cancelled, so Done is the only way out.
-                    params.mCancelable = false;
-                    alertDialogBuilder.b();
+                    new MaterialAlertDialogBuilder(activity).setTitle("Complete").setMessage(message)
+                            .setPositiveButton("Done", new CloneConfigDialogListener(activity, 2))
+                            .setCancelable(false).show();
                 } else {
                     activity.showNextInstallPrompt();
                 }
             }
         } else if (newState instanceof CloneState.Error) {
             CloneState.Error error = (CloneState.Error) newState;
-            int stable = CloneConfigActivity.STABLE;
-            activity.rotatorRunning = false;
+            int stable = CloneConfigActivity.DEFAULT_INDEX;
+            activity.rotatingMessages = false;
             activity.handler.removeCallbacks(activity.messageRotator);
             activity.binding.loadingIcon.clearAnimation();
             activity.binding.progressOverlay.setVisibility(8);
             // Error re-enables the action button and restarts the pulse animation. Blocked does
             // neither.
-            activity.binding.actionButton.setEnabled(true);
+            activity.binding.startButton.setEnabled(true);
             activity.startPulseAnimation();
-            i2.b_2 alertDialogBuilder = new i2.b_2(activity);
-            AlertController.AlertParams params = alertDialogBuilder.a;
-            params.mTitle = "Error";
-            params.mMessage = error.message;
-            alertDialogBuilder.h("OK", new CloneConfigActionListener(activity, 1));
-            params.mOnCancelListener = new CloneConfigCancelListener(activity);
-            alertDialogBuilder.b();
+            new MaterialAlertDialogBuilder(activity).setTitle("Error").setMessage(error.message())
+                    .setPositiveButton("OK", new CloneConfigActionListener(activity, 1))
+                    .setOnCancelListener(new CloneConfigCancelListener(activity)).show();
         } else if (newState instanceof CloneState.Blocked) {
             CloneState.Blocked blocked = (CloneState.Blocked) newState;
-            int stable = CloneConfigActivity.STABLE;
-            activity.rotatorRunning = false;
+            int stable = CloneConfigActivity.DEFAULT_INDEX;
+            activity.rotatingMessages = false;
             activity.handler.removeCallbacks(activity.messageRotator);
             activity.binding.loadingIcon.clearAnimation();
             activity.binding.progressOverlay.setVisibility(8);
             String title;
             // Titles depend on the declaration order of the reason enum, so reordering its
             // constants changes the titles. Any ordinal above 7 throws.
-            switch (blocked.reason.ordinal()) {
+            switch (blocked.reason().ordinal()) {
                 case 0:
                     title = "Login Required";
                     break;
@@ -401,20 +382,17 @@ public final class CloneConfigDataCollector extends i_2 implements p_2 {
                     title = "Device Slots Full";
                     break;
                 default:
-                    throw new C3.b_2();
+                    throw new NoWhenBranchMatchedException();
             }
-            i2.b_2 alertDialogBuilder = new i2.b_2(activity);
-            AlertController.AlertParams params = alertDialogBuilder.a;
-            params.mTitle = title;
-            params.mMessage = blocked.message;
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity)
+                    .setTitle(title).setMessage(blocked.message());
             DialogClickHandler actionHandler = new DialogClickHandler(activity, 2, blocked);
-            alertDialogBuilder.h(blocked.actionLabel, actionHandler);
-            alertDialogBuilder.e("Cancel", new CloneConfigDialogListener(activity, 1));
+            alertDialogBuilder.setPositiveButton(blocked.actionLabel(), actionHandler);
+            alertDialogBuilder.setNegativeButton("Cancel", new CloneConfigDialogListener(activity, 1));
             // The dialog cannot be cancelled, so the only ways out are the reason's action button
             // and Cancel.
-            params.mCancelable = false;
-            alertDialogBuilder.b();
+            alertDialogBuilder.setCancelable(false).show();
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }
