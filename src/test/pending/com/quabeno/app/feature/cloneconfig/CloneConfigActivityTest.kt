@@ -1,0 +1,180 @@
+package com.quabeno.app.feature.cloneconfig
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputEditText
+import com.quabeno.app.R
+import com.quabeno.app.TestBackend
+import com.quabeno.app.di.AppContainer
+import com.quabeno.app.domain.model.ApkSource
+import com.quabeno.app.domain.model.AppInfo
+import com.quabeno.app.domain.model.CloneStatus
+import com.reandroid.arsc.chunk.xml.AndroidManifestBlock
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The clone settings screen, opened as the apps tab and the APK tab open it. */
+@RunWith(RobolectricTestRunner::class)
+class CloneConfigActivityTest {
+    private val app = AppInfo("com.example.chat", "Chat", versionName = "1.2")
+
+    @Before
+    fun setUp() {
+        TestBackend.connect()
+        runBlocking { AppContainer.authManager.logout(false) }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Opens the screen for [extra] and waits until the settings are loaded. */
+    private fun open(key: String, extra: android.os.Parcelable): CloneConfigActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CloneConfigActivity::class.java).putExtra(key, extra)
+        val activity = Robolectric.buildActivity(CloneConfigActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.labelView.text.isNotEmpty() }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return activity
+    }
+
+    private fun names(activity: CloneConfigActivity) = activity.previewAdapter.names
+
+    @Test
+    fun anInstalledAppShowsItsDetailsWarningAndNamePreview() {
+        val activity = open("app_info", app)
+        val b = activity.binding
+        assertEquals("Chat", b.labelView.text.toString())
+        assertEquals("com.example.chat", b.packageView.text.toString())
+        assertEquals("v1.2", b.versionView.text.toString())
+        // Signed out: the subscription gate's warning is shown.
+        assertEquals(View.VISIBLE, b.warningCard.visibility)
+        assertTrue(b.warningText.text.contains("log in"))
+
+        b.countInput.setText("3")
+        waitFor { names(activity) == listOf("Chat 1", "Chat 2", "Chat 3") }
+        b.chipGroup.check(R.id.chipRoman)
+        waitFor { names(activity) == listOf("Chat I", "Chat II", "Chat III") }
+        // Typing a naming base renames the clones and leaves their count alone.
+        b.namingBaseInput.setText("Talk")
+        waitFor { names(activity) == listOf("Talk I", "Talk II", "Talk III") }
+        assertEquals(3, activity.viewModel.config.cloneCount)
+    }
+
+    @Test
+    fun aPickedApkOpensTheScreen() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.apk").apply { writeText("apk") }
+        val activity = open("apk_source", ApkSource(Uri.fromFile(file), file.path, "com.example.picked", "Picked", "2.0", 2, file.length()))
+        assertEquals("Picked", activity.binding.labelView.text.toString())
+        assertEquals("v2.0", activity.binding.versionView.text.toString())
+    }
+
+    @Test
+    fun theFavouriteToggleIsSaved() {
+        val activity = open("app_info", app)
+        activity.binding.iconToggle.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.favorites_added) }
+        assertTrue(runBlocking { AppContainer.settingsRepository.isFavorite("com.example.chat") })
+        activity.binding.iconToggle.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.favorites_removed) }
+    }
+
+    @Test
+    fun resetToDefaultsUndoesTheChanges() {
+        val activity = open("app_info", app)
+        activity.binding.countInput.setText("5")
+        activity.binding.chipGroup.check(R.id.chipColors)
+        waitFor { activity.viewModel.config.cloneCount == 5 }
+        activity.binding.addButton.performClick()
+        waitFor { activity.viewModel.config.cloneCount == 1 && names(activity) == listOf("Chat 1") }
+    }
+
+    @Test
+    fun theAppLockIsSetWithAFourDigitPin() {
+        val activity = open("app_info", app)
+        activity.binding.lockSwitch.isChecked = true
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextInputEditText>(R.id.new_password_input)!!.setText("1234")
+        dialog.findViewById<TextInputEditText>(R.id.confirm_new_password_input)!!.setText("1235")
+        dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+        assertFalse(activity.viewModel.config.securityOptions.lockEnabled)
+        dialog.findViewById<TextInputEditText>(R.id.confirm_new_password_input)!!.setText("1234")
+        dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+        waitFor { activity.viewModel.config.securityOptions.lockEnabled }
+    }
+
+    @Test
+    fun startCloningIsBlockedByTheGateAndTheLicenceServer() {
+        val activity = open("app_info", app)
+        activity.binding.startButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("Login Required", shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title)
+
+        // Signed in on the free plan, the licence server's can-clone refuses.
+        TestBackend.signIn("cfg-${System.nanoTime()}@example.com")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        activity.binding.startButton.performClick()
+        waitFor { shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title == "Subscription Required" }
+    }
+
+    /** A minimal APK: a manifest with a launcher activity. */
+    private fun madeApk(): File {
+        val manifest = AndroidManifestBlock.empty()
+        manifest.packageName = "com.example.made"
+        manifest.setMinSdkVersion(24)
+        manifest.getOrCreateApplicationElement()
+        manifest.setApplicationLabel("Made")
+        val activity = manifest.applicationElement.newElement("activity")
+        activity.getOrCreateAndroidAttribute("name", 0x01010003).setValueAsString(".MainActivity")
+        manifest.refreshFull()
+        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "made.apk")
+        ZipOutputStream(apk.outputStream()).use {
+            it.putNextEntry(ZipEntry("AndroidManifest.xml"))
+            it.write(manifest.bytes)
+            it.closeEntry()
+        }
+        return apk
+    }
+
+    @Test
+    fun behindTheChecksTheCloningRunsAndOffersTheClonesToInstall() {
+        val apk = madeApk()
+        val activity = open("apk_source", ApkSource(Uri.fromFile(apk), apk.path, "com.example.made", "Made", "1.0", 1, apk.length()))
+        activity.binding.countInput.setText("2")
+        waitFor { activity.viewModel.config.cloneCount == 2 }
+        // The run starts where startCloning hands on once both checks allow it.
+        val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
+        waitFor { activity.viewModel.uiState.value is CloneState.Complete }
+        run.join()
+        val summary = (activity.viewModel.uiState.value as CloneState.Complete).summary()
+        assertEquals(2, summary.successCount)
+        val records = runBlocking { AppContainer.cloneRepository.getAllClones() }.filter { it.originalPackage == "com.example.made" }
+        assertTrue(records.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("Install Clone", shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title)
+        // The progress overlay showed the run's progress on the way.
+        assertTrue(activity.binding.progressTitle.text.startsWith("Cloning "))
+    }
+}
