@@ -57,7 +57,7 @@ public final class DispatchCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        Y3.l0_2.c(E3.c_2.B(paymentViewModel), null, null, new ResumeInvoiceContinuation(paymentViewModel, invoice, null), 3);
+                        new ResumeInvoiceContinuation(paymentViewModel, invoice).start();
                         return Unit.INSTANCE;
                     }
                     String string = historyFragment.getString(2131820983, invoice.getReference());

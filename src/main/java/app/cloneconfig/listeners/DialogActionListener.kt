@@ -33,7 +33,7 @@ class DialogActionListener(
             else -> {
                 val frag = target as PaymentStatusFragment
                 // Does nothing unless u() returns true and an invoice is active.
-                if (!frag.u()) return
+                if (!frag.isAdded) return
                 val vm = frag.viewModel
                 val invoice = vm.uiState.value.activeInvoice ?: return
                 // The invoice is read before launch, so the coroutine cancels that one even if the

@@ -75,9 +75,10 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
 
         // Awaiting payment: I've Paid + Copy actions
         binding.btnBottomIvePaid.setOnClickListener {
-            // Only asks for a fresh status; any EXPIRED or CANCELLED result reaches the overlays
-            // through the readOnlyUiState collector.
+            // Asks for a fresh status, then waits for the confirmation on the waiting screen; any
+            // EXPIRED or CANCELLED result reaches the overlays through the readOnlyUiState collector.
             viewModel.loadInvoiceStatus()
+            UsdtPaymentClickListener(this, 1).onClick(it)
         }
         binding.btnCopyToAddress.setOnClickListener {
             // Reads the current state at click time rather than a captured value. A null or empty

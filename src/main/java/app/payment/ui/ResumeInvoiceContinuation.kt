@@ -1,7 +1,10 @@
 package app.payment.ui
 
 import com.quabeno.app.domain.model.Invoice
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 internal suspend fun PaymentViewModel.resumeInvoice(invoice: Invoice) {
     // Only the reference of the passed invoice is used; the full invoice is fetched again.
@@ -22,4 +25,9 @@ internal suspend fun PaymentViewModel.resumeInvoice(invoice: Invoice) {
             events.emit(PaymentEvent.ErrorEvent(msg))
         }
     )
+}
+
+/** A history row's tap on a pending invoice: resumes it in the view model's scope. */
+class ResumeInvoiceContinuation(private val viewModel: PaymentViewModel, private val invoice: Invoice) {
+    fun start(): Job = viewModel.viewModelScope.launch { viewModel.resumeInvoice(invoice) }
 }

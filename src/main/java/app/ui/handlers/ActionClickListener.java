@@ -24,7 +24,6 @@ import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
 import com.quabeno.app.onboarding.ui.OnboardingPagerAdapter;
 
 import app.payment.ui.CheckoutFragment;
-import com.quabeno.app.payment.ui.PaymentStatusFragment;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
@@ -262,16 +261,16 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 13: {
-            n0.l_2 fragment = (HistoryFragment) target;
+            HistoryFragment fragment = (HistoryFragment) target;
             // Both conditions must hold; otherwise the click is ignored.
-            if (fragment.u() && !fragment.z) {
-               fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            if (fragment.isAdded() && !fragment.isRemoving()) {
+               fragment.startActivity(PaymentActivity.IntentFactory.createIntent(fragment.requireContext(), "plans"));
             }
             return;
          }
          case 14: {
-            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
-            if (fragment.u() && !fragment.z) {
+            app.payment.ui.PaymentStatusFragment2 fragment = (app.payment.ui.PaymentStatusFragment2) target;
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -280,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The view model is reset before the activity finishes. A null activity skips only
                // the finish.
                viewModel.reset();
-               Activity activity = fragment.f();
+               Activity activity = fragment.getActivity();
                if (activity != null) {
                   activity.finish();
                }
@@ -302,14 +301,14 @@ public final class ActionClickListener implements View.OnClickListener {
             String referralCode = viewModel.referralCode;
             // With no referral code yet, nothing is shared.
             if (referralCode != null) {
-               String shareText = fragment.o(2131821285, referralCode, "https://download.example/app");
+               String shareText = fragment.getString(2131821285, referralCode, "https://download.example/app");
                Intent intent = new Intent();
                intent.setAction("android.intent.action.SEND");
                intent.setType("text/plain");
                intent.putExtra("android.intent.extra.TEXT", shareText);
                // The text goes out as a plain-text SEND intent wrapped in a chooser, so the user
                // picks the receiving app.
-               fragment.U(Intent.createChooser(intent, fragment.n(2131820589)));
+               fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131820589)));
             }
             return;
          }
@@ -321,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                throw null;
             }
             // This runs for every id not matched above.
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new RetryLoadJob(viewModel, null), 3);
+            new RetryLoadJob(viewModel).start();
             return;
          }
       }

@@ -128,7 +128,7 @@ class ClickListener(
             // entry lets Back return to this screen.
             11 -> ((target as SubscriptionFragment).activity as? PaymentActivity)?.supportFragmentManager?.commit {
                 setReorderingAllowed(true)
-                replace(R.id.fragment_container, DeviceManagementFragment())
+                replace(R.id.fragmentContainer, DeviceManagementFragment())
                 addToBackStack(null)
             }
             12 -> (target as HistoryFragment).viewModel.loadInvoiceHistory()
@@ -139,7 +139,7 @@ class ClickListener(
                 if (target.isAdded && !target.isDetached) {
                     val context = target.context
                     if (context != null) {
-                        val invoice = target.viewModel.uiState.value.invoice
+                        val invoice = target.viewModel.uiState.value.activeInvoice
                         // With no invoice, the subject reads "Payment Support - Unknown" and each
                         // body field reads "N/A".
                         val reference = invoice?.reference ?: "Unknown"

@@ -21,7 +21,6 @@ import feature.cloned.ClonedFragment;
 
 import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
 
-import com.quabeno.app.payment.ui.PaymentStatusFragment;
 import app.payment.ui.PaymentViewModel;
 
 import com.quabeno.app.permissions.PermissionHelper;
@@ -243,19 +242,19 @@ public final class SecondaryClickListener implements View.OnClickListener {
             return;
          }
          case 10: {
-            n0.l_2 fragment = (SubscriptionFragment) target;
-            fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            SubscriptionFragment fragment = (SubscriptionFragment) target;
+            fragment.startActivity(PaymentActivity.IntentFactory.createIntent(fragment.requireContext(), "plans"));
             return;
          }
          case 11: {
-            n0.l_2 fragment = (HistoryFragment) target;
-            if (fragment.u() && !fragment.z) {
+            HistoryFragment fragment = (HistoryFragment) target;
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                // When the check is not positive, the host activity is finished instead. A null
                // activity is ignored.
-               if (fragment.j().E() > 0) {
-                  fragment.j().Q();
+               if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+                  fragment.getParentFragmentManager().popBackStack();
                } else {
-                  Activity activity = fragment.f();
+                  Activity activity = fragment.getActivity();
                   if (activity != null) {
                      activity.finish();
                   }
@@ -264,8 +263,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
-            if (fragment.u() && !fragment.z) {
+            app.payment.ui.PaymentStatusFragment2 fragment = (app.payment.ui.PaymentStatusFragment2) target;
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -274,11 +273,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                // The view model is reset before the new HistoryFragment is handed to the
                // transaction.
                viewModel.reset();
-               C_2 fragmentManager = fragment.j();
-               n0.a_2 transaction = new n0.a_2(fragmentManager);
-               transaction.e(2131296932, new HistoryFragment(), null);
-               transaction.c();
-               transaction.h(true);
+               androidx.fragment.app.FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+               transaction.replace(com.quabeno.app.R.id.fragmentContainer, new HistoryFragment(), null);
+               transaction.addToBackStack(null);
+               transaction.commitAllowingStateLoss();
             }
             return;
          }

@@ -1,12 +1,7 @@
 package app.payment.ui
 
-import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.network.ApiProvider
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.BillingPeriod
 import com.quabeno.app.domain.model.Invoice
@@ -26,17 +21,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.quabeno.app.TestBackend
-import stubs.BackendStandIn
 import java.time.Duration
 
 /** The payment jobs through PaymentViewModel and the payment repository, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PaymentViewModelTest {
     companion object {
         private val backend = TestBackend.backend
@@ -58,11 +48,6 @@ class PaymentViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    private fun signIn(email: String) = runBlocking {
-        AppContainer.authManager.signup(email, "secret123", "Payer", null)
-        AppContainer.authManager.verifyEmail(backend.codesByEmail[email]!!)
     }
 
     /** Runs the main looper, letting network calls on the IO dispatcher finish, until [done] holds. */
@@ -105,7 +90,7 @@ class PaymentViewModelTest {
 
     @Test
     fun choosingAPlanWhenSignedInCreatesAPendingInvoice() {
-        signIn("buyer@example.com")
+        TestBackend.signIn("buyer@example.com")
         val vm = viewModelWithPlans()
         vm.selectPeriod(BillingPeriod.YEARLY)
         val invoice = createdInvoice(vm)
@@ -130,7 +115,7 @@ class PaymentViewModelTest {
 
     @Test
     fun pollingStaysPendingUntilTheInvoiceIsPaidThenConfirms() {
-        signIn("poller@example.com")
+        TestBackend.signIn("poller@example.com")
         val vm = viewModelWithPlans()
         val invoice = createdInvoice(vm)
         vm.startStatusPolling()
@@ -151,7 +136,7 @@ class PaymentViewModelTest {
 
     @Test
     fun cancellingAnInvoiceCancelsItOnTheServer() {
-        signIn("canceller@example.com")
+        TestBackend.signIn("canceller@example.com")
         val vm = viewModelWithPlans()
         val invoice = createdInvoice(vm)
         vm.cancelInvoice(invoice)
@@ -163,7 +148,7 @@ class PaymentViewModelTest {
 
     @Test
     fun historyListsTheUsersInvoices() {
-        signIn("historian@example.com")
+        TestBackend.signIn("historian@example.com")
         val vm = viewModelWithPlans()
         val invoice = createdInvoice(vm)
         vm.loadInvoiceHistory()
@@ -188,7 +173,7 @@ class PaymentViewModelTest {
 
     @Test
     fun referralsShowTheUsersOwnCode() {
-        signIn("referrer@example.com")
+        TestBackend.signIn("referrer@example.com")
         val referrals = ReferralsViewModel(AppContainer.subscriptionFacade)
         runBlocking { LoadReferralsCoroutine(referrals).run() }
         val state = referrals.state.value as ReferralsState.Success
