@@ -160,7 +160,7 @@ class SubscriptionFacadeImpl(
         session.value = null
     }
 
-    private suspend fun syncToLicenseRepository(info: SubscriptionInfo) {
+    suspend fun syncToLicenseRepository(info: SubscriptionInfo) {
         licenseRepository.updateSubscription(info)
     }
 

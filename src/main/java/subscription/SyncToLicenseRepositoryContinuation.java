@@ -1,12 +1,12 @@
 package subscription;
 
-import coroutine.jvm.BaseContinuation;
-import coroutine.jvm.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import com.quabeno.app.domain.model.SubscriptionInfo;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.quabeno.app.integration.subscription.SubscriptionFacadeImpl", f = "SubscriptionFacadeImpl.kt", l = 1022, m = "syncToLicenseRepository")
-public final class SyncToLicenseRepositoryContinuation extends BaseContinuation {
+public final class SyncToLicenseRepositoryContinuation extends ContinuationImpl {
     public SubscriptionInfo subscriptionInfo;
     public Object result;
     public int label;
@@ -24,6 +24,6 @@ public final class SyncToLicenseRepositoryContinuation extends BaseContinuation 
         this.label |= Integer.MIN_VALUE;
         // Re-enters the static method with this object as the continuation. subscriptionInfo,
         // result and label carry state across that call.
-        return SubscriptionFacadeImpl.syncToLicenseRepository(this.facade, null, this);
+        return this.facade.syncToLicenseRepository(this.subscriptionInfo, this);
     }
 }

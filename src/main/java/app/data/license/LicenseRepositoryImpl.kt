@@ -28,12 +28,12 @@ class LicenseRepositoryImpl(
 ) : LicenseRepository {
 
     companion object {
-        private val PLAN_NAME_KEY = stringPreferencesKey("license_plan_name")
-        private val STATUS_KEY = stringPreferencesKey("license_status")
-        private val EXPIRY_KEY = longPreferencesKey("license_expiry")
-        private val CLONE_LIMIT_KEY = intPreferencesKey("license_clone_limit")
-        private val CLONES_USED_KEY = intPreferencesKey("license_clones_used")
-        private val OFFLINE_GRACE_KEY = intPreferencesKey("license_offline_grace")
+        internal val PLAN_NAME_KEY = stringPreferencesKey("license_plan_name")
+        internal val STATUS_KEY = stringPreferencesKey("license_status")
+        internal val EXPIRY_KEY = longPreferencesKey("license_expiry")
+        internal val CLONE_LIMIT_KEY = intPreferencesKey("license_clone_limit")
+        internal val CLONES_USED_KEY = intPreferencesKey("license_clones_used")
+        internal val OFFLINE_GRACE_KEY = intPreferencesKey("license_offline_grace")
         private val REGISTERED_CLONES_KEY = stringSetPreferencesKey("registered_clones")
         private val LAST_VALIDATED_KEY = longPreferencesKey("last_validated_time")
     }
@@ -322,4 +322,6 @@ class LicenseRepositoryImpl(
         }
     }
 
+    /** The reason the last licence check or validation failed, as LicenseProvider reports it. */
+    val lastFailureReason: String get() = cachedUserState
 }

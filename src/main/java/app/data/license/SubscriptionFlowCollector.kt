@@ -10,8 +10,8 @@ class SubscriptionFlowCollector(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        val planName = value[planNameKey] ?: "Free"
-        val statusStr = value[statusKey] ?: "NONE"
+        val planName = value[LicenseRepositoryImpl.PLAN_NAME_KEY] ?: "Free"
+        val statusStr = value[LicenseRepositoryImpl.STATUS_KEY] ?: "NONE"
         // valueOf throws for any name not in the enum, so an unknown or stale stored status reads
         // as NONE.
         val status = try {
@@ -24,10 +24,10 @@ class SubscriptionFlowCollector(
         val subscriptionInfo = SubscriptionInfo(
             planName = planName,
             status = status,
-            expiryDate = value[expiryKey] ?: 0L,
-            cloneLimit = value[cloneLimitKey] ?: 0,
-            clonesUsed = value[clonesUsedKey] ?: 0,
-            offlineGraceHours = value[offlineGraceKey] ?: 72
+            expiryTimestamp = value[LicenseRepositoryImpl.EXPIRY_KEY] ?: 0L,
+            cloneLimit = value[LicenseRepositoryImpl.CLONE_LIMIT_KEY] ?: 0,
+            clonesUsed = value[LicenseRepositoryImpl.CLONES_USED_KEY] ?: 0,
+            offlineGraceHours = value[LicenseRepositoryImpl.OFFLINE_GRACE_KEY] ?: 72
         )
 
         upstream.emit(subscriptionInfo)

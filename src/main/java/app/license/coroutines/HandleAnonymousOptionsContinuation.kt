@@ -25,7 +25,7 @@ class HandleAnonymousOptionsContinuation(
             val settings = flow.first()
             val globalEnabled = settings.fakeCrashGlobalEnabled
             Log.d("LicenseProvider", "Global fake crash enabled: $globalEnabled")
-            val cloneDao = AppContainer.database().cloneDao()
+            val cloneDao = AppContainer.cloneRecordDao()
             val record = cloneDao.getClone(packageName) as CloneRecord?
             if (record != null) {
                 // Fake crash only applies when both the global switch and the clone's own flag are on

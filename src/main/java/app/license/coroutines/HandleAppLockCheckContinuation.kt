@@ -3,8 +3,8 @@ package app.license.coroutines
 import android.database.Cursor
 import android.util.Log
 import app.applock.AppLockManager
-import app.applock.GetLockInfoCoroutine
-import app.applock.RequiresAuthCoroutine
+import app.applock.getLockInfo
+import app.applock.requiresAuth
 import com.quabeno.app.service.license.LicenseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,12 +22,9 @@ class HandleAppLockCheckContinuation(
         try {
             val repository = provider.repository.value
             val manager = repository as AppLockManager
-            val info = withContext(
-                    Dispatchers.IO,
-                    GetLockInfoCoroutine(null, manager, packageName)
-            )
+            val info = withContext(Dispatchers.IO) { manager.getLockInfo(packageName) }
             val lockInfo = info as AppLockManager.LockInfo?
-            if (lockInfo == null || !lockInfo.locked) {
+            if (lockInfo == null || !lockInfo.isLocked) {
                 Log.d("LicenseProvider", "App lock not enabled for $packageName")
                 return LicenseProvider.appLockCursor(false, "NONE", false)
             }
@@ -35,10 +32,7 @@ class HandleAppLockCheckContinuation(
             // IO call, separate from the lock info lookup.
             val repository2 = provider.repository.value
             val manager2 = repository2 as AppLockManager
-            val requiresAuth = withContext(
-                    Dispatchers.IO,
-                    RequiresAuthCoroutine(null, manager2, packageName)
-            ) as Boolean
+            val requiresAuth = withContext(Dispatchers.IO) { manager2.requiresAuth(packageName) }
             Log.d("LicenseProvider", "App lock for $packageName: requiresAuth=$requiresAuth, type=${lockInfo.lockType}")
             return LicenseProvider.appLockCursor(
                     requiresAuth,

@@ -7,7 +7,6 @@ import applock.VerifyCredentialCoroutine
 import com.quabeno.app.service.license.LicenseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.HashUtil
 
 class HandleAppLockVerifyContinuation(
         val provider: LicenseProvider,
@@ -36,7 +35,7 @@ class HandleAppLockVerifyContinuation(
         } catch (e: Exception) {
             Log.e("LicenseProvider", "App lock verification failed: ${e.message}", e)
             // The exception message becomes part of the cursor's message.
-            val errorMsg = HashUtil.concat("Verification failed: ", e.message)
+            val errorMsg = "Verification failed: ${e.message}"
             return LicenseProvider.licenseCursor(false, "error", errorMsg, 0L)
         }
     }

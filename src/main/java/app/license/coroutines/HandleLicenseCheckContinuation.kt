@@ -6,7 +6,6 @@ import com.quabeno.app.domain.model.SubscriptionInfo
 import com.quabeno.app.service.license.LicenseProvider
 import com.quabeno.app.di.AppContainer
 import app.data.license.LicenseRepositoryImpl
-import util.HashUtil
 
 class HandleLicenseCheckContinuation(
         val provider: LicenseProvider,
@@ -19,17 +18,17 @@ class HandleLicenseCheckContinuation(
      */
     suspend fun run(): Cursor {
         try {
-            val repository = AppContainer.licenseRepository()
+            val repository = AppContainer.licenseRepository
             val valid = repository.isCloneLicensed(packageName) as Boolean
-            val repository2 = AppContainer.licenseRepository()
-            val info = repository2.getSubscriptionInfo() as SubscriptionInfo
+            val repository2 = AppContainer.licenseRepository
+            val info = repository2.getSubscription() as SubscriptionInfo
             if (valid) {
                 Log.d("LicenseProvider", "License valid for $packageName")
                 return LicenseProvider.licenseCursor(true, "licensed", "Clone is licensed", info.expiryTimestamp)
             }
             // The reason from the last failed validation is passed on as the status. Codes not
             // listed below get a generic message.
-            val repositoryImpl = AppContainer.licenseRepositoryImpl.value as LicenseRepositoryImpl
+            val repositoryImpl = AppContainer.licenseRepository as LicenseRepositoryImpl
             val reason = repositoryImpl.lastFailureReason
             Log.d("LicenseProvider", "License invalid for $packageName - reason: $reason")
             val errorMsg = when (reason) {
@@ -47,7 +46,7 @@ class HandleLicenseCheckContinuation(
             return LicenseProvider.licenseCursor(false, reason, errorMsg, 0L)
         } catch (e: Exception) {
             Log.e("LicenseProvider", "License check failed: ${e.message}", e)
-            val errorMsg = HashUtil.concat("License check failed: ", e.message)
+            val errorMsg = "License check failed: ${e.message}"
             return LicenseProvider.deniedCursor("error", errorMsg)
         }
     }

@@ -5,7 +5,6 @@ import android.util.Log
 import com.quabeno.app.domain.model.SubscriptionInfo
 import com.quabeno.app.service.license.LicenseProvider
 import com.quabeno.app.di.AppContainer
-import util.HashUtil
 
 class HandleStatusQueryContinuation(
         val provider: LicenseProvider,
@@ -19,10 +18,10 @@ class HandleStatusQueryContinuation(
      */
     suspend fun run() {
         try {
-            val repository = AppContainer.licenseRepository()
-            val info = repository.getSubscriptionInfo() as SubscriptionInfo
-            val repository2 = AppContainer.licenseRepository()
-            val hasActive = repository2.hasActiveSubscription() as Boolean
+            val repository = AppContainer.licenseRepository
+            val info = repository.getSubscription() as SubscriptionInfo
+            val repository2 = AppContainer.licenseRepository
+            val hasActive = repository2.validateLicense() as Boolean
             val hasAccess = if (hasActive) 1 else 0
             cursor.addRow(
                     arrayOf<Any?>(
@@ -38,7 +37,7 @@ class HandleStatusQueryContinuation(
         } catch (e: Exception) {
             Log.e("LicenseProvider", "Status query failed: ${e.message}", e)
             cursor.addRow(
-                    arrayOf<Any?>(0, "error", HashUtil.concat("Error: ", e.message), 0L, "Unknown", 0, 0)
+                    arrayOf<Any?>(0, "error", "Error: ${e.message}", 0L, "Unknown", 0, 0)
             )
         }
     }

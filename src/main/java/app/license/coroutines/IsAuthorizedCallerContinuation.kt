@@ -13,8 +13,8 @@ class IsAuthorizedCallerContinuation(
      * caught here.
      */
     suspend fun run(): Boolean {
-        val repository = AppContainer.licenseRepository()
-        val clones = repository.getAuthorizedCallers() as List<*>
+        val repository = AppContainer.licenseRepository
+        val clones = repository.getRegisteredClones() as List<*>
         return clones.contains(packageName)
     }
 }

@@ -1,11 +1,11 @@
 package com.quabeno.app.service.license;
 
-import app.misc.CoreUtils;
-
-import app.result.SynchronizedLazyImpl;
-
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.license.coroutines.HandleAnonymousOptionsContinuation;
 import app.license.coroutines.HandleAppLockCheckContinuation;
@@ -14,12 +14,12 @@ import app.license.coroutines.HandleLicenseCheckContinuation;
 import app.license.coroutines.HandleStatusQueryContinuation;
 import app.license.coroutines.IsAuthorizedCallerContinuation;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.applock.AppLockManager;
 import app.clone.data.CloneRecordDao;
 import com.quabeno.app.di.AppContainer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -40,8 +40,8 @@ public final class LicenseProvider extends ContentProvider {
     public static final String[] APP_LOCK_COLUMNS = {"lock_enabled", "lock_type", "allow_biometric"};
     public static final String[] ANONYMOUS_COLUMNS = {"fake_crash_enabled", "crash_type", "block_notifications_on_crash", "disguise_icon_enabled", "disguise_icon_type", "disguise_app_name", "hide_launcher_icon"};
     public static final UriMatcher URI_MATCHER;
-    public final SynchronizedLazyImpl repository = CoreUtils.lazyOf(new AppLockManagerProvider());
-    public final SynchronizedLazyImpl settingsStore = CoreUtils.lazyOf(SettingsStoreFactory.instance);
+    public final Lazy repository = LazyKt.lazy(new AppLockManagerProvider());
+    public final Lazy settingsStore = LazyKt.lazy(SettingsStoreFactory.instance);
 
     final class AppLockManagerProvider extends Lambda implements Function0 {
         AppLockManagerProvider() {
@@ -137,20 +137,21 @@ public final class LicenseProvider extends ContentProvider {
                         }
                     }
                     Log.d("LicenseProvider", "Calling package: " + callingPackage);
+                    final String caller = callingPackage;
 
                     if (callingPackage == null || (!Intrinsics.areEqual(callingPackage, pkgName) &&
-                            !(Boolean) BuildersKt.runBlocking(new IsAuthorizedCallerContinuation(this, callingPackage, null)))) {
+                            !(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new IsAuthorizedCallerContinuation(this, caller).run((Continuation) cont)))) {
                         Log.w("LicenseProvider", "Unauthorized caller: " + callingPackage);
                         yield deniedCursor("unauthorized", "Caller not authorized");
                     } else {
-                        yield (Cursor) BuildersKt.runBlocking(new HandleLicenseCheckContinuation(this, pkgName, null));
+                        yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleLicenseCheckContinuation(this, pkgName).run((Continuation) cont));
                     }
                 }
             }
             case 3 -> {
                 Log.d("LicenseProvider", "Status query");
                 MatrixCursor cursor = new MatrixCursor(STATUS_COLUMNS);
-                BuildersKt.runBlocking(new HandleStatusQueryContinuation(this, cursor, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleStatusQueryContinuation(this, cursor).run((Continuation) cont));
                 yield cursor;
             }
             case 4 -> {
@@ -159,7 +160,7 @@ public final class LicenseProvider extends ContentProvider {
                     yield appLockCursor(false, "NONE", false);
                 } else {
                     Log.d("LicenseProvider", "Checking app lock for: " + pkgName);
-                    yield (Cursor) BuildersKt.runBlocking(new HandleAppLockCheckContinuation(this, pkgName, null));
+                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAppLockCheckContinuation(this, pkgName).run((Continuation) cont));
                 }
             }
             case 5 -> {
@@ -174,7 +175,7 @@ public final class LicenseProvider extends ContentProvider {
                     String pkgName = (String) segments.get(2);
                     String credential = (String) segments.get(3);
                     Log.d("LicenseProvider", "Verifying app lock for: " + pkgName + ", credentialLength=" + credential.length());
-                    yield (Cursor) BuildersKt.runBlocking(new HandleAppLockVerifyContinuation(this, pkgName, credential, null));
+                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAppLockVerifyContinuation(this, pkgName, credential).run((Continuation) cont));
                 }
             }
             case 6 -> {
@@ -183,7 +184,7 @@ public final class LicenseProvider extends ContentProvider {
                     yield anonymousOptionsCursor(false, "APP_STOPPED", true, false, "CALCULATOR", null, false);
                 } else {
                     Log.d("LicenseProvider", "Getting anonymous options for: " + pkgName);
-                    yield (Cursor) BuildersKt.runBlocking(new HandleAnonymousOptionsContinuation(this, pkgName, null));
+                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAnonymousOptionsContinuation(this, pkgName).run((Continuation) cont));
                 }
             }
             default -> {

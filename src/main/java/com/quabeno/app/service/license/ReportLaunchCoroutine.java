@@ -1,18 +1,18 @@
 package com.quabeno.app.service.license;
 
-import app.result.ResultKt;
-import app.result.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesinternal.DebugMetadata;
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinesintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.quabeno.app.service.license.QuabeNoCoreService$aidlBinder$1$reportLaunch$1", f = "QuabeNoCoreService.kt", l = {}, m = "invokeSuspend")
 public final class ReportLaunchCoroutine extends SuspendLambda implements Function2 {
@@ -25,7 +25,7 @@ public final class ReportLaunchCoroutine extends SuspendLambda implements Functi
         return (Continuation<Unit>) (Continuation) new ReportLaunchCoroutine(2, continuation);
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ReportLaunchCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,8 +1,8 @@
 package com.quabeno.app.service.license;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.quabeno.app.di.AppContainer;
 
@@ -13,8 +13,8 @@ public final class SettingsStoreFactory extends Lambda implements Function0 {
         super(i);
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppContainer.getSettingsStore();
+        return AppContainer.INSTANCE.getSettingsRepository();
     }
 }
