@@ -4,9 +4,13 @@ import android.content.Intent
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.feature.main.MainActivity
 import com.quabeno.app.feature.onboarding.OnboardingActivity
+import kotlinx.coroutines.launch
 
 /** Handles completing the onboarding flow and navigating to MainActivity. */
 internal class FinishOnboardingCoroutine(private val activity: OnboardingActivity) {
+
+    /** Runs the finish in the activity's scope; the onboarding buttons' listeners call this. */
+    fun start() = activity.scope.launch { run() }
 
     suspend fun run() {
         val di = AppContainer.preferencesRepository()

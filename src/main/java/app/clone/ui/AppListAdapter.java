@@ -115,41 +115,8 @@ public final class AppListAdapter extends ListAdapter {
                     onAppClick.invoke((AppInfo) getItem(position));
                 }
             });
-            b.menuButton.setOnClickListener(anchor -> {
-                // A holder that is detached or waiting for layout reports -1, and a click on it
-                // does nothing. A holder with no bound app opens no menu.
-                if (getBindingAdapterPosition() == -1 || app == null) {
-                    return;
-                }
-                boolean isSelected = selected;
-                Context context = anchor.getContext();
-                PopupMenu popup = new PopupMenu(context, anchor);
-                popup.getMenuInflater().inflate(R.menu.menu_app_item_v2, popup.getMenu());
-                // Force the popup to show the menu icons; if this fails the menu opens without them.
-                try {
-                    Field popupField = PopupMenu.class.getDeclaredField("mPopup");
-                    popupField.setAccessible(true);
-                    Object menuPopupHelper = popupField.get(popup);
-                    Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
-                    method.invoke(menuPopupHelper, true);
-                } catch (Exception e) {
-                    // Ignore
-                }
-                // The info entry is always hidden in this menu.
-                MenuItem info = popup.getMenu().findItem(R.id.action_info);
-                if (info != null) {
-                    info.setVisible(false);
-                }
-                // The title and icon follow the selection state read at click time, as does the
-                // item listener, so the label and the action always agree.
-                MenuItem item = popup.getMenu().findItem(R.id.action_select);
-                if (item != null) {
-                    item.setTitle(context.getString(isSelected ? R.string.deselect : R.string.select));
-                    item.setIcon(isSelected ? R.drawable.ic_s_deselected : R.drawable.ic_s_selected);
-                }
-                popup.setOnMenuItemClickListener(new AppMenuItemClickListener(AppListAdapter.this, app, isSelected));
-                popup.show();
-            });
+            app.ui.handlers.ClickListener listener = new app.ui.handlers.ClickListener(this, 2);
+            b.menuButton.setOnClickListener(listener);
         }
     }
 }

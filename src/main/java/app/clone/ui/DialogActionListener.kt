@@ -50,7 +50,7 @@ class DialogActionListener(private val target: Any, private val kind: Int, priva
             else -> {
                 val activity = target as MainActivity
                 val updateInfo = arg as UpdateResult
-                val url = updateInfo.downloadUrl
+                val url = updateInfo.updateUrl
                 try {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
@@ -62,7 +62,7 @@ class DialogActionListener(private val target: Any, private val kind: Int, priva
                         // no activity can open the link
                     }
                 }
-                if (updateInfo.forceUpdate) activity.finish()
+                if (updateInfo.isForceUpdate) activity.finish()
             }
         }
     }

@@ -330,7 +330,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                                             dialogBuilder.setView(root);
                                             AlertDialog dialog = dialogBuilder.create();
-                                            cancelButton.setOnClickListener(v -> dialog.dismiss());
+                                            cancelButton.setOnClickListener(new app.ui.handlers.SecondaryClickListener(dialog, 1));
                                             // Checking the entered values and applying the lock
                                             // are left to LockConfirmListener, which receives the
                                             // whole dialog binding.

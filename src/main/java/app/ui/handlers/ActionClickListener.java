@@ -8,7 +8,7 @@ import app.auth.ui.SignInFragment;
 import app.auth.ui.SignupFragment;
 import app.auth.ui.VerifyEmailFragment;
 
-import com.quabeno.app.binding.OnboardingBinding;
+import app.binding.FrameTabBinding;
 
 import app.cloneconfig.listeners.DialogActionListener;
 import app.cloneconfig.listeners.ResetToDefaultsContinuation;
@@ -20,8 +20,8 @@ import com.quabeno.app.feature.devices.DevicesViewModel;
 
 import com.quabeno.app.legal.LegalPages;
 
-import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
-import com.quabeno.app.onboarding.ui.OnboardingPagerAdapter;
+import app.onboarding.FinishOnboardingCoroutine;
+import app.onboarding.OnboardingPagesAdapter;
 
 import app.payment.ui.CheckoutFragment;
 import com.quabeno.app.payment.ui.PaymentStatusFragment;
@@ -31,12 +31,9 @@ import app.payment.ui.ReferralsViewModel;
 import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
 
-import C2.g_2;
-import C2.y_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import Y3.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,8 +42,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.x_2;
 
 
 import com.quabeno.app.feature.auth.AuthActivity;
@@ -94,42 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Only the standard APK MIME type is offered, so the picker lists package archives
             // alone.
             String[] mimeTypes = {"application/vnd.android.package-archive"};
-            fragment.apkPicker.a(mimeTypes);
-            return;
-         }
-         case 1: {
-            g_2 delegate = (g_2) target;
-            EditText editText = delegate.i;
-            // With no field, the click is ignored and delegate.q() is not called either.
-            if (editText != null) {
-               Editable text = editText.getText();
-               if (text != null) {
-                  text.clear();
-               }
-               delegate.q();
-            }
-            return;
-         }
-         case 2: {
-            y_2 delegate = (y_2) target;
-            TextView editText = delegate.f;
-            if (editText != null) {
-               // The cursor position is read before the toggle so it can be put back afterwards. A
-               // value of -1 means there is no cursor, and then nothing is restored.
-               int selectionEnd = editText.getSelectionEnd();
-               TextView current = delegate.f;
-               // A field showing masked text becomes plain, and any other field becomes masked, so
-               // each tap flips between the two.
-               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  delegate.f.setTransformationMethod(null);
-               } else {
-                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-               }
-               if (selectionEnd >= 0) {
-                  delegate.f.setSelection(selectionEnd);
-               }
-               delegate.q();
-            }
+            fragment.apkPicker.launch(mimeTypes);
             return;
          }
          case 3: {
@@ -231,13 +191,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 12: {
             OnboardingActivity activity = (OnboardingActivity) target;
-            OnboardingBinding binding = activity.binding;
+            FrameTabBinding binding = activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            int currentItem = binding.viewPager.getCurrentItem();
-            OnboardingPagerAdapter adapter = activity.adapter;
+            int currentItem = binding.pager.getCurrentItem();
+            OnboardingPagesAdapter adapter = activity.adapter;
             if (adapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
@@ -248,16 +208,15 @@ public final class ActionClickListener implements View.OnClickListener {
             if (currentItem < adapter.pages.size() - 1) {
                // The binding is read and checked again before use, not reused from the earlier
                // local.
-               OnboardingBinding currentBinding = activity.binding;
+               FrameTabBinding currentBinding = activity.binding;
                if (currentBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                // The page advances by exactly one, and the second argument is passed as true.
-               currentBinding.viewPager.b(currentItem + 1, true);
+               currentBinding.pager.setCurrentItem(currentItem + 1, true);
             } else {
-               FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
-               BuildersKt.c(activity.scope, null, null, job, 3);
+               new FinishOnboardingCoroutine(activity).start();
             }
             return;
          }

@@ -4,13 +4,13 @@ import com.quabeno.app.binding.ApkPickerBinding;
 import com.quabeno.app.domain.model.ApkSource;
 import com.quabeno.app.ui.base.BaseFragment;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,8 +29,9 @@ public final class ApkPickerFragment extends BaseFragment<ApkPickerBinding> {
 
    public ApkPickerFragment() {
       ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
-      // The picker is set up in the constructor, so it exists before any click reaches it.
-      apkPicker = registerForActivityResult(contract, uri -> ApkPickedKt.onApkPicked(this, uri));
+      // The picker is set up in the constructor, so it exists before any click reaches
+      // ActionClickListener case 0.
+      apkPicker = registerForActivityResult(contract, (ActivityResultCallback) new ResultCallbacks(this, 0));
    }
 
    @Override
@@ -95,21 +96,15 @@ public final class ApkPickerFragment extends BaseFragment<ApkPickerBinding> {
    @Override
    public final void setupListeners() {
       ApkPickerBinding binding = (ApkPickerBinding) requireBinding();
-      // Browse and the card open the picker, offering only the standard APK MIME type, and
-      // continue starts CloneConfigActivity.
-      binding.browseButton.setOnClickListener(v -> apkPicker.launch(new String[]{"application/vnd.android.package-archive"}));
+      // Each button gets its own listener with id 0: browse uses ClickListener, the card opens the
+      // picker, and continue starts CloneConfigActivity.
+      ClickListener browseListener = new ClickListener(this, 0);
+      binding.browseButton.setOnClickListener(browseListener);
       ApkPickerBinding cardBinding = (ApkPickerBinding) requireBinding();
-      cardBinding.pickerCard.setOnClickListener(v -> apkPicker.launch(new String[]{"application/vnd.android.package-archive"}));
+      ActionClickListener cardListener = new ActionClickListener(this, 0);
+      cardBinding.pickerCard.setOnClickListener(cardListener);
       ApkPickerBinding continueBinding = (ApkPickerBinding) requireBinding();
-      continueBinding.continueButton.setOnClickListener(v -> {
-         ApkSource source = apkSource;
-         // Until a file has been chosen, continue does nothing.
-         if (source != null) {
-            Intent intent = new Intent().setClassName(requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
-            // CloneConfigActivity must read the source under this same key.
-            intent.putExtra("apk_source", source);
-            startActivity(intent);
-         }
-      });
+      SecondaryClickListener continueListener = new SecondaryClickListener(this, 0);
+      continueBinding.continueButton.setOnClickListener(continueListener);
    }
 }

@@ -17,7 +17,7 @@ import app.auth.ui.VerifyEmailFragment
 import app.clone.ui.AppListAdapter
 import app.clone.ui.AppMenuItemClickListener
 import app.feature.devices.DeviceManagementFragment
-import app.misc.ClickAction
+import app.onboarding.FinishOnboardingCoroutine
 import app.payment.ui.CheckoutFragment
 import app.payment.ui.ReferralsFragment
 import app.util3.ToastHelper
@@ -27,7 +27,6 @@ import com.quabeno.app.feature.onboarding.OnboardingActivity
 import com.quabeno.app.feature.payment.HistoryFragment
 import com.quabeno.app.feature.payment.PaymentActivity
 import com.quabeno.app.feature.payment.SubscriptionFragment
-import com.google.android.material.datepicker.q_2
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
 
@@ -44,7 +43,6 @@ class ClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as ApkPickerFragment).apkPicker.launch(arrayOf("application/vnd.android.package-archive"))
-            1 -> (target as ClickAction).perform()
             2 -> {
                 val target = target as AppListAdapter.AppViewHolder
                 // A holder that is detached or waiting for layout reports -1, and a click on it
@@ -62,7 +60,7 @@ class ClickListener(
                     try {
                         // The private field is looked up by name. If the lookup or the call fails,
                         // the menu still opens, only without icons.
-                        val popupField = PopupMenu::class.java.getDeclaredField("b")
+                        val popupField = PopupMenu::class.java.getDeclaredField("mPopup")
                         popupField.isAccessible = true
                         val menuPopupHelper = popupField.get(popup)
                         val method = menuPopupHelper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.java)
@@ -81,7 +79,7 @@ class ClickListener(
                         item.setIcon(if (isSelected) R.drawable.ic_s_deselected else R.drawable.ic_s_selected)
                     }
 
-                    popup.setOnMenuItemClickListener(AppMenuItemClickListener(target.adapter, app, isSelected))
+                    popup.setOnMenuItemClickListener(AppMenuItemClickListener(target.bindingAdapter as AppListAdapter, app, isSelected))
                     popup.show()
                 }
             }
@@ -122,7 +120,7 @@ class ClickListener(
             10 -> {
                 val activity = target as OnboardingActivity
                 // The work runs in the activity's scope, so the click handler returns at once.
-                activity.scope.launch { activity.finishOnboarding() }
+                activity.scope.launch { FinishOnboardingCoroutine(activity).run() }
             }
             // This does nothing unless the fragment is hosted by PaymentActivity. The back stack
             // entry lets Back return to this screen.
@@ -170,14 +168,6 @@ class ClickListener(
                 val clip = f.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clip.setPrimaryClip(ClipData.newPlainText("Referral Code", code))
                 ToastHelper.showToast(f, f.getString(R.string.copied_to_clipboard))
-            }
-            else -> (target as q_2<*>).let {
-                it.M0.isEnabled = it.Z().g()
-                it.K0.toggle()
-                // z0 flips between 0 and 1, and any value other than 1 becomes 1.
-                it.z0 = if (it.z0 == 1) 0 else 1
-                it.d0(it.K0)
-                it.c0()
             }
         }
     }

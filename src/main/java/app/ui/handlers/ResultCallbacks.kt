@@ -4,46 +4,34 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cloneconfig.listeners.PackageIntentHelper
 import app.util3.ToastHelper
 import com.quabeno.app.R
 import com.quabeno.app.domain.model.AnonymousOptions
-import com.quabeno.app.domain.model.ApkInfo
+import com.quabeno.app.domain.model.ApkSource
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
-import com.reandroid.arsc.container.BlockList
-import com.reandroid.arsc.header.TypeHeader
-import com.reandroid.arsc.list.EntryItemList
-import com.reandroid.jcommand.CommandStringResource
-import com.reandroid.jcommand.HelpBuilder
-import com.reandroid.utils.collection.SwapListener
-import com.quabeno.app.feature.subscription.SubscriptionFragment
+import feature.subscription.SubscriptionFragment
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
-import q2.i_2
 
 /**
- * One object implements several callback interfaces. Only a() switches on kind. The other
- * overrides cast target to a fixed type whatever kind is.
+ * One object implements two callback interfaces. Only onActivityResult switches on kind; onRefresh
+ * casts target to a fixed type whatever kind is.
  */
 class ResultCallbacks(
     private val target: Any,
     private val kind: Int
-) : d.b_2, com.google.android.material.tabs.d_2.b_2, i_2.a_2,
-    SwipeRefreshLayout.f_2, SwapListener,
-    CommandStringResource, TypeHeader.OffsetTypeChangedListener {
-
-    override fun onOffsetTypeChanged(typeFlags: Int) {
-        (target as EntryItemList).onOffsetTypeChanged(typeFlags)
-    }
+) : ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Kind 0 and every kind other than 2 expect a Uri?. Kind 2 expects d.a_2.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             0 -> {
                 val uri = o as Uri?
@@ -62,14 +50,14 @@ class ResultCallbacks(
                         }
                         // On success the card is filled and shown. On failure only a toast with
                         // the error message appears.
-                        ApkInfo.fromUri(target.requireContext(), uri)
+                        ApkSource.fromUri(target.requireContext(), uri)
                             .onSuccess { apk ->
-                                target.selectedApk = apk
-                                val card = target.binding.selectedApkCard
+                                target.apkSource = apk
+                                val card = target.binding.selectedCard
                                 card.visibility = View.VISIBLE
-                                target.binding.apkIcon.setImageDrawable(apk.icon)
-                                target.binding.apkLabel.text = apk.label
-                                target.binding.apkPackageName.text = apk.packageName
+                                target.binding.iconView.setImageDrawable(apk.icon)
+                                target.binding.titleView.text = apk.label
+                                target.binding.subtitleView.text = apk.packageName
                             }
                             .onFailure { e ->
                                 ToastHelper.showToast(target, "Failed to load APK: " + e.message)
@@ -132,16 +120,6 @@ class ResultCallbacks(
         }
     }
 
-    override fun b() { (target as SubscriptionFragment).viewModel.checkAllPlans() }
-
-    override fun onSwap(i: Int, i2: Int) {
-        // Swaps are delegated to BlockList for the target list.
-        BlockList.c(target as BlockList<*>, i, i2)
-    }
-
-    /**
-     * Lookups are delegated to HelpBuilder with the target map.
-     */
-    override fun getString(str: String?): String? = HelpBuilder.a(str, target as Map<*, *>)
+    override fun onRefresh() { (target as SubscriptionFragment).viewModel.checkAllPlans() }
 
 }

@@ -19,7 +19,7 @@ import com.quabeno.app.domain.model.ApkSource;
 
 import feature.cloned.ClonedFragment;
 
-import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
+import app.onboarding.FinishOnboardingCoroutine;
 
 import com.quabeno.app.payment.ui.PaymentStatusFragment;
 import app.payment.ui.PaymentViewModel;
@@ -28,7 +28,7 @@ import com.quabeno.app.permissions.PermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Y3.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,14 +44,10 @@ import com.quabeno.app.feature.payment.PaymentActivity;
 import com.quabeno.app.feature.payment.SubscriptionFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.u_2;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import java.util.Locale;
-
-import n0.C_2;
 
 /**
  * Second shared click listener for several screens; {@code $id} selects which handler runs.
@@ -77,15 +73,15 @@ public final class SecondaryClickListener implements View.OnClickListener {
             ApkSource source = fragment.apkSource;
             // Until a file has been chosen, continue does nothing.
             if (source != null) {
-               Intent intent = new Intent(fragment.Q(), CloneConfigActivity.class);
+               Intent intent = new Intent(fragment.requireContext(), CloneConfigActivity.class);
                // CloneConfigActivity must read the source under this same key.
                intent.putExtra("apk_source", source);
-               fragment.U(intent);
+               fragment.startActivity(intent);
             }
             return;
          }
          case 1: {
-            u_2 dialog = (androidx.appcompat.app.b_2) target;
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
             dialog.dismiss();
             return;
          }
@@ -238,8 +234,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
          case 9: {
             OnboardingActivity activity = (OnboardingActivity) target;
             // This finishes onboarding from whatever page is showing, with no last-page check.
-            FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
-            BuildersKt.c(activity.scope, null, null, job, 3);
+            new FinishOnboardingCoroutine(activity).start();
             return;
          }
          case 10: {

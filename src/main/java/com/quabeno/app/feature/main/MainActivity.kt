@@ -113,7 +113,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             drawerToggle = ActionBarDrawerToggle(
                 this@MainActivity,
                 binding.drawerLayout,
-                binding.toolbar
+                binding.toolbar,
+                R.string.drawer_open,
+                R.string.drawer_close
             )
             binding.drawerLayout.addDrawerListener(drawerToggle)
             drawerToggle.syncState()
