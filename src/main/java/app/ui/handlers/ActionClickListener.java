@@ -16,7 +16,7 @@ import app.cloneconfig.listeners.ResetToDefaultsContinuation;
 import feature.cloned.ClonedFragment;
 
 import app.feature.devices.DeviceManagementFragment;
-import com.quabeno.app.feature.devices.DevicesViewModel;
+import app.feature.devices.DeviceManagementViewModel;
 
 import com.quabeno.app.legal.LegalPages;
 
@@ -24,11 +24,10 @@ import app.onboarding.FinishOnboardingCoroutine;
 import app.onboarding.OnboardingPagesAdapter;
 
 import app.payment.ui.CheckoutFragment;
-import com.quabeno.app.payment.ui.PaymentStatusFragment;
+import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
-import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
 
 import kotlin.jvm.internal.Intrinsics;

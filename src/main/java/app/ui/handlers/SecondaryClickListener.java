@@ -21,7 +21,7 @@ import feature.cloned.ClonedFragment;
 
 import app.onboarding.FinishOnboardingCoroutine;
 
-import com.quabeno.app.payment.ui.PaymentStatusFragment;
+import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 
 import com.quabeno.app.permissions.PermissionHelper;
