@@ -26,14 +26,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quabeno.app.ui.base.BaseFragment;
 import app.binding.FragmentClonedBinding;
+import app.clone.ui.DialogClickHandler;
 import com.quabeno.app.di.AppContainer;
 import app.core.auth.AuthGuard;
+import app.ui.handlers.ActionClickListener;
+import app.ui.handlers.SecondaryClickListener;
 import app.util3.ToastHelper;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quabeno.app.R;
 import com.quabeno.app.data.local.entity.CloneRecord;
-import com.quabeno.app.permissions.PermissionHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +43,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.ByteStreamsKt;
@@ -144,15 +145,9 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
     @Override
     public final void setupViews() {
         // Both adapters route the row menu's actions to handleEvent.
-        pendingAdapter = new RecordAdapter(action -> {
-            handleEvent(this, action);
-            return Unit.INSTANCE;
-        });
+        pendingAdapter = new RecordAdapter(new DispatchLambda(this, 0));
 
-        allAppsAdapter = new RecordAdapter(action -> {
-            handleEvent(this, action);
-            return Unit.INSTANCE;
-        });
+        allAppsAdapter = new RecordAdapter(new DispatchCallback(this, 0));
 
         getBinding().pendingList.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().pendingList.setAdapter(pendingAdapter);
@@ -181,31 +176,8 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         // Refresh
         getBinding().swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
-        // Delete all: the count is taken when the dialog opens.
-        getBinding().primaryButton.setOnClickListener(v -> new MaterialAlertDialogBuilder(requireContext())
-                .setTitle(R.string.delete_all_clones_title)
-                .setMessage(getString(R.string.delete_all_clones_message,
-                        pendingAdapter.getCurrentList().size() + allAppsAdapter.getCurrentList().size()))
-                .setPositiveButton(R.string.btn_ok, (dialog, which) -> viewModel.deleteAllClones())
-                .setNegativeButton(R.string.cancel, null)
-                .show());
-        // Install all: the pending APKs that still exist, the first now and the rest queued.
-        getBinding().secondaryButton.setOnClickListener(v -> PermissionHelper.runWithPermission(requireActivity(), () -> {
-            List<CloneRecord> valid = CollectionsKt.filter(clones, rec -> rec.getApkPath() != null
-                    && !rec.getApkPath().isEmpty() && new File(rec.getApkPath()).exists());
-            if (clones.isEmpty()) {
-                ToastHelper.showInFragment(this, "No pending installs");
-            } else if (valid.isEmpty()) {
-                ToastHelper.showInFragment(this, "No valid APK files found");
-            } else {
-                installQueue.clear();
-                installQueue.addAll(valid.subList(1, valid.size()));
-                isInstalling = true;
-                ToastHelper.showInFragment(this, "Installing " + valid.size() + " apps...");
-                installNext(valid.get(0));
-            }
-            return Unit.INSTANCE;
-        }));
+        getBinding().primaryButton.setOnClickListener(new ActionClickListener(this, 10));
+        getBinding().secondaryButton.setOnClickListener(new SecondaryClickListener(this, 8));
     }
 
     /**
@@ -408,7 +380,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         builder.setTitle("Delete Clone");
         builder.setMessage("Delete \"" + record.getCloneLabel() + "\"? This will remove the saved APK file.");
-        builder.setPositiveButton("Delete", (dialog, which) -> viewModel.deleteClone(record));
+        builder.setPositiveButton("Delete", new DialogClickHandler(this, 3, record));
         builder.setNegativeButton("Cancel", new PositiveButtonListener(position, adapter));
         builder.setOnCancelListener(new CancelDialogListener(position, adapter));
         builder.show();

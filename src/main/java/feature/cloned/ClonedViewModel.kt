@@ -142,7 +142,7 @@ class ClonedViewModel(
         }
     }
 
-    private suspend fun refreshCloneStatus(record: CloneRecord): CloneRecord {
+    suspend fun refreshCloneStatus(record: CloneRecord): CloneRecord {
         val installed = installedAppsRepository.isInstalled(record.clonePackage)
         val newStatus = if (installed) CloneStatus.INSTALLED else CloneStatus.UNINSTALLED
         // Only persist the status when it actually changed; FAILED records are left as they are

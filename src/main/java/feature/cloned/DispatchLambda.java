@@ -7,8 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.ListIterator;
-
 /**
  * One Function1 class shared by several call sites. lambdaId chooses the body and captured is the
  * value that body closed over.
@@ -41,37 +39,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 ((OnboardingActivity) obj2).getClass();
                 return Unit.INSTANCE;
             }
-            case 2 -> {
-                T3.c_2 argument = (T3.c_2) obj;
-                Intrinsics.checkNotNullParameter(argument, "it");
-                return W3.n_2.r0((CharSequence) obj2, argument);
-            }
-            // Resumes the captured continuation with Unit.
-            case 3 -> {
-                Unit unit = Unit.INSTANCE;
-                ((Y3.g_2) obj2).resumeWith(unit);
-                return unit;
-            }
-            default -> {
-                Intrinsics.checkNotNullParameter((b.b_2) obj, "backEvent");
-                b.n_2 itemGroup = (b.n_2) obj2;
-                D3.h_2 observableList = itemGroup.c;
-                // Walks the list from the end, so the last entry whose a is true wins. d becomes
-                // null when none matches. d is overwritten on every back event.
-                ListIterator listIterator = observableList.listIterator(observableList.size());
-                while (true) {
-                    if (!listIterator.hasPrevious()) {
-                        obj = null;
-                        break;
-                    }
-                    obj = listIterator.previous();
-                    if (((b.l_2) obj).a) {
-                        break;
-                    }
-                }
-                itemGroup.d = (b.l_2) obj;
-                return Unit.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package feature.cloned;
 
+import com.quabeno.app.data.local.entity.CloneRecord;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,9 +23,9 @@ public final class UpdateCloneStatusContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resumption, so updateCloneStatus reuses this frame
-        // instead of creating a new one.
+        // Setting the sign bit marks this as a resumption. The status refresh of the saved record
+        // then runs and hands its result to this frame's caller.
         this.label |= Integer.MIN_VALUE;
-        return ClonedViewModel.updateCloneStatus(this, this.viewModel, null);
+        return this.viewModel.refreshCloneStatus((CloneRecord) this.records, getCompletion());
     }
 }

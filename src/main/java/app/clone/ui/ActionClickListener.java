@@ -49,15 +49,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (caseIndex) {
             // Row click in the app list: target is the view holder and payload its adapter.
             case 0: {
-                RecyclerView.C_2 holder = (AppListAdapter.AppViewHolder) target;
+                RecyclerView.ViewHolder holder = (AppListAdapter.AppViewHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 AppListAdapter adapter = (AppListAdapter) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                int position = holder.c();
-                // A position of -1 is skipped, so h() is only called with a real index and a stale
+                int position = holder.getBindingAdapterPosition();
+                // A position of -1 is skipped, so the list is only read at a real index and a stale
                 // holder's click is dropped.
                 if (position != -1) {
-                    AppInfo app = (AppInfo) adapter.h(position);
+                    AppInfo app = (AppInfo) adapter.getCurrentList().get(position);
                     Intrinsics.checkNotNullExpressionValue(app, "access$getItem(...)");
                     adapter.onAppClick.invoke(app);
                 }

@@ -1,15 +1,12 @@
 package app.clone.ui;
 
-import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -17,12 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.quabeno.app.domain.model.AppInfo;
 import com.google.android.material.card.MaterialCardView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.binding.AppItemBinding;
-import com.quabeno.app.R;
+import app.ui.handlers.ClickListener;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
@@ -108,48 +103,14 @@ public final class AppListAdapter extends ListAdapter {
             super(b.root);
             View root = b.root;
             this.binding = b;
-            root.setOnClickListener(v -> {
-                int position = getBindingAdapterPosition();
-                // A position of -1 is skipped, so a stale holder's click is dropped.
-                if (position != -1) {
-                    onAppClick.invoke((AppInfo) getItem(position));
-                }
-            });
-            b.menuButton.setOnClickListener(anchor -> {
-                // A holder that is detached or waiting for layout reports -1, and a click on it
-                // does nothing. A holder with no bound app opens no menu.
-                if (getBindingAdapterPosition() == -1 || app == null) {
-                    return;
-                }
-                boolean isSelected = selected;
-                Context context = anchor.getContext();
-                PopupMenu popup = new PopupMenu(context, anchor);
-                popup.getMenuInflater().inflate(R.menu.menu_app_item_v2, popup.getMenu());
-                // Force the popup to show the menu icons; if this fails the menu opens without them.
-                try {
-                    Field popupField = PopupMenu.class.getDeclaredField("mPopup");
-                    popupField.setAccessible(true);
-                    Object menuPopupHelper = popupField.get(popup);
-                    Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
-                    method.invoke(menuPopupHelper, true);
-                } catch (Exception e) {
-                    // Ignore
-                }
-                // The info entry is always hidden in this menu.
-                MenuItem info = popup.getMenu().findItem(R.id.action_info);
-                if (info != null) {
-                    info.setVisible(false);
-                }
-                // The title and icon follow the selection state read at click time, as does the
-                // item listener, so the label and the action always agree.
-                MenuItem item = popup.getMenu().findItem(R.id.action_select);
-                if (item != null) {
-                    item.setTitle(context.getString(isSelected ? R.string.deselect : R.string.select));
-                    item.setIcon(isSelected ? R.drawable.ic_s_deselected : R.drawable.ic_s_selected);
-                }
-                popup.setOnMenuItemClickListener(new AppMenuItemClickListener(AppListAdapter.this, app, isSelected));
-                popup.show();
-            });
+            // caseIndex 0 in ActionClickListener expects this holder as target and the adapter as
+            // payload.
+            root.setOnClickListener(new ActionClickListener(this, 0, AppListAdapter.this));
+            ClickListener listener = new ClickListener(this, 2);
+            b.menuButton.setOnClickListener(listener);
         }
+
+        /** The adapter this row belongs to, for the row menu's item listener. */
+        public final AppListAdapter adapter = AppListAdapter.this;
     }
 }

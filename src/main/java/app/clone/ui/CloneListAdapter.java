@@ -77,7 +77,7 @@ public final class CloneListAdapter extends ListAdapter {
         // bind, not as of the click.
         CloneMenuListener menuListener = new CloneMenuListener(context, item, isInstalled, !equals, isHidden, this);
         binding.menuButton.setOnClickListener(menuListener);
-        root.setOnClickListener(v -> onAction.invoke(new CloneListAction.Click(item)));
+        root.setOnClickListener(new ActionClickListener(this, 1, item));
 
         if (item.getDisguiseIconEnabled()) {
             String iconType = item.getDisguiseIconType();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.CloneResult;
@@ -15,21 +16,20 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 import com.quabeno.app.feature.cloneconfig.CloneState;
 import com.quabeno.app.feature.payment.PaymentActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.auth.ui.AuthBottomSheetFragment;
 import app.cloneconfig.listeners.HandleBlockedActionCoroutine;
 import app.cloneconfig.listeners.LazyTaskSupplier;
-import app.collections.ViewModelScopes;
-import app.coroutines.Launcher;
 import feature.cloned.ClonedFragment;
 import feature.cloned.ClonedViewModel;
-import feature.cloned.DeleteCloneSuspend;
 import app.feature.devices.DeviceManagementFragment;
 import app.feature.devices.DeviceManagementViewModel;
 import app.feature.devices.RemoveCurrentDeviceJob;
 import app.feature.devices.RemoveDeviceJob;
 import app.util3.ToastHelper;
-import app.work.db.ViewFinder;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 HomeFragment this$0 = (HomeFragment) obj2;
                 this$0.getClass();
-                Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new DisableAppLockJob((CloneRecord) obj, this$0, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DisableAppLockJob(this$0, (CloneRecord) obj).run(c));
                 return;
             case 1:
                 int i4 = CloneConfigActivity.DEFAULT_INDEX;
@@ -200,7 +200,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ClonedViewModel clonedViewModel = this$04.viewModel;
                 if (clonedViewModel != null) {
                     // Deletion runs in the view model's scope rather than the fragment's.
-                    Launcher.launch(ViewModelScopes.viewModelScope(clonedViewModel), null, null, new DeleteCloneSuspend(null, clonedViewModel, clone), 3);
+                    clonedViewModel.deleteClone(clone);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

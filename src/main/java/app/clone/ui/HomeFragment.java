@@ -5,6 +5,7 @@ import app.binding.HomeListBinding;
 import app.binding.TaskCacheHolder;
 import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
+import app.ui.handlers.SecondaryClickListener;
 import com.quabeno.app.data.repository.InstalledAppsRepository;
 import com.quabeno.app.domain.model.CloneStatus;
 
@@ -330,7 +331,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                                             dialogBuilder.setView(root);
                                             AlertDialog dialog = dialogBuilder.create();
-                                            cancelButton.setOnClickListener(v -> dialog.dismiss());
+                                            cancelButton.setOnClickListener(new SecondaryClickListener(dialog, 1));
                                             // Checking the entered values and applying the lock
                                             // are left to LockConfirmListener, which receives the
                                             // whole dialog binding.

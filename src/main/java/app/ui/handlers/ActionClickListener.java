@@ -195,28 +195,28 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 10: {
             ClonedFragment fragment = (ClonedFragment) target;
-            x_2 pendingAdapter = fragment.pendingAdapter;
+            feature.cloned.RecordAdapter pendingAdapter = fragment.pendingAdapter;
             if (pendingAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("pendingAdapter");
                throw null;
             }
             // The count is taken when the dialog opens. For example, 3 pending and 5 other items
             // give total = 8, which goes into the message string.
-            int size = pendingAdapter.d.f.size();
-            x_2 allAppsAdapter = fragment.allAppsAdapter;
+            int size = pendingAdapter.getCurrentList().size();
+            feature.cloned.RecordAdapter allAppsAdapter = fragment.allAppsAdapter;
             if (allAppsAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("allAppsAdapter");
                throw null;
             }
-            int total = allAppsAdapter.d.f.size() + size;
-            i2.b_2 builder = new i2.b_2(fragment.Q());
-            builder.i(2131820775);
-            String message = fragment.o(2131820774, total);
-            builder.a.f = message;
+            int total = allAppsAdapter.getCurrentList().size() + size;
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setTitle(2131820775);
+            String message = fragment.getString(2131820774, total);
+            builder.setMessage(message);
             // Only the positive button gets an action; the other button gets no listener.
-            builder.g(2131820584, new DialogActionListener(fragment, 2));
-            builder.d(2131820575, null);
-            builder.b();
+            builder.setPositiveButton(2131820584, new DialogActionListener(fragment, 2));
+            builder.setNegativeButton(2131820575, null);
+            builder.show();
             return;
          }
          case 11: {

@@ -62,7 +62,7 @@ class ClickListener(
                     try {
                         // The private field is looked up by name. If the lookup or the call fails,
                         // the menu still opens, only without icons.
-                        val popupField = PopupMenu::class.java.getDeclaredField("b")
+                        val popupField = PopupMenu::class.java.getDeclaredField("mPopup")
                         popupField.isAccessible = true
                         val menuPopupHelper = popupField.get(popup)
                         val method = menuPopupHelper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.java)

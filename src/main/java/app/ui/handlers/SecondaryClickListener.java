@@ -85,7 +85,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            u_2 dialog = (androidx.appcompat.app.b_2) target;
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
             dialog.dismiss();
             return;
          }
@@ -229,10 +229,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
             return;
          }
          case 8: {
-            n0.l_2 fragment = (ClonedFragment) target;
+            ClonedFragment fragment = (ClonedFragment) target;
             // The work is wrapped in LazyTaskSupplier and handed to
             // PermissionHelper.runWithPermission instead of running directly.
-            PermissionHelper.runWithPermission(fragment.P(), new LazyTaskSupplier(fragment, 1));
+            PermissionHelper.runWithPermission(fragment.requireActivity(), new LazyTaskSupplier(fragment, 1));
             return;
          }
          case 9: {
