@@ -1,15 +1,12 @@
 package app.clone.ui;
 
-import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -17,12 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.quabeno.app.domain.model.AppInfo;
 import com.google.android.material.card.MaterialCardView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.binding.AppItemBinding;
-import com.quabeno.app.R;
+import app.ui.handlers.ClickListener;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
@@ -108,6 +103,7 @@ public final class AppListAdapter extends ListAdapter {
             super(b.root);
             View root = b.root;
             this.binding = b;
+<<<<<<< HEAD
             root.setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
                 // A position of -1 is skipped, so a stale holder's click is dropped.
@@ -116,7 +112,16 @@ public final class AppListAdapter extends ListAdapter {
                 }
             });
             app.ui.handlers.ClickListener listener = new app.ui.handlers.ClickListener(this, 2);
+=======
+            // caseIndex 0 in ActionClickListener expects this holder as target and the adapter as
+            // payload.
+            root.setOnClickListener(new ActionClickListener(this, 0, AppListAdapter.this));
+            ClickListener listener = new ClickListener(this, 2);
+>>>>>>> clonelist
             b.menuButton.setOnClickListener(listener);
         }
+
+        /** The adapter this row belongs to, for the row menu's item listener. */
+        public final AppListAdapter adapter = AppListAdapter.this;
     }
 }
