@@ -103,21 +103,10 @@ public final class AppListAdapter extends ListAdapter {
             super(b.root);
             View root = b.root;
             this.binding = b;
-<<<<<<< HEAD
-            root.setOnClickListener(v -> {
-                int position = getBindingAdapterPosition();
-                // A position of -1 is skipped, so a stale holder's click is dropped.
-                if (position != -1) {
-                    onAppClick.invoke((AppInfo) getItem(position));
-                }
-            });
-            app.ui.handlers.ClickListener listener = new app.ui.handlers.ClickListener(this, 2);
-=======
             // caseIndex 0 in ActionClickListener expects this holder as target and the adapter as
             // payload.
             root.setOnClickListener(new ActionClickListener(this, 0, AppListAdapter.this));
             ClickListener listener = new ClickListener(this, 2);
->>>>>>> clonelist
             b.menuButton.setOnClickListener(listener);
         }
 

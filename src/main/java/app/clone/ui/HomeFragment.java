@@ -331,11 +331,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                                             dialogBuilder.setView(root);
                                             AlertDialog dialog = dialogBuilder.create();
-<<<<<<< HEAD
-                                            cancelButton.setOnClickListener(new app.ui.handlers.SecondaryClickListener(dialog, 1));
-=======
                                             cancelButton.setOnClickListener(new SecondaryClickListener(dialog, 1));
->>>>>>> clonelist
                                             // Checking the entered values and applying the lock
                                             // are left to LockConfirmListener, which receives the
                                             // whole dialog binding.

@@ -24,10 +24,7 @@ import app.onboarding.FinishOnboardingCoroutine;
 import app.onboarding.OnboardingPagesAdapter;
 
 import app.payment.ui.CheckoutFragment;
-<<<<<<< HEAD
-=======
 import app.payment.ui.PaymentStatusFragment2;
->>>>>>> mainscr
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;

@@ -21,10 +21,7 @@ import feature.cloned.ClonedFragment;
 
 import app.onboarding.FinishOnboardingCoroutine;
 
-<<<<<<< HEAD
-=======
 import app.payment.ui.PaymentStatusFragment2;
->>>>>>> mainscr
 import app.payment.ui.PaymentViewModel;
 
 import com.quabeno.app.permissions.PermissionHelper;
