@@ -25,7 +25,7 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
  * otherwise a dialog points to subscription settings.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$checkBatchCloningPermission$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckBatchPermissionContinuation extends SuspendLambda implements Function2 {
+public final class CheckBatchPermissionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onComplete;
     public final CloneConfigActivity activity;
 

@@ -17,7 +17,7 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 /**
  * Resumption of {@code CloneConfigViewModel.checkProtection}. */
 @DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigViewModel$checkProtection$1", f = "CloneConfigViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CheckProtectionContinuation extends SuspendLambda implements Function2 {
+public final class CheckProtectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloneConfigViewModel viewModel;
 
     public CheckProtectionContinuation(CloneConfigViewModel viewModel, Continuation<? super CheckProtectionContinuation> continuation) {

@@ -39,10 +39,10 @@ public final class CloneConfigClickListener implements View.OnClickListener {
                     CloneState.Ready readyState = (CloneState.Ready) (!(state instanceof CloneState.Ready) ? null : state);
                     if (readyState != null) {
                         Intent intent = new Intent(activity, (Class<?>) IconSettingsActivity.class);
-                        CloneConfig cloneConfig = readyState.config;
+                        CloneConfig cloneConfig = readyState.config();
                         intent.putExtra("icon_options", cloneConfig.getIconOptions());
-                        intent.putExtra("package_name", readyState.packageName);
-                        intent.putExtra("app_label", readyState.label);
+                        intent.putExtra("package_name", readyState.packageName());
+                        intent.putExtra("app_label", readyState.label());
                         intent.putExtra("naming_base", cloneConfig.getNamingBase());
                         // The screen is started through pickFolderLauncher, so its result goes to
                         // that launcher's callback.

@@ -38,7 +38,7 @@ public final class CloneConfigNavListener implements View.OnClickListener {
                     CloneState.Ready readyState = (CloneState.Ready) (!(state instanceof CloneState.Ready) ? null : state);
                     if (readyState != null) {
                         Intent intent = new Intent(activity, (Class<?>) AnonymousSettingsActivity.class);
-                        intent.putExtra("anonymous_options", readyState.config.getAnonymousOptions());
+                        intent.putExtra("anonymous_options", readyState.config().getAnonymousOptions());
                         // Started through installPermissionLauncher, so the edited options return
                         // to that launcher's callback.
                         activity.installPermissionLauncher.launch(intent);

@@ -87,7 +87,7 @@ public final class CloneConfigActivity extends AppCompatActivity {
             new PickFolderCallback(this));
 
     public final ActivityResultLauncher installPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new ResultCallbacks(this, 2));
+            (androidx.activity.result.ActivityResultCallback) new ResultCallbacks(this, 2));
 
     // Loading overlay/messages
     public final List<String> loadingMessages = kotlin.collections.CollectionsKt.listOf(new String[]{"Reticulating splines...",

@@ -47,7 +47,7 @@ import java.util.List;
  * below are ignored, and the body never suspends.
  */
 @DebugMetadata(c = "com.quabeno.app.feature.cloneconfig.CloneConfigActivity$observeData$1", f = "CloneConfigActivity.kt", l = {}, m = "invokeSuspend")
-public final class CloneConfigDataCollector extends SuspendLambda implements Function2 {
+public final class CloneConfigDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CloneConfigActivity this$0;
 
