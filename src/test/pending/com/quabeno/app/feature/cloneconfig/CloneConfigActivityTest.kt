@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputEditText
 import com.quabeno.app.R
 import com.quabeno.app.TestBackend
@@ -161,6 +163,11 @@ class CloneConfigActivityTest {
     @Test
     fun behindTheChecksTheCloningRunsAndOffersTheClonesToInstall() {
         val apk = madeApk()
+        // WorkManager starts through androidx.startup in the app; here the test starts it if that did not.
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        } catch (e: IllegalStateException) {
+        }
         val activity = open("apk_source", ApkSource(Uri.fromFile(apk), apk.path, "com.example.made", "Made", "1.0", 1, apk.length()))
         activity.binding.countInput.setText("2")
         waitFor { activity.viewModel.config.cloneCount == 2 }
