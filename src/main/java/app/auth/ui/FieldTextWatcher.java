@@ -7,8 +7,6 @@ import app.binding.ActivitySettingsBinding;
 import app.binding.CheckoutFormBinding;
 import app.binding.CloneConfigBinding;
 import app.binding.ScrollFormBinding;
-import app.ranges.RangeClamp;
-import app.text.IntParser;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 import com.google.android.material.textfield.TextInputLayout;

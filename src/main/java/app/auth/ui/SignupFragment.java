@@ -106,9 +106,9 @@ public final class SignupFragment extends Fragment {
                                                                                 // was found. L and the state observer dereference it
                                                                                 // without a null check.
                                                                                 binding = new CheckoutFormBinding(root,
-                                                                                        back, heading, save, emailInput,
-                                                                                        emailLayout, loadingOverlay, nameInput,
-                                                                                        nameLayout, passwordInput, phoneLayout,
+                                                                                        back, heading, save, nameInput,
+                                                                                        nameLayout, loadingOverlay, emailInput,
+                                                                                        emailLayout, passwordInput, phoneLayout,
                                                                                         extraInput, checkBox, footer);
                                                                                 return root;
                                                                             }

@@ -55,8 +55,8 @@ public final class SignupStateObserver extends SuspendLambda implements Function
 
         // Errors are applied on every emission, so a later state's value replaces any earlier
         // error on the same layout.
-        fragment.binding.emailLayout.setError(authState.nameError);
-        fragment.binding.nameLayout.setError(authState.emailError);
+        fragment.binding.nameLayout.setError(authState.nameError);
+        fragment.binding.emailLayout.setError(authState.emailError);
         fragment.binding.phoneLayout.setError(authState.passwordError);
 
         return Unit.INSTANCE;

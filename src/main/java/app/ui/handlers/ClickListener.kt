@@ -110,8 +110,8 @@ class ClickListener(
                 // This throws if the fragment's binding has already been cleared.
                 val b = target.binding!!
                 target.viewModel.register(
-                    (b.emailInput.text?.toString().orEmpty()),
                     (b.nameInput.text?.toString().orEmpty()),
+                    (b.emailInput.text?.toString().orEmpty()),
                     (b.phoneInput.text?.toString().orEmpty()),
                     (b.addressInput.text?.toString()?.trim()?.uppercase()?.ifEmpty { null }),
                     b.checkbox.isChecked
