@@ -218,10 +218,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // Removing the current device uses a separate job that is not given the device.
                 if (device.isCurrentDevice()) {
-                    Launcher.launch(ViewModelScopes.viewModelScope(deviceViewModel), null, null, new RemoveCurrentDeviceJob(deviceViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(deviceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveCurrentDeviceJob(deviceViewModel, null));
                     return;
                 } else {
-                    Launcher.launch(ViewModelScopes.viewModelScope(deviceViewModel), null, null, new RemoveDeviceJob(deviceViewModel, device, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(deviceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveDeviceJob(deviceViewModel, device, null));
                     return;
                 }
         }

@@ -27,6 +27,20 @@ public final class CopyReferenceHandler implements Function1 {
     @Override
     public Object invoke(Object arg) {
         switch (id) {
+            // Id 0: DeviceManagementFragment asks before removing a device; DialogClickHandler removes it.
+            case 0: {
+                DeviceManagementFragment fragment = (DeviceManagementFragment) target;
+                com.quabeno.app.domain.model.Device device = (com.quabeno.app.domain.model.Device) arg;
+                String message = device.isCurrentDevice() ? fragment.getString(R.string.device_remove_current_message)
+                        : fragment.getString(R.string.device_remove_message, device.getDisplayName());
+                new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(R.string.device_remove_title)
+                        .setMessage(message)
+                        .setPositiveButton(R.string.device_remove, new app.clone.ui.DialogClickHandler(fragment, 4, device))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+                return Unit.INSTANCE;
+            }
             default: {
                 HistoryFragment fragment = (HistoryFragment) target;
                 ClipboardManager clipboard = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);

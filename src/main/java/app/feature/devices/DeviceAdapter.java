@@ -1,12 +1,13 @@
 package app.feature.devices;
 
 import app.binding.CardBinding;
-import app.clone.ui.ItemClickListener;
-import app.work.db.ViewFinder;
+import app.clone.ui.ActionClickListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -72,28 +73,28 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
      * in the binding.
      */
     @Override
-    public RecyclerView.ViewHolder f(int viewType, @NonNull RecyclerView parent) {
+    public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492949, parent, false);
         int missingId = 2131296437;
-        MaterialButton btnRemove = (MaterialButton) ViewFinder.findChildViewById(view, 2131296437);
+        MaterialButton btnRemove = (MaterialButton) ViewBindings.findChildViewById(view, 2131296437);
         if (btnRemove != null) {
             missingId = 2131296533;
-            TextView currentDeviceBadge = (TextView) ViewFinder.findChildViewById(view, 2131296533);
+            TextView currentDeviceBadge = (TextView) ViewBindings.findChildViewById(view, 2131296533);
             if (currentDeviceBadge != null) {
                 MaterialCardView card = (MaterialCardView) view;
                 missingId = 2131296560;
-                if ((ImageView) ViewFinder.findChildViewById(view, 2131296560) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131296560) != null) {
                     missingId = 2131296564;
-                    TextView deviceModel = (TextView) ViewFinder.findChildViewById(view, 2131296564);
+                    TextView deviceModel = (TextView) ViewBindings.findChildViewById(view, 2131296564);
                     if (deviceModel != null) {
                         missingId = 2131296567;
-                        TextView deviceName = (TextView) ViewFinder.findChildViewById(view, 2131296567);
+                        TextView deviceName = (TextView) ViewBindings.findChildViewById(view, 2131296567);
                         if (deviceName != null) {
                             missingId = 2131296745;
-                            TextView lastActive = (TextView) ViewFinder.findChildViewById(view, 2131296745);
+                            TextView lastActive = (TextView) ViewBindings.findChildViewById(view, 2131296745);
                             if (lastActive != null) {
                                 missingId = 2131296997;
-                                ProgressBar removeProgress = (ProgressBar) ViewFinder.findChildViewById(view, 2131296997);
+                                ProgressBar removeProgress = (ProgressBar) ViewBindings.findChildViewById(view, 2131296997);
                                 if (removeProgress != null) {
                                     CardBinding b = new CardBinding(card, btnRemove, currentDeviceBadge,
                                             deviceModel, deviceName, lastActive, removeProgress);
@@ -124,7 +125,7 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
         public final CardBinding binding;
 
         public DeviceViewHolder(@NonNull CardBinding binding) {
-            super((MaterialCardView) binding.container);
+            super(binding.root);
             this.binding = binding;
         }
 
@@ -133,10 +134,10 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
          * over from another device must not carry across.
          */
         void bind(@NonNull Device device, boolean isRemoving) {
-            Context ctx = ((MaterialCardView) binding.container).getContext();
+            Context ctx = binding.root.getContext();
 
-            binding.icon.setText(device.getDisplayName());
-            binding.extra.setText(device.getDisplayModel());
+            ((TextView) binding.container).setText(device.getDisplayName());
+            ((TextView) binding.extra).setText(device.getDisplayModel());
 
             // Last active
             Unit unit = null;
@@ -144,7 +145,7 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
             Number raw = device.getLastActive();
             if (raw != null) {
                 long lastActiveMs = raw.longValue();
-                Context context = ((MaterialCardView) binding.container).getContext();
+                Context context = binding.root.getContext();
                 String formattedDate;
                 // Non-positive and year-3000-or-later timestamps get the same label as activity within a day
                 if (lastActiveMs <= 0) {
@@ -210,7 +211,7 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
                     binding.progress.setVisibility(View.GONE);
                     // The listener is replaced on every bind, so it always carries this row's
                     // device and not one bound earlier.
-                    binding.action.setOnClickListener(new ItemClickListener(DeviceAdapter.this, 4, device));
+                    binding.action.setOnClickListener(new ActionClickListener(DeviceAdapter.this, 4, device));
                 }
             }
         }

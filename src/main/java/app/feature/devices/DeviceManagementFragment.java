@@ -2,7 +2,7 @@ package app.feature.devices;
 
 import app.binding.FragmentDeviceManagementBinding;
 
-import app.work.db.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public final class DeviceManagementFragment extends BaseFragment {
    @Override
    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      viewModel = (new ViewModelProvider(this, new DeviceManagementViewModelFactory(AppContainer.getInstance()))).get(DeviceManagementViewModel.class);
+      viewModel = (new ViewModelProvider(this, new DeviceManagementViewModelFactory(AppContainer.subscriptionFacade()))).get(DeviceManagementViewModel.class);
       super.onViewCreated(view, savedInstanceState);
    }
 
@@ -61,36 +61,36 @@ public final class DeviceManagementFragment extends BaseFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(2131492931, container, false);
       int missingId = 2131296410;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296410);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296410);
       if (backButton != null) {
          missingId = 2131296442;
-         MaterialButton addButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296442);
+         MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296442);
          if (addButton != null) {
             missingId = 2131296558;
-            TextView countText = (TextView) ViewFinder.findChildViewById(view, 2131296558);
+            TextView countText = (TextView) ViewBindings.findChildViewById(view, 2131296558);
             if (countText != null) {
                missingId = 2131296568;
-               ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view, 2131296568);
+               ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131296568);
                if (progress != null) {
                   missingId = 2131296571;
-                  RecyclerView devicesList = (RecyclerView) ViewFinder.findChildViewById(view, 2131296571);
+                  RecyclerView devicesList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296571);
                   if (devicesList != null) {
                      missingId = 2131296624;
-                     LinearLayout emptyContainer = (LinearLayout) ViewFinder.findChildViewById(view, 2131296624);
+                     LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296624);
                      if (emptyContainer != null) {
                         missingId = 2131296633;
-                        LinearLayout errorContainer = (LinearLayout) ViewFinder.findChildViewById(view, 2131296633);
+                        LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296633);
                         if (errorContainer != null) {
                            missingId = 2131296634;
-                           TextView errorText = (TextView) ViewFinder.findChildViewById(view, 2131296634);
+                           TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131296634);
                            if (errorText != null) {
                               missingId = 2131296757;
-                              LinearLayout loadingContainer = (LinearLayout) ViewFinder.findChildViewById(view, 2131296757);
+                              LinearLayout loadingContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296757);
                               if (loadingContainer != null) {
                                  missingId = 2131297187;
-                                 if ((MaterialCardView) ViewFinder.findChildViewById(view, 2131297187) != null) {
+                                 if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131297187) != null) {
                                     missingId = 2131297188;
-                                    if ((TextView) ViewFinder.findChildViewById(view, 2131297188) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297188) != null) {
                                        return new FragmentDeviceManagementBinding((LinearLayout) view, backButton, addButton,
                                                countText, progress, devicesList, emptyContainer, errorContainer, errorText,
                                                loadingContainer);

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import subscription.SubscriptionFacade;
-import app.crypto.MultiTypeFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceManagementViewModelFactory implements ViewModelProvider.Factory {
@@ -35,10 +34,10 @@ public final class DeviceManagementViewModelFactory implements ViewModelProvider
     }
 
     /**
-     * This class reads no extras itself and leaves them to MultiTypeFactory.defaultCreate.
+     * This class reads no extras itself and builds the same view model.
      */
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return MultiTypeFactory.defaultCreate(this, modelClass, extras);
+        return create(modelClass);
     }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class ObserveDataCollector extends SuspendLambda implements Function2 {
+public final class ObserveDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object uiState;
    public final DeviceManagementFragment fragment;

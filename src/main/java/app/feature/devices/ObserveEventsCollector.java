@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class ObserveEventsCollector extends SuspendLambda implements Function2 {
+public final class ObserveEventsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object event;
    public final DeviceManagementFragment fragment;

@@ -16,7 +16,6 @@ import app.cloneconfig.listeners.ResetToDefaultsContinuation;
 import feature.cloned.ClonedFragment;
 
 import app.feature.devices.DeviceManagementFragment;
-import com.quabeno.app.feature.devices.DevicesViewModel;
 
 import com.quabeno.app.legal.LegalPages;
 
@@ -221,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             DeviceManagementFragment fragment = (DeviceManagementFragment) target;
-            DevicesViewModel viewModel = fragment.viewModel;
+            app.feature.devices.DeviceManagementViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;

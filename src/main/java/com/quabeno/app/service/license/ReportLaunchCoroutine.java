@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.quabeno.app.service.license.QuabeNoCoreService$aidlBinder$1$reportLaunch$1", f = "QuabeNoCoreService.kt", l = {}, m = "invokeSuspend")
-public final class ReportLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ReportLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ReportLaunchCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
