@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.CloneResult;
@@ -15,21 +16,20 @@ import com.quabeno.app.feature.cloneconfig.CloneConfigViewModel;
 import com.quabeno.app.feature.cloneconfig.CloneState;
 import com.quabeno.app.feature.payment.PaymentActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.auth.ui.AuthBottomSheetFragment;
 import app.cloneconfig.listeners.HandleBlockedActionCoroutine;
 import app.cloneconfig.listeners.LazyTaskSupplier;
-import app.collections.ViewModelScopes;
-import app.coroutines.Launcher;
 import feature.cloned.ClonedFragment;
 import feature.cloned.ClonedViewModel;
-import feature.cloned.DeleteCloneSuspend;
 import app.feature.devices.DeviceManagementFragment;
 import app.feature.devices.DeviceManagementViewModel;
 import app.feature.devices.RemoveCurrentDeviceJob;
 import app.feature.devices.RemoveDeviceJob;
 import app.util3.ToastHelper;
-import app.work.db.ViewFinder;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 HomeFragment this$0 = (HomeFragment) obj2;
                 this$0.getClass();
-                Launcher.launch(ViewFinder.lifecycleScope(this$0), null, null, new DisableAppLockJob((CloneRecord) obj, this$0, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DisableAppLockJob(this$0, (CloneRecord) obj).run(c));
                 return;
             case 1:
                 int i4 = CloneConfigActivity.DEFAULT_INDEX;
@@ -77,8 +77,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String string = this$02.getString(com.quabeno.app.R.string.clone_file_not_found, result.getCloneLabel());
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ToastHelper.show(0, this$02, string);
-                        this$02.installIndex++;
-                        this$02.installNext();
+                        this$02.currentInstallIndex++;
+                        this$02.showNextInstallPrompt();
                         return;
                     }
                     try {
@@ -94,8 +94,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         intent.addFlags(268435456);
                         // installIndex moves past this entry before the installer opens. Unlike
                         // the failure paths, installNext is not called here.
-                        this$02.installIndex++;
-                        this$02.installLauncher.launch(intent);
+                        this$02.currentInstallIndex++;
+                        this$02.pickApkLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
                         String message = e.getMessage();
@@ -104,8 +104,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String string2 = this$02.getString(com.quabeno.app.R.string.clone_install_error, message == null ? "" : message);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         ToastHelper.show(0, this$02, string2);
-                        this$02.installIndex++;
-                        this$02.installNext();
+                        this$02.currentInstallIndex++;
+                        this$02.showNextInstallPrompt();
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // This switches on the ordinal of the block reason, so reordering that enum's
                 // constants changes which action runs. Every branch that reads viewModel throws
                 // UninitializedPropertyAccessException if it was never set.
-                switch (state.reason.ordinal()) {
+                switch (state.reason().ordinal()) {
                     // Reason 0 clears the blocked state, then shows the auth sheet starting on
                     // sign-in, with signup false both on the field and in the arguments.
                     case 0:
@@ -175,7 +175,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         cloneConfigViewModel4.dismissBlockedState();
                         // Reason 6 clears the state first, then runs HandleBlockedActionCoroutine
                         // in the activity's lifecycle scope.
-                        Launcher.launch(ViewFinder.lifecycleScope(this$03), null, null, new HandleBlockedActionCoroutine(this$03, null), 3);
+                        new HandleBlockedActionCoroutine(this$03).start();
                         return;
                     case 7:
                         CloneConfigViewModel cloneConfigViewModel5 = this$03.viewModel;
@@ -200,7 +200,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ClonedViewModel clonedViewModel = this$04.viewModel;
                 if (clonedViewModel != null) {
                     // Deletion runs in the view model's scope rather than the fragment's.
-                    Launcher.launch(ViewModelScopes.viewModelScope(clonedViewModel), null, null, new DeleteCloneSuspend(null, clonedViewModel, clone), 3);
+                    clonedViewModel.deleteClone(clone);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
