@@ -223,7 +223,7 @@ public final class SubscriptionFragment extends BaseFragment {
 		((FragmentSubscriptionBinding) getBinding()).signUpLink.setOnClickListener(new SubscribeClickListener(this, 0));
 		((FragmentSubscriptionBinding) getBinding()).logoutButton.setOnClickListener(new AccountClickListener(this, 0));
 
-		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setOnRefreshListener(() -> viewModel.checkLoginState());
+		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setOnRefreshListener(new app.ui.handlers.ResultCallbacks(this, 5));
 		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setColorSchemeResources(2131100421, 2131100434);
 		((FragmentSubscriptionBinding) getBinding()).swipeRefresh.setProgressBackgroundColorSchemeResource(2131099698);
 

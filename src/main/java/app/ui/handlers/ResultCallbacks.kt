@@ -120,6 +120,6 @@ class ResultCallbacks(
         }
     }
 
-    override fun onRefresh() { (target as SubscriptionFragment).viewModel.checkAllPlans() }
+    override fun onRefresh() { (target as SubscriptionFragment).viewModel.checkLoginState() }
 
 }
