@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             DeviceManagementFragment fragment = (DeviceManagementFragment) target;
-            DevicesViewModel viewModel = fragment.viewModel;
+            app.feature.devices.DeviceManagementViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
