@@ -148,6 +148,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             } else {
                 currentTab = savedInstanceState.getInt("current_tab", R.id.nav_apps)
                 updateTitle(currentTab)
+                // The fragment manager restored the tabs before setContentView made their
+                // container, and the bottom bar before it existed, so both are put back here.
+                supportFragmentManager.beginTransaction().apply {
+                    supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }.forEach { detach(it); attach(it) }
+                }.commitNow()
+                binding.bottomNav.menu.findItem(currentTab)?.isChecked = true
             }
 
             lifecycleScope.launch {
