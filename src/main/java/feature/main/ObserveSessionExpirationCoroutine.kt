@@ -1,11 +1,13 @@
 package feature.main
 
 import android.content.DialogInterface
+import androidx.lifecycle.lifecycleScope
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.SessionEvent
 import com.quabeno.app.feature.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /** Shows a dialog whenever a session event needs the user to act. */
 internal class ObserveSessionExpirationCoroutine(private val activity: MainActivity) {
@@ -37,7 +39,15 @@ internal class ObserveSessionExpirationCoroutine(private val activity: MainActiv
     }
 }
 
-/** The sign-in button of the session dialogs; kind is 1 for an expired session and 0 for an invalidated one. */
-internal class SessionDialogListener(private val activity: MainActivity, kind: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) = activity.showAuthSheet()
+/**
+ * The sign-in button of the session dialogs; kind is 1 for an expired session, which signs in
+ * again, and 0 for an invalidated one, whose stored session is signed out first.
+ */
+internal class SessionDialogListener(private val activity: MainActivity, private val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        activity.lifecycleScope.launch {
+            if (kind == 0) AppContainer.authManager.logout(false)
+            activity.showAuthSheet()
+        }
+    }
 }
