@@ -149,33 +149,33 @@ public final class ActionClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
+            new ResetToDefaultsContinuation(viewModel).start();
             return;
          }
          case 10: {
             ClonedFragment fragment = (ClonedFragment) target;
-            x_2 pendingAdapter = fragment.pendingAdapter;
+            feature.cloned.RecordAdapter pendingAdapter = fragment.pendingAdapter;
             if (pendingAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("pendingAdapter");
                throw null;
             }
             // The count is taken when the dialog opens. For example, 3 pending and 5 other items
             // give total = 8, which goes into the message string.
-            int size = pendingAdapter.d.f.size();
-            x_2 allAppsAdapter = fragment.allAppsAdapter;
+            int size = pendingAdapter.getCurrentList().size();
+            feature.cloned.RecordAdapter allAppsAdapter = fragment.allAppsAdapter;
             if (allAppsAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("allAppsAdapter");
                throw null;
             }
-            int total = allAppsAdapter.d.f.size() + size;
-            i2.b_2 builder = new i2.b_2(fragment.Q());
-            builder.i(2131820775);
-            String message = fragment.o(2131820774, total);
-            builder.a.f = message;
+            int total = allAppsAdapter.getCurrentList().size() + size;
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setTitle(2131820775);
+            String message = fragment.getString(2131820774, total);
+            builder.setMessage(message);
             // Only the positive button gets an action; the other button gets no listener.
-            builder.g(2131820584, new DialogActionListener(fragment, 2));
-            builder.d(2131820575, null);
-            builder.b();
+            builder.setPositiveButton(2131820584, new DialogActionListener(fragment, 2));
+            builder.setNegativeButton(2131820575, null);
+            builder.show();
             return;
          }
          case 11: {
@@ -220,16 +220,16 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 13: {
-            n0.l_2 fragment = (HistoryFragment) target;
+            HistoryFragment fragment = (HistoryFragment) target;
             // Both conditions must hold; otherwise the click is ignored.
-            if (fragment.u() && !fragment.z) {
-               fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            if (fragment.isAdded() && !fragment.isRemoving()) {
+               fragment.startActivity(PaymentActivity.IntentFactory.createIntent(fragment.requireContext(), "plans"));
             }
             return;
          }
          case 14: {
-            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
-            if (fragment.u() && !fragment.z) {
+            app.payment.ui.PaymentStatusFragment2 fragment = (app.payment.ui.PaymentStatusFragment2) target;
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The view model is reset before the activity finishes. A null activity skips only
                // the finish.
                viewModel.reset();
-               Activity activity = fragment.f();
+               Activity activity = fragment.getActivity();
                if (activity != null) {
                   activity.finish();
                }
@@ -260,14 +260,14 @@ public final class ActionClickListener implements View.OnClickListener {
             String referralCode = viewModel.referralCode;
             // With no referral code yet, nothing is shared.
             if (referralCode != null) {
-               String shareText = fragment.o(2131821285, referralCode, "https://download.example/app");
+               String shareText = fragment.getString(2131821285, referralCode, "https://download.example/app");
                Intent intent = new Intent();
                intent.setAction("android.intent.action.SEND");
                intent.setType("text/plain");
                intent.putExtra("android.intent.extra.TEXT", shareText);
                // The text goes out as a plain-text SEND intent wrapped in a chooser, so the user
                // picks the receiving app.
-               fragment.U(Intent.createChooser(intent, fragment.n(2131820589)));
+               fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131820589)));
             }
             return;
          }
@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
                throw null;
             }
             // This runs for every id not matched above.
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new RetryLoadJob(viewModel, null), 3);
+            new RetryLoadJob(viewModel).start();
             return;
          }
       }
