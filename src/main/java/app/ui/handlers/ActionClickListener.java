@@ -28,6 +28,7 @@ import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
+import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
 
 import kotlin.jvm.internal.Intrinsics;
