@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Only the standard APK MIME type is offered, so the picker lists package archives
             // alone.
             String[] mimeTypes = {"application/vnd.android.package-archive"};
-            fragment.apkPicker.a(mimeTypes);
+            fragment.apkPicker.launch(mimeTypes);
             return;
          }
          case 1: {

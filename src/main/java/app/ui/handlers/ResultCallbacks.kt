@@ -62,14 +62,14 @@ class ResultCallbacks(
                         }
                         // On success the card is filled and shown. On failure only a toast with
                         // the error message appears.
-                        ApkInfo.fromUri(target.requireContext(), uri)
+                        com.quabeno.app.domain.model.ApkSource.fromUri(target.requireContext(), uri)
                             .onSuccess { apk ->
-                                target.selectedApk = apk
-                                val card = target.binding.selectedApkCard
+                                target.apkSource = apk
+                                val card = target.binding.selectedCard
                                 card.visibility = View.VISIBLE
-                                target.binding.apkIcon.setImageDrawable(apk.icon)
-                                target.binding.apkLabel.text = apk.label
-                                target.binding.apkPackageName.text = apk.packageName
+                                target.binding.iconView.setImageDrawable(apk.icon)
+                                target.binding.titleView.text = apk.label
+                                target.binding.subtitleView.text = apk.packageName
                             }
                             .onFailure { e ->
                                 ToastHelper.showToast(target, "Failed to load APK: " + e.message)

@@ -77,10 +77,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
             ApkSource source = fragment.apkSource;
             // Until a file has been chosen, continue does nothing.
             if (source != null) {
-               Intent intent = new Intent(fragment.Q(), CloneConfigActivity.class);
+               Intent intent = new Intent(fragment.requireContext(), CloneConfigActivity.class);
                // CloneConfigActivity must read the source under this same key.
                intent.putExtra("apk_source", source);
-               fragment.U(intent);
+               fragment.startActivity(intent);
             }
             return;
          }
