@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.quabeno.app.domain.model.AppInfo;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +36,7 @@ public final class AppSelectHandler extends Lambda implements Function1 {
                 host.getClass();
                 // Same launch as ConfigActionHandler's default branch. Keep the "app_info" key
                 // identical in both.
-                Intent intent = new Intent().setClassName(host.requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
+                Intent intent = new Intent(host.requireContext(), (Class<?>) CloneConfigActivity.class);
                 intent.putExtra("app_info", appInfo);
                 host.startActivity(intent);
                 break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.quabeno.app.domain.model.AppInfo;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -71,7 +72,7 @@ public final class ConfigActionHandler extends Lambda implements Function1 {
                 host.getClass();
                 // The AppInfo travels as the "app_info" extra, so CloneConfigActivity must read
                 // the same key.
-                Intent intent = new Intent().setClassName(host.requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
+                Intent intent = new Intent(host.requireContext(), (Class<?>) CloneConfigActivity.class);
                 intent.putExtra("app_info", app);
                 host.startActivity(intent);
                 break;

@@ -47,6 +47,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.AppInfo;
 import com.quabeno.app.domain.model.LockType;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -724,7 +725,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                     versionCode,
                     versionName,
                     false);
-            Intent intent = new Intent().setClassName(requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
+            Intent intent = new Intent(requireContext(), CloneConfigActivity.class);
             intent.putExtra("app_info", app);
             startActivity(intent);
         } catch (Exception e) {
