@@ -8,7 +8,7 @@ import app.auth.ui.SignInFragment;
 import app.auth.ui.SignupFragment;
 import app.auth.ui.VerifyEmailFragment;
 
-import com.quabeno.app.binding.OnboardingBinding;
+import app.binding.FrameTabBinding;
 
 import app.cloneconfig.listeners.DialogActionListener;
 import app.cloneconfig.listeners.ResetToDefaultsContinuation;
@@ -16,27 +16,23 @@ import app.cloneconfig.listeners.ResetToDefaultsContinuation;
 import feature.cloned.ClonedFragment;
 
 import app.feature.devices.DeviceManagementFragment;
-import com.quabeno.app.feature.devices.DevicesViewModel;
+import app.feature.devices.DeviceManagementViewModel;
 
 import com.quabeno.app.legal.LegalPages;
 
-import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
-import com.quabeno.app.onboarding.ui.OnboardingPagerAdapter;
+import app.onboarding.FinishOnboardingCoroutine;
+import app.onboarding.OnboardingPagesAdapter;
 
 import app.payment.ui.CheckoutFragment;
-import com.quabeno.app.payment.ui.PaymentStatusFragment;
+import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
-import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
-
-import C2.g_2;
-import C2.y_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Y3.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,8 +41,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.x_2;
 
 
 import com.quabeno.app.feature.auth.AuthActivity;
@@ -95,41 +89,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // alone.
             String[] mimeTypes = {"application/vnd.android.package-archive"};
             fragment.apkPicker.launch(mimeTypes);
-            return;
-         }
-         case 1: {
-            g_2 delegate = (g_2) target;
-            EditText editText = delegate.i;
-            // With no field, the click is ignored and delegate.q() is not called either.
-            if (editText != null) {
-               Editable text = editText.getText();
-               if (text != null) {
-                  text.clear();
-               }
-               delegate.q();
-            }
-            return;
-         }
-         case 2: {
-            y_2 delegate = (y_2) target;
-            TextView editText = delegate.f;
-            if (editText != null) {
-               // The cursor position is read before the toggle so it can be put back afterwards. A
-               // value of -1 means there is no cursor, and then nothing is restored.
-               int selectionEnd = editText.getSelectionEnd();
-               TextView current = delegate.f;
-               // A field showing masked text becomes plain, and any other field becomes masked, so
-               // each tap flips between the two.
-               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  delegate.f.setTransformationMethod(null);
-               } else {
-                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-               }
-               if (selectionEnd >= 0) {
-                  delegate.f.setSelection(selectionEnd);
-               }
-               delegate.q();
-            }
             return;
          }
          case 3: {
@@ -190,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
+            new ResetToDefaultsContinuation(viewModel).start();
             return;
          }
          case 10: {
@@ -231,13 +190,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 12: {
             OnboardingActivity activity = (OnboardingActivity) target;
-            OnboardingBinding binding = activity.binding;
+            FrameTabBinding binding = activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            int currentItem = binding.viewPager.getCurrentItem();
-            OnboardingPagerAdapter adapter = activity.adapter;
+            int currentItem = binding.pager.getCurrentItem();
+            OnboardingPagesAdapter adapter = activity.adapter;
             if (adapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
@@ -248,30 +207,29 @@ public final class ActionClickListener implements View.OnClickListener {
             if (currentItem < adapter.pages.size() - 1) {
                // The binding is read and checked again before use, not reused from the earlier
                // local.
-               OnboardingBinding currentBinding = activity.binding;
+               FrameTabBinding currentBinding = activity.binding;
                if (currentBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                // The page advances by exactly one, and the second argument is passed as true.
-               currentBinding.viewPager.b(currentItem + 1, true);
+               currentBinding.pager.setCurrentItem(currentItem + 1, true);
             } else {
-               FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
-               BuildersKt.c(activity.scope, null, null, job, 3);
+               new FinishOnboardingCoroutine(activity).start();
             }
             return;
          }
          case 13: {
-            n0.l_2 fragment = (HistoryFragment) target;
+            HistoryFragment fragment = (HistoryFragment) target;
             // Both conditions must hold; otherwise the click is ignored.
-            if (fragment.u() && !fragment.z) {
-               fragment.U(PaymentActivity.Companion.newIntent(fragment.Q(), "plans"));
+            if (fragment.isAdded() && !fragment.isRemoving()) {
+               fragment.startActivity(PaymentActivity.IntentFactory.createIntent(fragment.requireContext(), "plans"));
             }
             return;
          }
          case 14: {
-            PaymentStatusFragment fragment = (PaymentStatusFragment) target;
-            if (fragment.u() && !fragment.z) {
+            app.payment.ui.PaymentStatusFragment2 fragment = (app.payment.ui.PaymentStatusFragment2) target;
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                PaymentViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -280,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The view model is reset before the activity finishes. A null activity skips only
                // the finish.
                viewModel.reset();
-               Activity activity = fragment.f();
+               Activity activity = fragment.getActivity();
                if (activity != null) {
                   activity.finish();
                }
@@ -302,14 +260,14 @@ public final class ActionClickListener implements View.OnClickListener {
             String referralCode = viewModel.referralCode;
             // With no referral code yet, nothing is shared.
             if (referralCode != null) {
-               String shareText = fragment.o(2131821285, referralCode, "https://download.example/app");
+               String shareText = fragment.getString(2131821285, referralCode, "https://download.example/app");
                Intent intent = new Intent();
                intent.setAction("android.intent.action.SEND");
                intent.setType("text/plain");
                intent.putExtra("android.intent.extra.TEXT", shareText);
                // The text goes out as a plain-text SEND intent wrapped in a chooser, so the user
                // picks the receiving app.
-               fragment.U(Intent.createChooser(intent, fragment.n(2131820589)));
+               fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131820589)));
             }
             return;
          }
@@ -321,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
                throw null;
             }
             // This runs for every id not matched above.
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new RetryLoadJob(viewModel, null), 3);
+            new RetryLoadJob(viewModel).start();
             return;
          }
       }
