@@ -1,6 +1,7 @@
 package feature.cloned;
 
 import app.payment.ui.PaymentViewModel;
+import app.payment.ui.ResumeInvoiceContinuation;
 import app.util3.ToastHelper;
 import com.quabeno.app.domain.model.Invoice;
 import com.quabeno.app.domain.model.InvoiceStatus;
