@@ -1,26 +1,19 @@
 package com.quabeno.app.feature.auth
 
-import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.ui.AuthBottomSheetFragment
-import app.core.auth.AuthManager
-import app.core.auth.TokenManager
-import app.data.repository.AuthRepositoryImpl
-import app.network.ApiProvider
 import com.quabeno.app.R
+import com.quabeno.app.TestBackend
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.feature.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,44 +22,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.BackendStandIn
 
 /** The account screens and the sign-in sheet as the user drives them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthScreensTest {
-    companion object {
-        private val backend = BackendStandIn(0).start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    private lateinit var auth: AuthManager
+    private val backend = TestBackend.backend
+    private val auth get() = AppContainer.authManager
 
     @Before
     fun setUp() {
-        System.setProperty("quabeno.api.url", backend.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        AppContainer.initialize(app)
-        // The container and ApiProvider live as long as the test process; give them this test's app and server.
-        ApiProvider::class.java.getDeclaredField("api").apply { isAccessible = true }.set(ApiProvider, null)
-        val tokens = TokenManager(app)
-        auth = AuthManager(app, AuthRepositoryImpl(app), tokens)
-        for ((name, value) in listOf("tokenManager" to tokens, "authManager" to auth)) {
-            val lazy = AppContainer::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
-        }
-        ApiProvider.configure(tokens, auth)
+        TestBackend.connect()
+    }
+
+    /** A verified account, signed out again. */
+    private fun account(email: String) {
+        TestBackend.signIn(email)
+        runBlocking { auth.logout(false) }
     }
 
     private fun until(what: String, cond: () -> Boolean) {
@@ -107,6 +79,10 @@ class AuthScreensTest {
         until("verify screen") { activity.screen("verify_email") != null }
 
         val verify = activity.screen("verify_email")!!
+        val resend = verify.findViewById<TextView>(R.id.resend)
+        resend.performClick()
+        until("resend cooldown") { !resend.isEnabled && resend.text.toString() == activity.getString(R.string.verify_resend_in, 60) }
+
         verify.typeCode("111111")
         verify.findViewById<View>(R.id.verify).performClick()
         until("boxes cleared") { verify.codeBoxes().isEmpty() }
@@ -118,12 +94,25 @@ class AuthScreensTest {
     }
 
     @Test
+    fun signInChecksThePasswordThenOpensTheMainScreen() {
+        account("hal@example.com")
+        val activity = authActivity("login")
+        val login = activity.screen("login")!!
+        login.type(R.id.email_input, "hal@example.com")
+        login.type(R.id.password_input, "123")
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        until("password error") { login.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.password_layout).error != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        login.type(R.id.password_input, "secret123")
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        until("main screen") { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertEquals("hal@example.com", AppContainer.tokenManager.getUser()!!.email)
+    }
+
+    @Test
     fun forgotAndResetPasswordEndOnSignIn() {
-        runBlocking {
-            auth.signup("fay@example.com", "secret123", "Fay", null)
-            auth.verifyEmail(backend.codesByEmail["fay@example.com"]!!)
-            auth.logout(false)
-        }
+        account("fay@example.com")
         val activity = authActivity("forgot_password")
         val forgot = activity.screen("forgot_password")!!
         forgot.type(R.id.email_input, "fay@example.com")
@@ -141,11 +130,7 @@ class AuthScreensTest {
 
     @Test
     fun sheetSignsInAndRunsItsSuccessCallback() {
-        runBlocking {
-            auth.signup("gus@example.com", "secret123", "Gus", null)
-            auth.verifyEmail(backend.codesByEmail["gus@example.com"]!!)
-            auth.logout(false)
-        }
+        account("gus@example.com")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_QuabeNo)
         val activity = controller.setup().get()
