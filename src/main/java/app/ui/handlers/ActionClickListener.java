@@ -28,6 +28,7 @@ import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
+import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -180,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             DeviceManagementFragment fragment = (DeviceManagementFragment) target;
-            DevicesViewModel viewModel = fragment.viewModel;
+            app.feature.devices.DeviceManagementViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
