@@ -21,7 +21,7 @@ class DialogActionListener(private val target: Any, private val kind: Int, priva
             1 -> {
                 val activity = target as IconSettingsActivity
                 @Suppress("UNCHECKED_CAST")
-                val currentShortcuts = arg as List<Nothing>
+                val currentShortcuts = arg as List<com.quabeno.app.domain.model.IconOptions.ShortcutConfig>
                 // the first entry adds a new shortcut, the others remove the shortcut at which - 1
                 if (which == 0) {
                     val layout = LinearLayout(activity)
@@ -43,8 +43,8 @@ class DialogActionListener(private val target: Any, private val kind: Int, priva
                 } else {
                     val shortcuts = currentShortcuts.toMutableList()
                     shortcuts.removeAt(which - 1)
-                    activity.iconOptions = activity.iconOptions.copy(shortcuts = shortcuts)
-                    activity.refreshShortcuts()
+                    activity.iconOptions = activity.iconOptions.copy(customShortcuts = shortcuts)
+                    activity.updateOptionViews()
                 }
             }
             else -> {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quabeno.app.R;
 import com.quabeno.app.domain.model.AnonymousOptions;
 import com.quabeno.app.feature.cloneconfig.AnonymousSettingsActivity;
@@ -65,15 +66,15 @@ public final class AnonymousSettingsClickListener implements View.OnClickListene
                     // Puts the cursor after the prefilled name so typing appends to it.
                     editText.setSelection(editText.getText().length());
                     editText.setPadding(48, 32, 48, 32);
-                    i2.b_2 builder = new i2.b_2(host);
-                    builder.i(R.string.prompt_disguise_app_name);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host);
+                    builder.setTitle(R.string.prompt_disguise_app_name);
                     // The edit field becomes the dialog's custom view. The OK listener reads it
                     // back from there.
-                    builder.a.mView = editText;
-                    builder.g(R.string.button_ok, new EditTextConfirmListener(editText, host, 0));
-                    builder.d(R.string.button_cancel, null);
-                    builder.f(R.string.button_reset, new AnonymousDialogListener(host, 0));
-                    builder.b();
+                    builder.setView(editText);
+                    builder.setPositiveButton(R.string.button_ok, new EditTextConfirmListener(editText, host, 0));
+                    builder.setNegativeButton(R.string.button_cancel, null);
+                    builder.setNeutralButton(R.string.button_reset, new AnonymousDialogListener(host, 0));
+                    builder.show();
                     return;
                 }
                 return;

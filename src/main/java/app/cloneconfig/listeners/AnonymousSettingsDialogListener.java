@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.quabeno.app.R;
 import com.quabeno.app.domain.model.AnonymousOptions;
@@ -39,9 +39,8 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                     throw null;
                 }
                 if (anonymousOptions.getFakeCrashEnabled()) {
-                    J3.b_2 crashTypeEntries = AnonymousSettingsActivity.OptionEntries.crashTypeEntries;
-                    AnonymousOptions.CrashType[] crashTypes = (AnonymousOptions.CrashType[]) Q3.e_2.b(crashTypeEntries,
-                            new AnonymousOptions.CrashType[0]);
+                    kotlin.enums.EnumEntries<AnonymousOptions.CrashType> crashTypeEntries = AnonymousSettingsActivity.OptionEntries.crashTypeEntries;
+                    AnonymousOptions.CrashType[] crashTypes = crashTypeEntries.toArray(new AnonymousOptions.CrashType[0]);
                     // Labels are built in the same order as the entries array, so an index tapped
                     // in the dialog maps straight back to the entry at that index.
                     ArrayList<String> labelList = new ArrayList<>(crashTypes.length);
@@ -54,24 +53,20 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                         Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                         throw null;
                     }
-                    int index = D3.k_2.i(crashTypes, currentOptions.getCrashType());
+                    int index = kotlin.collections.ArraysKt.indexOf(crashTypes, currentOptions.getCrashType());
                     // If the current type is not among the entries, the index is negative and the
                     // first entry is preselected.
                     int checkedItem = index >= 0 ? index : defaultChoice;
-                    i2.b_2 builder = new i2.b_2(host);
-                    builder.i(2131820603);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host);
+                    builder.setTitle(2131820603);
                     // Host comes first here, while the icon type branch passes the array first.
                     // Each order selects its own constructor, so swapping them changes behavior.
-                    OptionChoiceListener listener = new OptionChoiceListener(host, crashTypes, labels);
-                    AlertController.AlertParams params = builder.a;
-                    params.mItems = labels;
-                    params.mOnClickListener = listener;
-                    params.mCheckedItem = checkedItem;
-                    // Single choice mode with mCheckedItem shows radio buttons with the current
+                    DisguiseChoiceListener listener = new DisguiseChoiceListener(host, crashTypes, labels);
+                    // Single choice mode with checkedItem shows radio buttons with the current
                     // value marked. The listener receives the tapped index.
-                    params.mIsSingleChoice = true;
-                    builder.d(R.string.button_cancel, null);
-                    builder.b();
+                    builder.setSingleChoiceItems(labels, checkedItem, listener);
+                    builder.setNegativeButton(R.string.button_cancel, null);
+                    builder.show();
                 }
                 return;
             }
@@ -84,9 +79,8 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                     throw null;
                 }
                 if (anonymousOptions2.getDisguiseIconEnabled()) {
-                    J3.b_2 disguiseIconTypeEntries = AnonymousSettingsActivity.OptionEntries.disguiseIconTypeEntries;
-                    AnonymousOptions.DisguiseIconType[] iconTypes = (AnonymousOptions.DisguiseIconType[]) Q3.e_2.b(
-                            disguiseIconTypeEntries, new AnonymousOptions.DisguiseIconType[0]);
+                    kotlin.enums.EnumEntries<AnonymousOptions.DisguiseIconType> disguiseIconTypeEntries = AnonymousSettingsActivity.OptionEntries.disguiseIconTypeEntries;
+                    AnonymousOptions.DisguiseIconType[] iconTypes = disguiseIconTypeEntries.toArray(new AnonymousOptions.DisguiseIconType[0]);
                     ArrayList<String> labelList = new ArrayList<>(iconTypes.length);
                     for (AnonymousOptions.DisguiseIconType iconType : iconTypes) {
                         labelList.add(AnonymousOptions.Companion.displayName(iconType));
@@ -97,20 +91,16 @@ public final class AnonymousSettingsDialogListener implements View.OnClickListen
                         Intrinsics.throwUninitializedPropertyAccessException("anonymousOptions");
                         throw null;
                     }
-                    int index = D3.k_2.i(iconTypes, currentOptions.getDisguiseIconType());
+                    int index = kotlin.collections.ArraysKt.indexOf(iconTypes, currentOptions.getDisguiseIconType());
                     // Same fallback as the crash type branch: an unknown current type preselects
                     // entry 0.
                     int checkedItem = index >= 0 ? index : defaultChoice;
-                    i2.b_2 builder = new i2.b_2(host);
-                    builder.i(2131820609);
-                    OptionChoiceListener listener = new OptionChoiceListener(iconTypes, host, labels);
-                    AlertController.AlertParams params = builder.a;
-                    params.mItems = labels;
-                    params.mOnClickListener = listener;
-                    params.mCheckedItem = checkedItem;
-                    params.mIsSingleChoice = true;
-                    builder.d(R.string.button_cancel, null);
-                    builder.b();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host);
+                    builder.setTitle(2131820609);
+                    DisguiseChoiceListener listener = new DisguiseChoiceListener(iconTypes, host, labels);
+                    builder.setSingleChoiceItems(labels, checkedItem, listener);
+                    builder.setNegativeButton(R.string.button_cancel, null);
+                    builder.show();
                 }
                 return;
             }

@@ -82,9 +82,9 @@ class CheckChangeListener(
                     activity.viewModel.setLockEnabled(false)
                 }
             }
-            1 -> { // Replace icon toggle
+            1 -> { // Hide launcher icon toggle
                 val activity = target as IconSettingsActivity
-                activity.iconOptions = activity.iconOptions.copy(replaceIcon = isChecked)
+                activity.iconOptions = activity.iconOptions.copy(hideLauncherIcon = isChecked)
                 activity.updateOptionViews()
                 // No warning while firstRun is set; only a later change by the user shows the
                 // toast.

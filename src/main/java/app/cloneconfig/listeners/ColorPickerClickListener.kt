@@ -9,7 +9,7 @@ import com.quabeno.app.feature.cloneconfig.IconSettingsActivity
 // Applies the chosen tint colour to the icon, reports it by name and closes the picker dialog.
 class ColorPickerClickListener(private val activity: IconSettingsActivity, private val color: Int, private val colorNames: List<String>, private val colorIndex: Int, private val alertDialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.iconOptions = activity.iconOptions.copy(tintColor = color)
+        activity.iconOptions = activity.iconOptions.copy(iconColorTint = color)
         activity.updateOptionViews()
         // colorIndex must be a valid index into colorNames, or get throws
         // IndexOutOfBoundsException.

@@ -21,8 +21,8 @@ class DialogActionListener(
             0 -> (target as CloneConfigActivity).finish()
             1 -> {
                 val activity = target as IconSettingsActivity
-                // Clearing the background only takes effect on screen after updateOptionViews.
-                activity.iconOptions = activity.iconOptions.copy(iconBackground = null)
+                // Clearing the tint only takes effect on screen after updateOptionViews.
+                activity.iconOptions = activity.iconOptions.copy(iconColorTint = null)
                 activity.updateOptionViews()
             }
             2 -> {

@@ -24,7 +24,7 @@ class DialogConfirmListener(
             }
             1 -> {
                 val activity = target as IconSettingsActivity
-                activity.iconOptions = activity.iconOptions.copy(customIcon = null)
+                activity.iconOptions = activity.iconOptions.copy(customName = null)
                 activity.updateOptionViews()
             }
             2 -> (target as MainActivity).finish()

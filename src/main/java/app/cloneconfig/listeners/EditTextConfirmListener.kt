@@ -36,7 +36,7 @@ class EditTextConfirmListener(
                 if (customText.isNotEmpty()) {
                     iconActivity.iconOptions = iconActivity.iconOptions.copy(
                         badgeType = IconOptions.BadgeType.CUSTOM,
-                        customBadgeText = customText
+                        badgeText = customText
                     )
                     iconActivity.updateOptionViews()
                 }

@@ -22,7 +22,7 @@ class IconCheckListener(
             else -> {
                 val activity = target as IconSettingsActivity
                 activity.iconOptions = activity.iconOptions.copy(
-                    adaptiveIconEnabled = isChecked
+                    removeShortcuts = isChecked
                 )
                 activity.updateOptionViews()
                 // No toast while firstRun is true, and none when the option is turned off.

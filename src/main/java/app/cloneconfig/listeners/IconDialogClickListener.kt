@@ -78,7 +78,7 @@ class IconDialogClickListener private constructor(
                         // Other types take effect at once and drop any earlier custom badge text.
                         activity.iconOptions = activity.iconOptions.copy(
                             badgeType = selectedType,
-                            customBadgeText = null
+                            badgeText = null
                         )
                         activity.updateOptionViews()
 
@@ -100,7 +100,7 @@ class IconDialogClickListener private constructor(
                     val newShortcut = IconOptions.ShortcutConfig(
                         id = "shortcut_${System.currentTimeMillis()}",
                         label = label,
-                        uri = action
+                        action = action
                     )
 
                     // The new shortcut is appended after the existing ones, keeping their order.

@@ -15,7 +15,7 @@ class IconImageDialogListener(private val activity: IconSettingsActivity, privat
             0 -> when (which) {
                 0 -> activity.iconPicker.launch("image/*")
                 1 -> {
-                    activity.iconOptions = activity.iconOptions.copy(customIconUri = null)
+                    activity.iconOptions = activity.iconOptions.copy(customIconPath = null)
                     activity.updateOptionViews()
                     ToastHelper.show(0, activity, activity.getString(R.string.icon_change_reset))
                 }

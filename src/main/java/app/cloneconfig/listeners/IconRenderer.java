@@ -257,7 +257,7 @@ public final class IconRenderer {
                     String label = options.getBadgeText();
                     // A null label shows as ?. A display of up to 2 chars goes in the round badge;
                     // anything longer uses the pill.
-                    String display = label != null ? W3.o_2.x0(4, label) : "?";
+                    String display = label != null ? kotlin.text.StringsKt.take(label, 4) : "?";
                     if (display.length() <= 2) {
                         drawDotBadge(badgeCanvas, cx, cy, badgeSize / 2.0f, bgC, bp);
                         drawCenteredText(badgeCanvas, cx, cy, badgeSize, display, bp);

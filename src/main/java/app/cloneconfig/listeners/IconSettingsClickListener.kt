@@ -22,7 +22,7 @@ class IconSettingsClickListener(private val activity: IconSettingsActivity, priv
                 activity.finish()
             }
             1 -> {
-                activity.iconOptions = activity.iconOptions.copy(iconStyle = IconOptions.IconStyle.GREEN_THEMED)
+                activity.iconOptions = activity.iconOptions.copy(generatedIconStyle = IconOptions.IconStyle.GREEN_THEMED)
                 activity.updateOptionViews()
                 val msg = activity.getString(R.string.icon_style_green_themed)
                 ToastHelper.show(0, activity, msg)
@@ -31,15 +31,15 @@ class IconSettingsClickListener(private val activity: IconSettingsActivity, priv
                 // names must stay in the same order as BadgeType entries, since the chosen index
                 // is used for both.
                 val entries: Array<IconOptions.BadgeType> = IconOptions.BadgeType.entries.toTypedArray()
-                val names: Array<String> = arrayOf(activity.getString(R.string.badge_dual), activity.getString(R.string.badge_shield), activity.getString(R.string.badge_gold), activity.getString(R.string.badge_star), activity.getString(R.string.badge_crown), activity.getString(R.string.badge_heart), activity.getString(R.string.badge_rocket), activity.getString(R.string.badge_lightning))
+                val names: Array<String> = arrayOf(activity.getString(R.string.badge_none), activity.getString(R.string.badge_number), activity.getString(R.string.badge_dot), activity.getString(R.string.badge_star), activity.getString(R.string.badge_heart), activity.getString(R.string.badge_clone), activity.getString(R.string.badge_new), activity.getString(R.string.badge_custom))
                 var checked = entries.indexOf(activity.iconOptions.badgeType)
                 // A badge not found among the entries preselects the first one.
                 if (checked < 0) checked = 0
                 val dialogBuilder = MaterialAlertDialogBuilder(activity)
                 dialogBuilder.setTitle(R.string.icon_badge_title)
                 // The list has only Cancel and no Apply button, so the choice is handled in
-                // BadgeDialogClickListener.
-                dialogBuilder.setSingleChoiceItems(names, checked, BadgeDialogClickListener(entries, activity, names))
+                // IconDialogClickListener.
+                dialogBuilder.setSingleChoiceItems(names, checked, IconDialogClickListener(entries, activity, names))
                 dialogBuilder.setNegativeButton(R.string.action_cancel, null)
                 dialogBuilder.show()
             }

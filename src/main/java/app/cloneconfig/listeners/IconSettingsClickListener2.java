@@ -9,7 +9,11 @@ import android.widget.GridLayout;
 import com.quabeno.app.domain.model.IconOptions;
 import com.quabeno.app.feature.cloneconfig.IconSettingsActivity;
 
-import dialogs.DialogItemClickListener;
+import app.clone.ui.DialogActionListener;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,26 +46,26 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
                 Iterable iconColors = IconOptions.Companion.getICON_COLORS();
                 // These names travel with each swatch's index, so their order and count are
                 // expected to line up with ICON_COLORS.
-                List colorNames = D3.m_2.d(new String[]{"Red", "Deep Orange", "Orange", "Amber", "Yellow", "Light Green",
+                List colorNames = java.util.Arrays.asList(new String[]{"Red", "Deep Orange", "Orange", "Amber", "Yellow", "Light Green",
                         "Green", "Teal", "Cyan", "Light Blue", "Blue", "Indigo", "Deep Purple", "Purple", "Pink",
                         "Blue Grey", "Brown", "Grey", "Black", "White"});
                 GridLayout layout = new GridLayout(activity);
                 layout.setColumnCount(5);
                 layout.setPadding(32, 32, 32, 32);
-                i2.b_2 builder = new i2.b_2(activity);
-                builder.i(2131820894);
-                builder.a.s = layout;
-                builder.f(2131820893, new IconDialogButtonListener(activity, 1));
-                builder.d(2131820575, null);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle(2131820894);
+                builder.setView(layout);
+                builder.setNeutralButton(2131820893, new app.cloneconfig.listeners.DialogActionListener(activity, 1));
+                builder.setNegativeButton(2131820575, null);
                 // Built before the loop because every swatch listener is given this same dialog.
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 int index = 0;
                 for (Object color : iconColors) {
                     int nextIndex = index + 1;
                     // index starts at 0 and only goes up, so this check trips only on int
                     // overflow.
                     if (index < 0) {
-                        D3.m_2.g();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int colorValue = ((Number) color).intValue();
@@ -84,7 +88,7 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
                         circle.setStroke(4, -16777216);
                     }
                     swatch.setBackground(circle);
-                    swatch.setOnClickListener(new ColorSwatchClickListener(activity, colorValue, colorNames, index, dialog));
+                    swatch.setOnClickListener(new ColorPickerClickListener(activity, colorValue, colorNames, index, dialog));
                     layout.addView(swatch);
                     index = nextIndex;
                 }
@@ -102,11 +106,11 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
                 String[] items = iconOptions.getCustomIconPath() != null
                         ? new String[]{"Select new image", "Remove custom icon"}
                         : new String[]{"Select image from gallery"};
-                i2.b_2 builder = new i2.b_2(activity);
-                builder.i(2131820812);
-                builder.c((CharSequence[]) items, new IconDialogItemListener(activity, 0));
-                builder.d(2131820575, null);
-                builder.b();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle(2131820812);
+                builder.setItems((CharSequence[]) items, new IconImageDialogListener(activity, 0));
+                builder.setNegativeButton(2131820575, null);
+                builder.show();
                 return;
             }
             default: {
@@ -122,13 +126,13 @@ public final class IconSettingsClickListener2 implements View.OnClickListener {
                 list.add("Add new shortcut");
                 Iterator iterator = customShortcuts.iterator();
                 while (iterator.hasNext()) {
-                    list.add("Remove: " + ((IconOptions.CustomShortcut) iterator.next()).getLabel());
+                    list.add("Remove: " + ((IconOptions.ShortcutConfig) iterator.next()).getLabel());
                 }
-                i2.b_2 builder = new i2.b_2(activity);
-                builder.i(2131820778);
-                builder.c((CharSequence[]) list.toArray(new String[0]), new DialogItemClickListener(activity, 1, customShortcuts));
-                builder.d(2131820575, null);
-                builder.b();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle(2131820778);
+                builder.setItems((CharSequence[]) list.toArray(new String[0]), new DialogActionListener(activity, 1, customShortcuts));
+                builder.setNegativeButton(2131820575, null);
+                builder.show();
                 return;
             }
         }

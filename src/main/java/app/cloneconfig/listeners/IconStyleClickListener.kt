@@ -22,7 +22,7 @@ class IconStyleClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.iconOptions = activity.iconOptions.copy(iconStyle = IconOptions.IconStyle.BLUE_PACKAGE)
+                activity.iconOptions = activity.iconOptions.copy(generatedIconStyle = IconOptions.IconStyle.BLUE_PACKAGE)
                 activity.updateOptionViews()
                 val msg = activity.getString(R.string.icon_style_blue_package)
                 ToastHelper.show(0, activity, msg)
@@ -94,7 +94,7 @@ class IconStyleClickListener(
                     // Checkboxes start from the current flip flags, so Apply keeps them unless
                     // toggled.
                     isChecked = flipH.element
-                    setOnCheckedChangeListener(CheckedFlagListener(flipH, 2))
+                    setOnCheckedChangeListener(SettingsToggleListener(flipH, 2))
                 }
                 content.addView(cbH)
                 val cbV = CheckBox(activity).apply {

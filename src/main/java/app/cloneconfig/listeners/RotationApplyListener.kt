@@ -18,7 +18,7 @@ class RotationApplyListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.iconOptions = activity.iconOptions.copy(
-            rotation = rotationAngles[selectedRotation.element],
+            iconRotation = rotationAngles[selectedRotation.element],
             flipHorizontal = flipHorizontalTemp.element,
             flipVertical = flipVerticalTemp.element
         )

@@ -5,9 +5,9 @@ import android.view.View;
 /** Stores the chosen rotation in the shared holder when clicked. */
 public final class RotationClickListener implements View.OnClickListener {
     public final int rotation;
-    public final Q3.s_2 selectedRotation;
+    public final kotlin.jvm.internal.Ref.IntRef selectedRotation;
 
-    public RotationClickListener(Q3.s_2 selectedRotation, int rotation) {
+    public RotationClickListener(kotlin.jvm.internal.Ref.IntRef selectedRotation, int rotation) {
         this.selectedRotation = selectedRotation;
         this.rotation = rotation;
     }
@@ -15,6 +15,6 @@ public final class RotationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This only writes the holder's field; the click itself redraws and saves nothing.
-        selectedRotation.c = rotation;
+        selectedRotation.element = rotation;
     }
 }

@@ -24,7 +24,7 @@ class SettingsToggleListener(
             0 -> {
                 val activity = target as AnonymousSettingsActivity
                 activity.anonymousOptions = activity.anonymousOptions.copy(
-                    varyBuildAusId = isChecked
+                    disguiseIconEnabled = isChecked
                 )
                 activity.refreshOptionViews()
                 if (isChecked && !activity.isInitializing) {
@@ -34,7 +34,7 @@ class SettingsToggleListener(
             1 -> {
                 val activity = target as IconSettingsActivity
                 activity.iconOptions = activity.iconOptions.copy(
-                    accessibilityEnabled = isChecked
+                    disableAdaptiveIcons = isChecked
                 )
                 activity.updateOptionViews()
                 // Icon settings gate the toast on firstRun, not isInitializing as anonymous

@@ -18,7 +18,7 @@ class TextInputConfirmListener(
                 // empty string.
                 val customText = editText.text.toString().trim()
                 activity.iconOptions = activity.iconOptions.copy(
-                    customLabel = if (customText.isNotEmpty()) customText else null
+                    customName = if (customText.isNotEmpty()) customText else null
                 )
                 activity.updateOptionViews()
             }
@@ -28,7 +28,7 @@ class TextInputConfirmListener(
                 val number = editText.text.toString().toIntOrNull()?.coerceIn(1, 99) ?: 1
                 activity.iconOptions = activity.iconOptions.copy(
                     badgeType = IconOptions.BadgeType.NUMBER,
-                    customBadgeText = number.toString()
+                    badgeText = number.toString()
                 )
                 activity.updateOptionViews()
             }

@@ -121,7 +121,7 @@ class ResultCallbacks(
                     // reports the outcome.
                     val messageId = if (path != null) {
                         activity.iconOptions = activity.iconOptions.copy(customIconPath = path)
-                        activity.updatePreview()
+                        activity.updateOptionViews()
                         R.string.custom_icon_set
                     } else {
                         R.string.custom_icon_failed

@@ -5,21 +5,23 @@ import app.binding.OptionRowBinding
 import app.binding.OptionSwitchBinding
 import app.cloneconfig.listeners.CheckChangeListener
 import app.cloneconfig.listeners.IconCheckListener
-import settings.IconOptionsClickListener
 import app.cloneconfig.listeners.IconRenderer
 import app.cloneconfig.listeners.IconSettingsClickListener
+import app.cloneconfig.listeners.IconSettingsClickListener2
 import app.cloneconfig.listeners.IconStyleClickListener
 import app.cloneconfig.listeners.SettingsToggleListener
 import app.ui.handlers.ResultCallbacks
 import com.quabeno.app.domain.model.IconOptions
-import compat.ActivityRef
-import contract.ResultContract
-import result.ResultLauncher
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
-class IconSettingsActivity : ActivityRef() {
+class IconSettingsActivity : AppCompatActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -46,7 +48,9 @@ class IconSettingsActivity : ActivityRef() {
     var namingBase: String = ""
     lateinit var iconOptions: IconOptions
 
-    val iconPicker: ResultLauncher = registerForResult(ResultCallbacks(this, 3), ResultContract())
+    @Suppress("UNCHECKED_CAST")
+    val iconPicker: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.GetContent(), ResultCallbacks(this, 3) as ActivityResultCallback<Uri?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +76,7 @@ class IconSettingsActivity : ActivityRef() {
         namingBase = intent.getStringExtra("naming_base") ?: appLabel
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(IconOptionsClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(IconSettingsClickListener(this, 0))
 
         optionNameBinding = OptionRowBinding.bind(binding.nameRow.card)
         optionIconColorBinding = OptionRowBinding.bind(binding.iconColorRow.card)
@@ -88,35 +92,35 @@ class IconSettingsActivity : ActivityRef() {
 
         optionNameBinding.title.text = getString(2131820785)
         optionNameBinding.subtitle.text = getString(2131820786)
-        optionNameBinding.card.setOnClickListener(IconSettingsClickListener(this, 1))
+        optionNameBinding.card.setOnClickListener(IconStyleClickListener(this, 1))
 
         optionIconColorBinding.title.text = getString(2131820800)
         optionIconColorBinding.subtitle.text = getString(2131820801)
-        optionIconColorBinding.card.setOnClickListener(IconStyleClickListener(this, 0))
+        optionIconColorBinding.card.setOnClickListener(IconSettingsClickListener2(this, 0))
 
         optionIconTransformBinding.title.text = getString(2131820803)
         optionIconTransformBinding.subtitle.text = getString(2131820804)
-        optionIconTransformBinding.card.setOnClickListener(IconSettingsClickListener(this, 2))
+        optionIconTransformBinding.card.setOnClickListener(IconStyleClickListener(this, 2))
 
         optionBadgeBinding.title.text = getString(2131820780)
         optionBadgeBinding.subtitle.text = getString(2131820781)
-        optionBadgeBinding.card.setOnClickListener(IconOptionsClickListener(this, 2))
+        optionBadgeBinding.card.setOnClickListener(IconSettingsClickListener(this, 2))
 
         optionReplaceIconBinding.title.text = getString(2131820812)
         optionReplaceIconBinding.subtitle.text = getString(2131820813)
-        optionReplaceIconBinding.card.setOnClickListener(IconStyleClickListener(this, 1))
+        optionReplaceIconBinding.card.setOnClickListener(IconSettingsClickListener2(this, 1))
 
         optionHideIconBinding.title.text = getString(2131820798)
         optionHideIconBinding.subtitle.text = getString(2131820799)
-        optionHideIconBinding.toggle.setOnCheckedChangeListener(IconCheckListener(this, 1))
+        optionHideIconBinding.toggle.setOnCheckedChangeListener(CheckChangeListener(this, 1))
 
         optionRemoveShortcutsBinding.title.text = getString(2131820810)
         optionRemoveShortcutsBinding.subtitle.text = getString(2131820811)
-        optionRemoveShortcutsBinding.toggle.setOnCheckedChangeListener(CheckChangeListener(this, 1))
+        optionRemoveShortcutsBinding.toggle.setOnCheckedChangeListener(IconCheckListener(this, 1))
 
         optionAddShortcutsBinding.title.text = getString(2131820778)
         optionAddShortcutsBinding.subtitle.text = getString(2131820779)
-        optionAddShortcutsBinding.card.setOnClickListener(IconStyleClickListener(this, 2))
+        optionAddShortcutsBinding.card.setOnClickListener(IconSettingsClickListener2(this, 2))
 
         optionDisableAdaptiveBinding.title.text = getString(2131820787)
         optionDisableAdaptiveBinding.subtitle.text = getString(2131820788)
@@ -126,13 +130,13 @@ class IconSettingsActivity : ActivityRef() {
         optionGenerateBlueBinding.subtitle.text = getString(2131820794)
         optionGenerateBlueBinding.optionValue.setVisibility(View.VISIBLE)
         optionGenerateBlueBinding.optionValue.text = getString(2131820977)
-        optionGenerateBlueBinding.card.setOnClickListener(IconSettingsClickListener(this, 0))
+        optionGenerateBlueBinding.card.setOnClickListener(IconStyleClickListener(this, 0))
 
         optionGenerateThemedBinding.title.text = getString(2131820795)
         optionGenerateThemedBinding.subtitle.text = getString(2131820796)
         optionGenerateThemedBinding.optionValue.setVisibility(View.VISIBLE)
         optionGenerateThemedBinding.optionValue.text = getString(2131820978)
-        optionGenerateThemedBinding.card.setOnClickListener(IconOptionsClickListener(this, 1))
+        optionGenerateThemedBinding.card.setOnClickListener(IconSettingsClickListener(this, 1))
 
         // Setting toggle.isChecked inside updateOptionViews fires the check listeners registered
         // above when the state changes. On this first call they run while firstRun is still true.
