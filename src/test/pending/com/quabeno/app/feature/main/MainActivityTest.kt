@@ -110,7 +110,7 @@ class MainActivityTest {
         val activity = controller.get()
         waitFor { activity.findViewById<View>(R.id.bottomNav) != null && activity.title() == "Cloned" }
         assertEquals(R.id.nav_cloned, activity.bottomNav().selectedItemId)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("cloned")!!.requireView().isAttachedToWindow)
+        assertEquals(activity.findViewById<View>(R.id.fragmentContainer), activity.supportFragmentManager.findFragmentByTag("cloned")!!.requireView().parent)
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
