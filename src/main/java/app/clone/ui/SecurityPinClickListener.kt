@@ -17,7 +17,7 @@ class SecurityPinClickListener(private val pinInput: TextInputEditText, private 
         if (!newPin.all { it.isDigit() }) { error.text = activity.getString(R.string.config_pin_digits_only); error.visibility = View.VISIBLE; return }
         if (newPin != confirmPin) { error.text = activity.getString(R.string.config_pin_mismatch); error.visibility = View.VISIBLE; return }
         val viewModel = activity.viewModel
-        viewModel.config = viewModel.config.copy(securityOptions = viewModel.config.securityOptions.copy(pin = newPin))
+        viewModel.config = viewModel.config.copy(securityOptions = viewModel.config.securityOptions.copy(credential = newPin))
         viewModel.publishConfig()
         activity.viewModel.setAppLockEnabled(true)
         ToastHelper.show(0, activity, activity.getString(R.string.security_pin_saved))
