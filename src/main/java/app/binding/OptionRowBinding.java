@@ -37,7 +37,8 @@ public final class OptionRowBinding implements ViewBinding {
     this.title = title;
     this.subtitle = subtitle;
     this.optionValue = optionValue;
-    this.icon = this.index = null;
+    this.icon = null;
+    this.index = null;
   }
 
   /** Binds an option card (R.layout.item_icon_option). */

@@ -65,14 +65,14 @@ public final class FieldTextWatcher implements TextWatcher {
                     Integer parsed;
                     // Empty or non-numeric text counts as 1. Anything else is clamped into
                     // 1..count. For example, with count 99, "250" gives 99 and "0" gives 1.
-                    if (valueOf == null || (parsed = IntParser.toIntOrNull(valueOf)) == null) {
+                    if (valueOf == null || (parsed = kotlin.text.StringsKt.toIntOrNull(valueOf)) == null) {
                         min = 1;
                     } else {
-                        min = RangeClamp.coerceIn(parsed, 1, count);
+                        min = kotlin.ranges.RangesKt.coerceIn(parsed, 1, count);
                     }
                     String valueOf2 = editable != null ? editable.toString() : null;
                     Integer parsed2;
-                    int intValue = (valueOf2 == null || (parsed2 = IntParser.toIntOrNull(valueOf2)) == null) ? 1 : parsed2.intValue();
+                    int intValue = (valueOf2 == null || (parsed2 = kotlin.text.StringsKt.toIntOrNull(valueOf2)) == null) ? 1 : parsed2.intValue();
                     // Only a value above the cap is rewritten in the field. Values below 1 stay
                     // visible, though the view model receives 1.
                     if (intValue > count) {
