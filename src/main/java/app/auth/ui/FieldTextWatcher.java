@@ -68,7 +68,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     if (valueOf == null || (parsed = kotlin.text.StringsKt.toIntOrNull(valueOf)) == null) {
                         min = 1;
                     } else {
-                        min = kotlin.ranges.RangesKt.coerceIn(parsed, 1, count);
+                        min = kotlin.ranges.RangesKt.coerceIn(parsed.intValue(), 1, count);
                     }
                     String valueOf2 = editable != null ? editable.toString() : null;
                     Integer parsed2;
