@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputEditText
@@ -55,7 +54,7 @@ class CloneConfigActivityTest {
 
     /** Opens the screen for [extra] and waits until the settings are loaded. */
     private fun open(key: String, extra: android.os.Parcelable): CloneConfigActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CloneConfigActivity::class.java).putExtra(key, extra)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CloneConfigActivity::class.java).putExtra(key, extra)
         val activity = Robolectric.buildActivity(CloneConfigActivity::class.java, intent).setup().get()
         waitFor { activity.binding.labelView.text.isNotEmpty() }
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
