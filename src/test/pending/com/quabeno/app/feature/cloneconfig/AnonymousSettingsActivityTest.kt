@@ -47,6 +47,7 @@ class AnonymousSettingsActivityTest {
         val nameDialog = latestDialog()
         findEdit(nameDialog.window!!.decorView).setText("Timer")
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.hideIconBinding.toggle.performClick()
 
         activity.findViewById<View>(R.id.save_button).performClick()

@@ -3,7 +3,11 @@ package com.quabeno.app.feature.cloneconfig
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -36,8 +40,11 @@ class IconSettingsActivityTest {
 
     private fun open(options: IconOptions = IconOptions()): IconSettingsActivity {
         val app = RuntimeEnvironment.getApplication()
+        val pkg = "org.example.chat"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable(Color.BLUE))
         val intent = Intent(app, IconSettingsActivity::class.java)
-            .putExtra("icon_options", options).putExtra("package_name", app.packageName)
+            .putExtra("icon_options", options).putExtra("package_name", pkg)
             .putExtra("app_label", "Chat").putExtra("naming_base", "Chat")
         return Robolectric.buildActivity(IconSettingsActivity::class.java, intent).setup().get()
     }
@@ -63,6 +70,7 @@ class IconSettingsActivityTest {
         views<RadioButton>(rotationDialog).first { it.text == "90°" }.performClick()
         views<CheckBox>(rotationDialog)[0].isChecked = true
         rotationDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         binding.generateThemedRow.card.performClick()
 
@@ -72,6 +80,7 @@ class IconSettingsActivityTest {
         val fields = views<EditText>(addDialog)
         fields[0].setText("Inbox"); fields[1].setText("chat://inbox")
         addDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Star", binding.badgeRow.optionValue.text.toString())
