@@ -32,7 +32,7 @@ class DialogActionListener(
             }
             else -> {
                 val frag = target as PaymentStatusFragment
-                // Does nothing unless u() returns true and an invoice is active.
+                // Does nothing unless the fragment is added and an invoice is active.
                 if (!frag.isAdded) return
                 val vm = frag.viewModel
                 val invoice = vm.uiState.value.activeInvoice ?: return

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentPaymentStatusBinding
+import app.cloneconfig.listeners.DialogActionListener
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.ui.base.BaseFragment
 import app.util3.ToastHelper
@@ -148,8 +149,8 @@ class PaymentStatusFragment : BaseFragment<FragmentPaymentStatusBinding>() {
         builder.setMessage(R.string.payment_status_cancelled)
         // Cancelling cancels the invoice on the server, stops polling and clears the active invoice before the
         // activity resets. Back does nothing but close the dialog.
-        builder.setPositiveButton(R.string.action_cancel) { _, _ ->
-            viewModel.readOnlyUiState.value.activeInvoice?.let { viewModel.cancelInvoice(it) }
+        builder.setPositiveButton(R.string.action_cancel) { dialog, which ->
+            DialogActionListener(this, 3).onClick(dialog, which)
             viewModel.stopStatusPolling()
             viewModel.clearActiveInvoice()
             (activity as? PaymentActivity)?.resetToScreen()
