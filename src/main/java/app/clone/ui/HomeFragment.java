@@ -5,6 +5,7 @@ import app.binding.HomeListBinding;
 import app.binding.TaskCacheHolder;
 import com.quabeno.app.di.AppContainer;
 import app.util3.ToastHelper;
+import app.ui.handlers.SecondaryClickListener;
 import com.quabeno.app.data.repository.InstalledAppsRepository;
 import com.quabeno.app.domain.model.CloneStatus;
 
@@ -46,6 +47,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quabeno.app.data.local.entity.CloneRecord;
 import com.quabeno.app.domain.model.AppInfo;
 import com.quabeno.app.domain.model.LockType;
+import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -330,7 +332,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                                             dialogBuilder.setView(root);
                                             AlertDialog dialog = dialogBuilder.create();
-                                            cancelButton.setOnClickListener(v -> dialog.dismiss());
+                                            cancelButton.setOnClickListener(new SecondaryClickListener(dialog, 1));
                                             // Checking the entered values and applying the lock
                                             // are left to LockConfirmListener, which receives the
                                             // whole dialog binding.
@@ -723,7 +725,7 @@ public final class HomeFragment extends BaseFragment<HomeListBinding> {
                     versionCode,
                     versionName,
                     false);
-            Intent intent = new Intent().setClassName(requireContext(), "com.quabeno.app.feature.cloneconfig.CloneConfigActivity");
+            Intent intent = new Intent(requireContext(), CloneConfigActivity.class);
             intent.putExtra("app_info", app);
             startActivity(intent);
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import app.auth.ui.SignInFragment;
 import app.auth.ui.SignupFragment;
 import app.auth.ui.VerifyEmailFragment;
 
-import com.quabeno.app.binding.OnboardingBinding;
+import app.binding.FrameTabBinding;
 
 import app.cloneconfig.listeners.DialogActionListener;
 import app.cloneconfig.listeners.ResetToDefaultsContinuation;
@@ -16,26 +16,24 @@ import app.cloneconfig.listeners.ResetToDefaultsContinuation;
 import feature.cloned.ClonedFragment;
 
 import app.feature.devices.DeviceManagementFragment;
-import com.quabeno.app.feature.devices.DevicesViewModel;
+import app.feature.devices.DeviceManagementViewModel;
 
 import com.quabeno.app.legal.LegalPages;
 
-import com.quabeno.app.onboarding.ui.FinishOnboardingJob;
-import com.quabeno.app.onboarding.ui.OnboardingPagerAdapter;
+import app.onboarding.FinishOnboardingCoroutine;
+import app.onboarding.OnboardingPagesAdapter;
 
 import app.payment.ui.CheckoutFragment;
+import app.payment.ui.PaymentStatusFragment2;
 import app.payment.ui.PaymentViewModel;
 import app.payment.ui.ReferralsFragment;
 import app.payment.ui.ReferralsViewModel;
 import com.quabeno.app.payment.ui.RetryLoadJob;
 import app.payment.ui.SubscriptionPlansFragment;
 
-import C2.g_2;
-import C2.y_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import Y3.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,8 +42,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.x_2;
 
 
 import com.quabeno.app.feature.auth.AuthActivity;
@@ -93,42 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Only the standard APK MIME type is offered, so the picker lists package archives
             // alone.
             String[] mimeTypes = {"application/vnd.android.package-archive"};
-            fragment.apkPicker.a(mimeTypes);
-            return;
-         }
-         case 1: {
-            g_2 delegate = (g_2) target;
-            EditText editText = delegate.i;
-            // With no field, the click is ignored and delegate.q() is not called either.
-            if (editText != null) {
-               Editable text = editText.getText();
-               if (text != null) {
-                  text.clear();
-               }
-               delegate.q();
-            }
-            return;
-         }
-         case 2: {
-            y_2 delegate = (y_2) target;
-            TextView editText = delegate.f;
-            if (editText != null) {
-               // The cursor position is read before the toggle so it can be put back afterwards. A
-               // value of -1 means there is no cursor, and then nothing is restored.
-               int selectionEnd = editText.getSelectionEnd();
-               TextView current = delegate.f;
-               // A field showing masked text becomes plain, and any other field becomes masked, so
-               // each tap flips between the two.
-               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  delegate.f.setTransformationMethod(null);
-               } else {
-                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-               }
-               if (selectionEnd >= 0) {
-                  delegate.f.setSelection(selectionEnd);
-               }
-               delegate.q();
-            }
+            fragment.apkPicker.launch(mimeTypes);
             return;
          }
          case 3: {
@@ -189,38 +150,38 @@ public final class ActionClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
-            BuildersKt.c(E3.c_2.B(viewModel), null, null, new ResetToDefaultsContinuation(viewModel, null), 3);
+            new ResetToDefaultsContinuation(viewModel).start();
             return;
          }
          case 10: {
             ClonedFragment fragment = (ClonedFragment) target;
-            x_2 pendingAdapter = fragment.pendingAdapter;
+            feature.cloned.RecordAdapter pendingAdapter = fragment.pendingAdapter;
             if (pendingAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("pendingAdapter");
                throw null;
             }
             // The count is taken when the dialog opens. For example, 3 pending and 5 other items
             // give total = 8, which goes into the message string.
-            int size = pendingAdapter.d.f.size();
-            x_2 allAppsAdapter = fragment.allAppsAdapter;
+            int size = pendingAdapter.getCurrentList().size();
+            feature.cloned.RecordAdapter allAppsAdapter = fragment.allAppsAdapter;
             if (allAppsAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("allAppsAdapter");
                throw null;
             }
-            int total = allAppsAdapter.d.f.size() + size;
-            i2.b_2 builder = new i2.b_2(fragment.Q());
-            builder.i(2131820775);
-            String message = fragment.o(2131820774, total);
-            builder.a.f = message;
+            int total = allAppsAdapter.getCurrentList().size() + size;
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setTitle(2131820775);
+            String message = fragment.getString(2131820774, total);
+            builder.setMessage(message);
             // Only the positive button gets an action; the other button gets no listener.
-            builder.g(2131820584, new DialogActionListener(fragment, 2));
-            builder.d(2131820575, null);
-            builder.b();
+            builder.setPositiveButton(2131820584, new DialogActionListener(fragment, 2));
+            builder.setNegativeButton(2131820575, null);
+            builder.show();
             return;
          }
          case 11: {
             DeviceManagementFragment fragment = (DeviceManagementFragment) target;
-            DevicesViewModel viewModel = fragment.viewModel;
+            app.feature.devices.DeviceManagementViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -230,13 +191,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 12: {
             OnboardingActivity activity = (OnboardingActivity) target;
-            OnboardingBinding binding = activity.binding;
+            FrameTabBinding binding = activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            int currentItem = binding.viewPager.getCurrentItem();
-            OnboardingPagerAdapter adapter = activity.adapter;
+            int currentItem = binding.pager.getCurrentItem();
+            OnboardingPagesAdapter adapter = activity.adapter;
             if (adapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
@@ -247,16 +208,15 @@ public final class ActionClickListener implements View.OnClickListener {
             if (currentItem < adapter.pages.size() - 1) {
                // The binding is read and checked again before use, not reused from the earlier
                // local.
-               OnboardingBinding currentBinding = activity.binding;
+               FrameTabBinding currentBinding = activity.binding;
                if (currentBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                // The page advances by exactly one, and the second argument is passed as true.
-               currentBinding.viewPager.b(currentItem + 1, true);
+               currentBinding.pager.setCurrentItem(currentItem + 1, true);
             } else {
-               FinishOnboardingJob job = new FinishOnboardingJob(activity, null);
-               BuildersKt.c(activity.scope, null, null, job, 3);
+               new FinishOnboardingCoroutine(activity).start();
             }
             return;
          }

@@ -113,7 +113,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             drawerToggle = ActionBarDrawerToggle(
                 this@MainActivity,
                 binding.drawerLayout,
-                binding.toolbar
+                binding.toolbar,
+                R.string.drawer_open,
+                R.string.drawer_close
             )
             binding.drawerLayout.addDrawerListener(drawerToggle)
             drawerToggle.syncState()
@@ -146,6 +148,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             } else {
                 currentTab = savedInstanceState.getInt("current_tab", R.id.nav_apps)
                 updateTitle(currentTab)
+                // The fragment manager restored the tabs before setContentView made their
+                // container, and the bottom bar before it existed, so both are put back here.
+                supportFragmentManager.beginTransaction().apply {
+                    supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }.forEach { detach(it); attach(it) }
+                }.commitNow()
+                binding.bottomNav.menu.findItem(currentTab)?.isChecked = true
             }
 
             lifecycleScope.launch {
