@@ -16,6 +16,7 @@ import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.NameStrategy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,11 +92,12 @@ class IconFragmentTest {
         pick(fragment.binding.button3, 1)
         fragment.binding.switch1.performClick()
         fragment.binding.switch2.performClick()
-        waitUntil { saved().fakeCrashGlobalEnabled }
+        waitUntil { !saved().fakeCrashGlobalEnabled }
         val settings = saved()
         assertEquals("en", settings.language)
         assertEquals(pattern.id, settings.defaultNamingPattern)
         assertTrue(settings.autoAppLock)
+        assertFalse(settings.fakeCrashGlobalEnabled)
 
         pick(fragment.binding.button1, AppIcon.CALCULATOR.ordinal)
         val pm = activity.packageManager

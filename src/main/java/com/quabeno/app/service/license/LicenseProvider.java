@@ -20,6 +20,8 @@ import app.applock.AppLockManager;
 import app.clone.data.CloneRecordDao;
 import com.quabeno.app.di.AppContainer;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -140,18 +142,18 @@ public final class LicenseProvider extends ContentProvider {
                     final String caller = callingPackage;
 
                     if (callingPackage == null || (!Intrinsics.areEqual(callingPackage, pkgName) &&
-                            !(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new IsAuthorizedCallerContinuation(this, caller).run((Continuation) cont)))) {
+                            !(Boolean) blocking((scope, cont) -> new IsAuthorizedCallerContinuation(this, caller).run((Continuation) cont)))) {
                         Log.w("LicenseProvider", "Unauthorized caller: " + callingPackage);
                         yield deniedCursor("unauthorized", "Caller not authorized");
                     } else {
-                        yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleLicenseCheckContinuation(this, pkgName).run((Continuation) cont));
+                        yield (Cursor) blocking((scope, cont) -> new HandleLicenseCheckContinuation(this, pkgName).run((Continuation) cont));
                     }
                 }
             }
             case 3 -> {
                 Log.d("LicenseProvider", "Status query");
                 MatrixCursor cursor = new MatrixCursor(STATUS_COLUMNS);
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleStatusQueryContinuation(this, cursor).run((Continuation) cont));
+                blocking((scope, cont) -> new HandleStatusQueryContinuation(this, cursor).run((Continuation) cont));
                 yield cursor;
             }
             case 4 -> {
@@ -160,7 +162,7 @@ public final class LicenseProvider extends ContentProvider {
                     yield appLockCursor(false, "NONE", false);
                 } else {
                     Log.d("LicenseProvider", "Checking app lock for: " + pkgName);
-                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAppLockCheckContinuation(this, pkgName).run((Continuation) cont));
+                    yield (Cursor) blocking((scope, cont) -> new HandleAppLockCheckContinuation(this, pkgName).run((Continuation) cont));
                 }
             }
             case 5 -> {
@@ -175,7 +177,7 @@ public final class LicenseProvider extends ContentProvider {
                     String pkgName = (String) segments.get(2);
                     String credential = (String) segments.get(3);
                     Log.d("LicenseProvider", "Verifying app lock for: " + pkgName + ", credentialLength=" + credential.length());
-                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAppLockVerifyContinuation(this, pkgName, credential).run((Continuation) cont));
+                    yield (Cursor) blocking((scope, cont) -> new HandleAppLockVerifyContinuation(this, pkgName, credential).run((Continuation) cont));
                 }
             }
             case 6 -> {
@@ -184,7 +186,7 @@ public final class LicenseProvider extends ContentProvider {
                     yield anonymousOptionsCursor(false, "APP_STOPPED", true, false, "CALCULATOR", null, false);
                 } else {
                     Log.d("LicenseProvider", "Getting anonymous options for: " + pkgName);
-                    yield (Cursor) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new HandleAnonymousOptionsContinuation(this, pkgName).run((Continuation) cont));
+                    yield (Cursor) blocking((scope, cont) -> new HandleAnonymousOptionsContinuation(this, pkgName).run((Continuation) cont));
                 }
             }
             default -> {
@@ -198,6 +200,15 @@ public final class LicenseProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
         return 0;
+    }
+
+    /** Runs one of the Kotlin handlers to its end on the binder thread the query came in on. */
+    private static Object blocking(Function2<CoroutineScope, Continuation<? super Object>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static MatrixCursor licenseCursor(boolean allowed, String reason, String message, long expiryTime) {

@@ -94,11 +94,11 @@ class LicenseProviderTest {
     @Test
     fun anonymityOptionsNeedTheGlobalSwitchForFakeCrash() {
         addClone("org.example.chat.anon", fakeCrash = true)
-        assertEquals(0, query("anonymous/org.example.chat.anon").int("fake_crash_enabled"))
-        runBlocking { AppContainer.settingsRepository.setFakeCrashGlobalEnabled(true) }
         val options = query("anonymous/org.example.chat.anon")
         assertEquals(1, options.int("fake_crash_enabled"))
         assertEquals("ANR", options.text("crash_type"))
+        runBlocking { AppContainer.settingsRepository.setFakeCrashGlobalEnabled(false) }
+        assertEquals(0, query("anonymous/org.example.chat.anon").int("fake_crash_enabled"))
         assertEquals("CALCULATOR", query("anonymous/org.example.unknown").text("disguise_icon_type"))
     }
 }
