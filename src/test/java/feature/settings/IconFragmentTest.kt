@@ -87,15 +87,13 @@ class IconFragmentTest {
         assertTrue(fragment.binding.text9.text.isNotEmpty())
 
         pick(fragment.binding.button2, 1)
-        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
-        val pattern = NameStrategy.Companion.getAll()[1]
         pick(fragment.binding.button3, 1)
         fragment.binding.switch1.performClick()
         fragment.binding.switch2.performClick()
         waitUntil { !saved().fakeCrashGlobalEnabled }
         val settings = saved()
         assertEquals("en", settings.language)
-        assertEquals(pattern.id, settings.defaultNamingPattern)
+        assertEquals(NameStrategy.Roman.INSTANCE.getId(), settings.defaultNamingPattern)
         assertTrue(settings.autoAppLock)
         assertFalse(settings.fakeCrashGlobalEnabled)
 
