@@ -150,9 +150,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 updateTitle(currentTab)
                 // The fragment manager restored the tabs before setContentView made their
                 // container, and the bottom bar before it existed, so both are put back here.
-                supportFragmentManager.beginTransaction().apply {
-                    supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }.forEach { detach(it); attach(it) }
-                }.commitNow()
+                val restored = supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }
+                supportFragmentManager.beginTransaction().apply { restored.forEach { detach(it) } }.commitNow()
+                supportFragmentManager.beginTransaction().apply { restored.forEach { attach(it) } }.commitNow()
                 binding.bottomNav.menu.findItem(currentTab)?.isChecked = true
             }
 
