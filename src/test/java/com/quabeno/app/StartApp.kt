@@ -1,65 +1,142 @@
 package com.quabeno.app
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
 
 /**
- * The app's start on this machine, where Robolectric is its only host: the backend stand-in comes up on
- * loopback, the app is launched from its launcher entry as a device's launcher does, and each screen it
- * reaches is printed, first run (onboarding, skipped) and then the main screen. The README's start command
- * runs this.
+ * The app's start on this machine, where Robolectric is its only host. The backend stand-in comes up on
+ * loopback and the app is pointed at it; the app is launched from its launcher entry as a phone's launcher
+ * does; then the user steps in the file named by -Dsteps (start-steps.txt by default) are followed, one a
+ * line: `tap <id or text>`, `type <id> <text>`, `nav <menu item id>` (bottom bar or drawer), `menu <item id>`
+ * (options menu), `back`, `wait`. After the launch and after each step it prints the current activity, the
+ * visible texts with their view ids, the latest toast and any dialog, and saves a PNG of the screen under
+ * target/start. Not a test: the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    private val app = RuntimeEnvironment.getApplication()
+    private val activities = ArrayList<Activity>()
+    private var shot = 0
+
     @Test
     fun start() {
         TestBackend.connect()
-        // Robolectric's choreographer would otherwise advance its clock frame after frame for the
-        // onboarding's endless animations, and never come back from idling the main looper.
+        // Robolectric's choreographer would otherwise run frame after frame for the onboarding's endless
+        // animations, and never come back from idling the main looper.
         ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var screens = 0
-        while (intent != null && screens < 4) {
-            // The launcher entry is an activity-alias; the system starts its target activity.
-            val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
-            val name = info.targetActivity ?: info.name
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        show("launch")
+        val steps = File(System.getProperty("steps") ?: "start-steps.txt")
+        for (line in steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            step(line)
             settle()
-            println("== " + activity.javaClass.simpleName)
-            printTexts(activity.window.decorView)
-            if (activity.javaClass.simpleName == "OnboardingActivity") {
-                activity.findViewById<View>(R.id.secondButton).performClick()
-                settle()
-            }
-            intent = shadowOf(app).nextStartedActivity
-            screens++
+            show(line)
         }
+    }
+
+    private fun current(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    private fun step(line: String) {
+        val words = line.split(" ", limit = 3)
+        val activity = current() ?: return
+        when (words[0]) {
+            "tap" -> find(activity, line.substringAfter(" "))!!.performClick()
+            "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
+            "nav" -> {
+                val id = id(words[1])
+                val bar = all(activity.window.decorView).filterIsInstance<BottomNavigationView>().firstOrNull()
+                if (bar?.menu?.findItem(id) != null) bar.selectedItemId = id
+                else all(activity.window.decorView).filterIsInstance<NavigationView>().first().menu.performIdentifierAction(id, 0)
+            }
+            "menu" -> shadowOf(activity).clickMenuItem(id(words[1]))
+            "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "wait" -> repeat(10) { settle() }
+            else -> println("unknown step: $line")
+        }
+    }
+
+    /** Starts each activity the app asks for, as the system would, the launcher alias resolved to its target. */
+    private fun launch(intent: Intent) {
+        val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
+        activities.add(Robolectric.buildActivity(type, intent).setup().get())
     }
 
     private fun settle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: activities.lastOrNull()?.let { shadowOf(it).nextStartedActivity } ?: break
+                if (next.component?.packageName == app.packageName) launch(next) else println("  (started outside the app: $next)")
+            }
         }
     }
 
-    private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    private fun show(step: String) {
+        val activity = current()
+        println("== $step -> ${activity?.javaClass?.simpleName ?: "(no activity left: the app has closed)"}")
+        if (activity == null) return
+        texts(activity.window.decorView)
+        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.let {
+            println("  dialog:")
+            texts(it.window!!.decorView)
+        }
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/start/${"%02d".format(shot++)}.png")
+            file.parentFile!!.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  screen: $file")
+        }
+    }
+
+    private fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+
+    private fun find(activity: Activity, key: String): View? {
+        val id = id(key)
+        if (id != 0) activity.findViewById<View>(id)?.let { return it }
+        return all(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View) {
+        for (view in all(root)) {
+            if (view is TextView && view.isShown && view.text.isNotBlank()) {
+                val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+                println("  [${name ?: "-"}] ${view.text}")
+            }
+        }
     }
 }
