@@ -63,6 +63,10 @@ class CloneConfigActivityTest {
 
     private fun names(activity: CloneConfigActivity) = activity.previewAdapter.names
 
+    /** The latest dialog's title as shown; AppCompat's builder puts it in the title view, not on the window. */
+    private fun latestTitle() =
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
     @Test
     fun anInstalledAppShowsItsDetailsWarningAndNamePreview() {
         val activity = open("app_info", app)
@@ -131,13 +135,13 @@ class CloneConfigActivityTest {
         val activity = open("app_info", app)
         activity.binding.startButton.performClick()
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        assertEquals("Login Required", shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title)
+        assertEquals("Login Required", latestTitle())
 
         // Signed in on the free plan, the licence server's can-clone refuses.
         TestBackend.signIn("cfg-${System.nanoTime()}@example.com")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         activity.binding.startButton.performClick()
-        waitFor { shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title == "Subscription Required" }
+        waitFor { latestTitle() == "Subscription Required" }
     }
 
     /** A minimal APK: a manifest with a launcher activity. */
@@ -179,7 +183,7 @@ class CloneConfigActivityTest {
         val records = runBlocking { AppContainer.cloneRepository.getAllClones() }.filter { it.originalPackage == "com.example.made" }
         assertTrue(records.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        assertEquals("Install Clone", shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).title)
+        assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
         assertTrue(activity.binding.progressTitle.text.startsWith("Cloning "))
     }
