@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** First run: the main screen hands over to the onboarding, whose finish stores the flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,7 @@ class OnboardingActivityTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(true)
         TestBackend.connect()
         runBlocking { AppContainer.preferences().setOnboardingComplete(false) }
     }
