@@ -141,6 +141,7 @@ class MainActivityTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.mandatoryBadge)!!.visibility)
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("https://appsite.example/app.apk", opened.dataString)
     }
