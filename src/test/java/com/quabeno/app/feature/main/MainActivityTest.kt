@@ -43,8 +43,11 @@ class MainActivityTest {
         throw AssertionError("condition not reached")
     }
 
+    // Started screens are destroyed after each test, so their collectors don't take the next test's session events.
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     private fun start(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
         waitFor { controller.get().findViewById<View>(R.id.bottomNav) != null }
         return controller
     }
@@ -68,6 +71,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
         backend.publishRelease("0", 0, false, "", "")
     }
 
