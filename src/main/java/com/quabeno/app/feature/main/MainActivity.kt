@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun updateTitle(itemId: Int) {
         // Ids without a title fall back to the app name.
         val titleRes = tabTitles[itemId] ?: R.string.app_name
-        binding.toolbar.setTitle(titleRes)
+        setTitle(titleRes)
     }
 
     private fun getSearchHint(): String = when (currentTab) {
