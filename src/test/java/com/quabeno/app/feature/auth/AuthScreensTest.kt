@@ -129,6 +129,21 @@ class AuthScreensTest {
     }
 
     @Test
+    fun restoredSessionReopensPendingVerificationThenOpensSignedIn() {
+        runBlocking { auth.signup("ivy@example.com", "secret123", "Ivy", null) }
+        val pending = authActivity("verify_email")
+        val verify = pending.screen("verify_email")!!
+        assertEquals("ivy@example.com", verify.findViewById<TextView>(R.id.email_text).text.toString())
+        verify.typeCode(backend.codesByEmail["ivy@example.com"]!!)
+        verify.findViewById<View>(R.id.verify).performClick()
+        until("main screen") { shadowOf(pending).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+
+        val kept = authActivity("login")
+        assertEquals(MainActivity::class.java.name, shadowOf(kept).nextStartedActivity?.component?.className)
+        assertTrue(kept.isFinishing)
+    }
+
+    @Test
     fun sheetSignsInAndRunsItsSuccessCallback() {
         account("gus@example.com")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
