@@ -41,6 +41,7 @@ class ClonerFacade(private val context: Context, private val cloneRepository: Cl
                 "source_path" to sourcePath,
                 "source_type" to if (config.sourceType == CloneConfig.SourceType.INSTALLED) "installed" else "apk",
                 "clones_total" to config.cloneCount,
+                "start_number" to config.startNumber,
                 "naming_base" to config.namingBase,
                 "naming_pattern" to config.namingPattern.id
             )

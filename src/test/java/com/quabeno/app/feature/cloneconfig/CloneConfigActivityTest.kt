@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputEditText
 import com.quabeno.app.R
+import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.TestBackend
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.ApkSource
@@ -171,9 +172,12 @@ class CloneConfigActivityTest {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         } catch (e: IllegalStateException) {
         }
+        // An earlier clone of the app exists, so this run's numbering continues after it.
+        runBlocking { AppContainer.cloneRepository.insertClone(CloneRecord(originalPackage = "com.example.made", originalLabel = "Made",
+            clonePackage = "com.example.made.clone1", cloneLabel = "Made 1", sourceType = "apk")) }
         val activity = open("apk_source", ApkSource(Uri.fromFile(apk), apk.path, "com.example.made", "Made", "1.0", 1, apk.length()))
         activity.binding.countInput.setText("2")
-        waitFor { activity.viewModel.config.cloneCount == 2 }
+        waitFor { activity.viewModel.config.cloneCount == 2 && names(activity) == listOf("Made 2", "Made 3") }
         // The run starts where startCloning hands on once both checks allow it.
         val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
         waitFor { activity.viewModel.uiState.value is CloneState.Complete }
@@ -181,7 +185,9 @@ class CloneConfigActivityTest {
         val summary = (activity.viewModel.uiState.value as CloneState.Complete).summary()
         assertEquals(2, summary.successCount)
         val records = runBlocking { AppContainer.cloneRepository.getAllClones() }.filter { it.originalPackage == "com.example.made" }
-        assertTrue(records.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
+        assertEquals(listOf("com.example.made.clone2", "com.example.made.clone3"), summary.results.map { it.clonePackageName }.sorted())
+        assertEquals(listOf("Made 2", "Made 3"), summary.results.map { it.cloneLabel }.sorted())
+        assertTrue(records.filter { it.apkPath != null }.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
