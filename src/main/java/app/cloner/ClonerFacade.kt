@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.google.gson.Gson
 import app.clone.protection.AppProtectionDetector
 import app.clone.protection.ProtectionResult
 import com.quabeno.app.domain.model.BuildStage
@@ -43,7 +44,9 @@ class ClonerFacade(private val context: Context, private val cloneRepository: Cl
                 "clones_total" to config.cloneCount,
                 "start_number" to config.startNumber,
                 "naming_base" to config.namingBase,
-                "naming_pattern" to config.namingPattern.id
+                "naming_pattern" to config.namingPattern.id,
+                "icon_options" to Gson().toJson(config.iconOptions),
+                "disguise_icon" to config.anonymousOptions.disguiseIconType.name.takeIf { config.anonymousOptions.disguiseIconEnabled }
             )
         ).build()
         val workManager = WorkManager.getInstance(context)

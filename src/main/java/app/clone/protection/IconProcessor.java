@@ -1,34 +1,32 @@
 package app.clone.protection;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
-import drawing.DrawableRenderer;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringExt;
+import kotlin.text.StringsKt;
 
-import text.StringTruncator;
 
-import text.StringUtils;
 
-import app.misc.CoreUtils;
+import kotlin.io.ByteStreamsKt;
 
-import app.result.Pair;
+import kotlin.Pair;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import app.result.WrappedRuntimeException;
 
-import app.work.db.ViewFinder;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -72,9 +70,9 @@ public final class IconProcessor {
     private static final String TAG = "IconProcessor";
 
     // Standard launcher icon folders
-    public static final List<String> ICON_DIRECTORIES = ListFactory.listOf(new String[]{"res/mipmap-xxxhdpi-v4/", "res/mipmap-xxhdpi-v4/", "res/mipmap-xhdpi-v4/", "res/mipmap-hdpi-v4/", "res/mipmap-mdpi-v4/", "res/drawable-xxxhdpi-v4/", "res/drawable-xxhdpi-v4/", "res/drawable-xhdpi-v4/", "res/drawable-hdpi-v4/", "res/drawable-mdpi-v4/"});
+    public static final List<String> ICON_DIRECTORIES = CollectionsKt.listOf(new String[]{"res/mipmap-xxxhdpi-v4/", "res/mipmap-xxhdpi-v4/", "res/mipmap-xhdpi-v4/", "res/mipmap-hdpi-v4/", "res/mipmap-mdpi-v4/", "res/drawable-xxxhdpi-v4/", "res/drawable-xxhdpi-v4/", "res/drawable-xhdpi-v4/", "res/drawable-hdpi-v4/", "res/drawable-mdpi-v4/"});
 
-    public static final List<String> ICON_FILE_NAMES = ListFactory.listOf(new String[]{"ic_launcher.png", "ic_launcher_foreground.png", "ic_launcher_round.png", "app_icon.png", "icon.png"});
+    public static final List<String> ICON_FILE_NAMES = CollectionsKt.listOf(new String[]{"ic_launcher.png", "ic_launcher_foreground.png", "ic_launcher_round.png", "app_icon.png", "icon.png"});
 
     public final Context context;
 
@@ -135,7 +133,7 @@ public final class IconProcessor {
         Intrinsics.checkNotNullParameter(sourceApk, "sourceApk");
         Intrinsics.checkNotNullParameter(iconOptions, "iconOptions");
 
-        // The result is either the output File or the failure object from ResultKt.failure, both
+        // The result is either the output File or the failure object from ResultKt.createFailure, both
         // typed as Serializable. Callers must check which one they got.
         Object output = outputFile;
         try {
@@ -150,7 +148,7 @@ public final class IconProcessor {
                     && iconOptions.getCustomIconPath() == null
                     && iconOptions.getBadgeType() == BadgeType.NONE) {
                 Log.d(TAG, "No icon processing needed, copying APK as-is");
-                FileUtils.copyFile(sourceApk, outputFile);
+                FilesKt.copyTo(sourceApk, outputFile, true, 8192);
                 return outputFile;
             }
 
@@ -166,7 +164,7 @@ public final class IconProcessor {
 
             if (iconEntries.isEmpty()) {
                 Log.w(TAG, "No icon entries found, copying APK as-is");
-                FileUtils.copyFile(sourceApk, outputFile);
+                FilesKt.copyTo(sourceApk, outputFile, true, 8192);
                 return outputFile;
             }
 
@@ -189,7 +187,7 @@ public final class IconProcessor {
                         String entryName = entry.getName();
 
                         // Skip signature files
-                        if (StringUtils.startsWith(entryName, "META-INF/", false) && isSignatureFile(entryName)) {
+                        if (StringsKt.startsWith(entryName, "META-INF/", false) && isSignatureFile(entryName)) {
                             continue;
                         }
 
@@ -197,9 +195,9 @@ public final class IconProcessor {
                             Log.d(TAG, "Processing icon: " + entryName);
                             InputStream entryInput = zipFile.getInputStream(entry);
 
-                            byte[] originalBytes = CoreUtils.readBytes(entryInput);
+                            byte[] originalBytes = ByteStreamsKt.readBytes(entryInput);
 
-                            boolean isWebp = StringUtils.endsWith(entryName, ".webp", true);
+                            boolean isWebp = StringsKt.endsWith(entryName, ".webp", true);
 
                             byte[] processedBytes = processIconBytes(originalBytes, iconOptions, isWebp);
                             // A null from processIconBytes means the image could not be decoded or
@@ -229,25 +227,25 @@ public final class IconProcessor {
                     try {
                         throw writeError;
                     } finally {
-                        ViewFinder.closeFinally(zos, writeError);
+                        CloseableKt.closeFinally(zos, writeError);
                     }
                 }
-                ViewFinder.closeFinally(zos, null);
+                CloseableKt.closeFinally(zos, null);
             } catch (Throwable zipError) {
                 try {
                     throw zipError;
                 } finally {
-                    ViewFinder.closeFinally(zipFile, zipError);
+                    CloseableKt.closeFinally(zipFile, zipError);
                 }
             }
-            ViewFinder.closeFinally(zipFile, null);
+            CloseableKt.closeFinally(zipFile, null);
 
             Log.d(TAG, "Icon processing complete. Output: " + outputFile.length() + " bytes");
             return outputFile;
         } catch (Exception e) {
             error = e;
             Log.e(TAG, "Icon processing failed: " + error.getMessage(), error);
-            output = ResultKt.failure(error);
+            output = ResultKt.createFailure(error);
             return (Serializable) output;
         }
     }
@@ -257,8 +255,8 @@ public final class IconProcessor {
      * "META-INF/SIG-x" all match. Callers check the META-INF/ prefix first.
      */
     public static boolean isSignatureFile(String fileName) {
-        String baseName = StringExt.substringAfterLast(fileName, "/");
-        return StringUtils.endsWith(baseName, ".SF", false) || StringUtils.endsWith(baseName, ".RSA", false) || StringUtils.endsWith(baseName, ".DSA", false) || StringUtils.endsWith(baseName, ".EC", false) || Intrinsics.areEqual(baseName, "MANIFEST.MF") || StringUtils.startsWith(baseName, "SIG-", false) || StringUtils.startsWith(baseName, "CERT", false);
+        String baseName = StringsKt.substringAfterLast(fileName, "/", fileName);
+        return StringsKt.endsWith(baseName, ".SF", false) || StringsKt.endsWith(baseName, ".RSA", false) || StringsKt.endsWith(baseName, ".DSA", false) || StringsKt.endsWith(baseName, ".EC", false) || Intrinsics.areEqual(baseName, "MANIFEST.MF") || StringsKt.startsWith(baseName, "SIG-", false) || StringsKt.startsWith(baseName, "CERT", false);
     }
 
     /**
@@ -281,8 +279,8 @@ public final class IconProcessor {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 String name = entry.getName();
 
-                boolean isImage = StringUtils.endsWith(name, ".png", false) ||
-                        StringUtils.endsWith(name, ".webp", false);
+                boolean isImage = StringsKt.endsWith(name, ".png", false) ||
+                        StringsKt.endsWith(name, ".webp", false);
 
                 if (isImage) {
                     total++;
@@ -290,12 +288,12 @@ public final class IconProcessor {
 
                 // Nine-patch images (".9." in the name) are excluded here and in the dimension
                 // scan.
-                if (!isImage || StringExt.containsText(name, ".9.", false)) {
+                if (!isImage || StringsKt.contains(name, ".9.", false)) {
                     continue;
                 }
 
                 // Check if in a mipmap folder
-                if (StringUtils.startsWith(name, "res/mipmap-", false)) {
+                if (StringsKt.startsWith(name, "res/mipmap-", false)) {
                     mipmapCount++;
                     iconEntries.add(name);
                     Log.d(TAG, "Found mipmap icon: " + name);
@@ -304,23 +302,23 @@ public final class IconProcessor {
                 else {
                     // Both qualified folders ("res/drawable-hdpi/") and the bare "res/drawable/"
                     // folder are accepted here.
-                    if (!StringUtils.startsWith(name, "res/drawable-", false) && !StringUtils.startsWith(name, "res/drawable/", false)) {
+                    if (!StringsKt.startsWith(name, "res/drawable-", false) && !StringsKt.startsWith(name, "res/drawable/", false)) {
                         continue;
                     }
-                    String fileName = StringExt.substringAfterLast(name, "/");
+                    String fileName = StringsKt.substringAfterLast(name, "/", name);
                     // Examples: "ic_launcher_round.webp" matches the "ic_launcher" prefix, and
                     // "app_icon.png" matches "icon.png".
-                    boolean matchesIconPattern = StringUtils.startsWith(fileName, "ic_launcher", true) ||
-                            StringUtils.startsWith(fileName, "ic_logo", true) ||
-                            StringUtils.startsWith(fileName, "s_w", true) ||
-                            StringUtils.startsWith(fileName, "whatsapp", true) ||
-                            StringUtils.contains(fileName, "icon.png") ||
-                            StringUtils.contains(fileName, "icon.webp") ||
-                            StringExt.containsText(fileName, "launcher_foreground", true) ||
-                            StringExt.containsText(fileName, "launcher_background", true) ||
-                            StringExt.containsText(fileName, "logo_foreground", true) ||
-                            StringExt.containsText(fileName, "logo_background", true) ||
-                            StringExt.containsText(fileName, "app_icon", true);
+                    boolean matchesIconPattern = StringsKt.startsWith(fileName, "ic_launcher", true) ||
+                            StringsKt.startsWith(fileName, "ic_logo", true) ||
+                            StringsKt.startsWith(fileName, "s_w", true) ||
+                            StringsKt.startsWith(fileName, "whatsapp", true) ||
+                            StringsKt.contains(fileName, "icon.png", false) ||
+                            StringsKt.contains(fileName, "icon.webp", false) ||
+                            StringsKt.contains(fileName, "launcher_foreground", true) ||
+                            StringsKt.contains(fileName, "launcher_background", true) ||
+                            StringsKt.contains(fileName, "logo_foreground", true) ||
+                            StringsKt.contains(fileName, "logo_background", true) ||
+                            StringsKt.contains(fileName, "app_icon", true);
 
                     if (matchesIconPattern) {
                         iconEntries.add(name);
@@ -336,10 +334,10 @@ public final class IconProcessor {
             try {
                 throw throwable;
             } finally {
-                ViewFinder.closeFinally(zipFile, throwable);
+                CloseableKt.closeFinally(zipFile, throwable);
             }
         }
-        ViewFinder.closeFinally(zipFile, null);
+        CloseableKt.closeFinally(zipFile, null);
 
         Log.d(TAG, "APK scan: " + total + " total images (PNG/WEBP), " + mipmapCount + " mipmap icons");
         Log.d(TAG, "Has standard resource folders: " + hasStandardFolders);
@@ -355,7 +353,7 @@ public final class IconProcessor {
             Set dimensionBasedIcons = new LinkedHashSet();
 
             // Standard Android icon sizes
-            Set standardSizes = SetUtils.setOf(new Integer[]{48, 72, 96, 144, 192, 432, 512});
+            Set standardSizes = SetsKt.setOf(new Integer[]{48, 72, 96, 144, 192, 432, 512});
 
             Log.d(TAG, "findIconsFromManifest: Starting dimension-based scan of " + apkFile.getName());
 
@@ -372,19 +370,19 @@ public final class IconProcessor {
                         ZipEntry entry = (ZipEntry) entries2.nextElement();
                         String name = entry.getName();
 
-                        boolean isPng = StringUtils.endsWith(name, ".png", true);
-                        boolean isWebp = StringUtils.endsWith(name, ".webp", true);
+                        boolean isPng = StringsKt.endsWith(name, ".png", true);
+                        boolean isWebp = StringsKt.endsWith(name, ".webp", true);
 
                         if (!isPng && !isWebp) {
                             continue;
                         }
 
-                        boolean notNinePatch = !StringExt.containsText(name, ".9.", false);
+                        boolean notNinePatch = !StringsKt.contains(name, ".9.", false);
                         if (!notNinePatch) {
                             continue;
                         }
 
-                        if (!StringUtils.startsWith(name, "res/", false)) {
+                        if (!StringsKt.startsWith(name, "res/", false)) {
                             continue;
                         }
 
@@ -393,15 +391,15 @@ public final class IconProcessor {
                         boolean isMipmapFolder = false;
                         boolean isDrawableFolder = false;
 
-                        List parts = StringExt.splitBy(name, new String[]{"/"});
+                        List parts = StringsKt.split(name, new String[]{"/"}, false, 0);
 
                         // With "/" as separator, "res/a.png" gives 2 parts and
                         // "res/mipmap-hdpi/a.png" gives 3. "res/drawable/a.png" has "drawable" as
                         // its second part, which lacks the "-", so it is skipped here.
                         isDirectResFolder = parts.size() == 2;
-                        isMipmapFolder = parts.size() == 3 && StringUtils.startsWith(
+                        isMipmapFolder = parts.size() == 3 && StringsKt.startsWith(
                                 (String) parts.get(1), "mipmap-", false);
-                        isDrawableFolder = parts.size() == 3 && StringUtils.startsWith(
+                        isDrawableFolder = parts.size() == 3 && StringsKt.startsWith(
                                 (String) parts.get(1), "drawable-", false);
 
                         if (!isDirectResFolder && !isMipmapFolder && !isDrawableFolder) {
@@ -416,15 +414,15 @@ public final class IconProcessor {
                             boolean isStandardSize;
 
                             InputStream inputStream = zipFile2.getInputStream(entry);
-                            byte[] imageBytes = CoreUtils.readBytes(inputStream);
+                            byte[] imageBytes = ByteStreamsKt.readBytes(inputStream);
 
                             Pair dimensions = imageSize(imageBytes);
                             if (dimensions == null) {
                                 continue;
                             }
 
-                            width = ((Number) dimensions.first).intValue();
-                            height = ((Number) dimensions.second).intValue();
+                            width = ((Number) dimensions.getFirst()).intValue();
+                            height = ((Number) dimensions.getSecond()).intValue();
 
                             // Only square images from 36 to 1024 pixels are considered. A
                             // non-square image is counted as non-square even when out of range.
@@ -468,10 +466,10 @@ public final class IconProcessor {
                     try {
                         throw scanError;
                     } finally {
-                        ViewFinder.closeFinally(zipFile2, scanError);
+                        CloseableKt.closeFinally(zipFile2, scanError);
                     }
                 }
-                ViewFinder.closeFinally(zipFile2, null);
+                CloseableKt.closeFinally(zipFile2, null);
             } catch (Exception e) {
                 Log.e(TAG, "Failed to find icons via dimensions: " + e.getMessage(), e);
             }
@@ -669,7 +667,7 @@ public final class IconProcessor {
                 // truncation goes in a circle; longer text gets a rounded label.
                 String customText2 = "?";
                 if (customText != null) {
-                    customText2 = StringTruncator.truncate(4, customText);
+                    customText2 = StringsKt.take(customText, 4);
                 }
                 if (customText2.length() <= 2) {
                     drawDotBadge(canvas, badgeX, badgeY, badgeSize / 2.0f, badgeColor, paint);
@@ -852,14 +850,14 @@ public final class IconProcessor {
 
             if (disguiseDrawableId == 0) {
                 Log.w(TAG, "Could not find disguise drawable for " + disguiseIconType.name());
-                output = ResultKt.failure(new Exception("Disguise drawable not found"));
+                output = ResultKt.createFailure(new Exception("Disguise drawable not found"));
                 return (Serializable) output;
             }
 
             // Load the disguise drawable
-            Drawable disguiseDrawable = ResourceColors.Drawables.getDrawable(context, disguiseDrawableId);
+            Drawable disguiseDrawable = ContextCompat.getDrawable(context, disguiseDrawableId);
             if (disguiseDrawable == null) {
-                output = ResultKt.failure(new Exception("Could not load disguise drawable"));
+                output = ResultKt.createFailure(new Exception("Could not load disguise drawable"));
                 return (Serializable) output;
             }
 
@@ -869,7 +867,7 @@ public final class IconProcessor {
 
             if (iconEntries.isEmpty()) {
                 Log.w(TAG, "No icon entries found, copying APK as-is");
-                FileUtils.copyFile(sourceApk, outputFile);
+                FilesKt.copyTo(sourceApk, outputFile, true, 8192);
                 return outputFile;
             }
 
@@ -886,7 +884,7 @@ public final class IconProcessor {
                         String entryName = entry.getName();
 
                         // Skip signature files
-                        if (StringUtils.startsWith(entryName, "META-INF/", false) && isSignatureFile(entryName)) {
+                        if (StringsKt.startsWith(entryName, "META-INF/", false) && isSignatureFile(entryName)) {
                             continue;
                         }
 
@@ -895,19 +893,19 @@ public final class IconProcessor {
 
                             // Read original to get dimensions
                             InputStream entryInput = zipFile.getInputStream(entry);
-                            byte[] originalBytes = CoreUtils.readBytes(entryInput);
+                            byte[] originalBytes = ByteStreamsKt.readBytes(entryInput);
 
                             // Get original dimensions for appropriate sizing
                             Pair dimensions = imageSize(originalBytes);
                             // The size is taken from the width only; a non-square original becomes
                             // a square of its width. Undecodable originals get 192×192.
-                            int size = dimensions != null ? ((Number) dimensions.first).intValue() : 192;
+                            int size = dimensions != null ? ((Number) dimensions.getFirst()).intValue() : 192;
 
                             // Check if it's a WEBP file
-                            boolean isWebp = StringUtils.endsWith(entryName, ".webp", true);
+                            boolean isWebp = StringsKt.endsWith(entryName, ".webp", true);
 
                             // Render disguise drawable at the same size
-                            Bitmap disguiseBitmap = DrawableRenderer.toBitmap(disguiseDrawable, size, size);
+                            Bitmap disguiseBitmap = DrawableKt.toBitmap(disguiseDrawable, size, size, null);
 
                             // Convert to original format (WEBP or PNG)
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -937,24 +935,24 @@ public final class IconProcessor {
                     try {
                         throw writeError;
                     } finally {
-                        ViewFinder.closeFinally(zos, writeError);
+                        CloseableKt.closeFinally(zos, writeError);
                     }
                 }
-                ViewFinder.closeFinally(zos, null);
+                CloseableKt.closeFinally(zos, null);
             } catch (Throwable zipError) {
                 try {
                     throw zipError;
                 } finally {
-                    ViewFinder.closeFinally(zipFile, zipError);
+                    CloseableKt.closeFinally(zipFile, zipError);
                 }
             }
-            ViewFinder.closeFinally(zipFile, null);
+            CloseableKt.closeFinally(zipFile, null);
 
             Log.d(TAG, "Disguise icon processing complete. Output: " + outputFile.length() + " bytes");
             return outputFile;
         } catch (Exception e) {
             Log.e(TAG, "Disguise icon processing failed: " + e.getMessage(), e);
-            return ResultKt.failure(e);
+            return (Serializable) ResultKt.createFailure(e);
         }
     }
 
@@ -967,7 +965,7 @@ public final class IconProcessor {
 
         // Check if we should store uncompressed (already stored entries, .so files and resources.arsc)
         boolean shouldStore = entry.getMethod() == ZipEntry.STORED ||
-                StringUtils.endsWith(entry.getName(), ".so", false) ||
+                StringsKt.endsWith(entry.getName(), ".so", false) ||
                 Intrinsics.areEqual(entry.getName(), "resources.arsc");
 
         if (shouldStore) {
@@ -992,10 +990,10 @@ public final class IconProcessor {
                     try {
                         throw readError;
                     } finally {
-                        ViewFinder.closeFinally(entryInput, readError);
+                        CloseableKt.closeFinally(entryInput, readError);
                     }
                 }
-                ViewFinder.closeFinally(entryInput, null);
+                CloseableKt.closeFinally(entryInput, null);
                 destination.closeEntry();
                 return;
             }
@@ -1004,7 +1002,7 @@ public final class IconProcessor {
             // written.
             InputStream rawInput = source.getInputStream(entry);
             Intrinsics.checkNotNullExpressionValue(rawInput, "getInputStream(...)");
-            byte[] rawBytes = CoreUtils.readBytes(rawInput);
+            byte[] rawBytes = ByteStreamsKt.readBytes(rawInput);
             CRC32 crc = new CRC32();
             crc.update(rawBytes);
             newEntry.setSize(rawBytes.length);
@@ -1029,10 +1027,10 @@ public final class IconProcessor {
                 try {
                     throw readError;
                 } finally {
-                    ViewFinder.closeFinally(entryInput, readError);
+                    CloseableKt.closeFinally(entryInput, readError);
                 }
             }
-            ViewFinder.closeFinally(entryInput, null);
+            CloseableKt.closeFinally(entryInput, null);
 
             destination.closeEntry();
         }
@@ -1055,22 +1053,22 @@ public final class IconProcessor {
                     String name = entry.getName();
 
                     // Check for adaptive icon XML files in mipmap-anydpi
-                    if (StringUtils.startsWith(name, "res/mipmap-anydpi", false) &&
-                        StringUtils.endsWith(name, ".xml", false)) {
+                    if (StringsKt.startsWith(name, "res/mipmap-anydpi", false) &&
+                        StringsKt.endsWith(name, ".xml", false)) {
 
-                        String baseName = StringExt.substringAfterLast(name, "/");
-                        if (StringUtils.startsWith(baseName, "ic_launcher", true)) {
+                        String baseName = StringsKt.substringAfterLast(name, "/", name);
+                        if (StringsKt.startsWith(baseName, "ic_launcher", true)) {
                             hasAdaptiveIcons = true;
                         }
                     }
 
                     // Check for vector drawable foregrounds (XML drawables)
-                    if (StringUtils.startsWith(name, "res/drawable", false) &&
-                        StringUtils.endsWith(name, ".xml", false)) {
-                        String baseName = StringExt.substringAfterLast(name, "/");
+                    if (StringsKt.startsWith(name, "res/drawable", false) &&
+                        StringsKt.endsWith(name, ".xml", false)) {
+                        String baseName = StringsKt.substringAfterLast(name, "/", name);
                         // Check if it looks like a launcher foreground vector
-                        if (StringExt.containsText(baseName, "launcher_foreground", true) ||
-                            StringExt.containsText(baseName, "ic_launcher_foreground", true)) {
+                        if (StringsKt.contains(baseName, "launcher_foreground", true) ||
+                            StringsKt.contains(baseName, "ic_launcher_foreground", true)) {
                             hasVectorForeground = true;
                         }
                     }
@@ -1080,10 +1078,10 @@ public final class IconProcessor {
                 try {
                     throw scanError;
                 } finally {
-                    ViewFinder.closeFinally(zipFile, scanError);
+                    CloseableKt.closeFinally(zipFile, scanError);
                 }
             }
-            ViewFinder.closeFinally(zipFile, null);
+            CloseableKt.closeFinally(zipFile, null);
         } catch (Exception e) {
             Log.e(TAG, "Failed to analyze adaptive icons: " + e.getMessage(), e);
         }

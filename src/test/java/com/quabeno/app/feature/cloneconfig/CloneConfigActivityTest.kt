@@ -1,6 +1,9 @@
 package com.quabeno.app.feature.cloneconfig
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +18,7 @@ import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.ApkSource
 import com.quabeno.app.domain.model.AppInfo
 import com.quabeno.app.domain.model.CloneStatus
+import com.quabeno.app.domain.model.IconOptions
 import com.reandroid.arsc.chunk.xml.AndroidManifestBlock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
 /** The clone settings screen, opened as the apps tab and the APK tab open it. */
@@ -160,11 +166,17 @@ class CloneConfigActivityTest {
             it.putNextEntry(ZipEntry("AndroidManifest.xml"))
             it.write(manifest.bytes)
             it.closeEntry()
+            it.putNextEntry(ZipEntry(ICON))
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            it.closeEntry()
         }
         return apk
     }
 
+    private val ICON = "res/mipmap-mdpi-v4/ic_launcher.png"
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun behindTheChecksTheCloningRunsAndOffersTheClonesToInstall() {
         val apk = madeApk()
         // WorkManager starts through androidx.startup in the app; here the test starts it if that did not.
@@ -178,6 +190,8 @@ class CloneConfigActivityTest {
         val activity = open("apk_source", ApkSource(Uri.fromFile(apk), apk.path, "com.example.made", "Made", "1.0", 1, apk.length()))
         activity.binding.countInput.setText("2")
         waitFor { activity.viewModel.config.cloneCount == 2 && names(activity) == listOf("Made 2", "Made 3") }
+        // As the icon settings hand back: a red tint.
+        activity.viewModel.config = activity.viewModel.config.copy(iconOptions = IconOptions(iconColorTint = Color.RED))
         // The run starts where startCloning hands on once both checks allow it.
         val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
         waitFor { activity.viewModel.uiState.value is CloneState.Complete }
@@ -188,6 +202,8 @@ class CloneConfigActivityTest {
         assertEquals(listOf("com.example.made.clone2", "com.example.made.clone3"), summary.results.map { it.clonePackageName }.sorted())
         assertEquals(listOf("Made 2", "Made 3"), summary.results.map { it.cloneLabel }.sorted())
         assertTrue(records.filter { it.apkPath != null }.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
+        val icon = ZipFile(summary.results.first().apkPath!!).use { zip -> BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(ICON))) }
+        assertEquals(Color.RED, icon.getPixel(24, 24))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
