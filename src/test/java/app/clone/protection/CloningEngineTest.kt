@@ -1,8 +1,12 @@
 package app.clone.protection
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import com.android.apksig.ApkVerifier
 import com.quabeno.app.di.AppContainer
+import com.quabeno.app.domain.model.AnonymousOptions
 import com.quabeno.app.domain.model.CloneConfig
 import com.quabeno.app.domain.model.NameStrategy
 import com.reandroid.apk.ApkModule
@@ -16,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import subscription.BlockReason
 import subscription.CloneCheckResult
 import java.io.File
 import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
 /** The cloning engine on an APK the test makes: renamed, patched, re-signed; and the gate in front of it. */
@@ -44,8 +50,23 @@ class CloningEngineTest {
             it.putNextEntry(ZipEntry("AndroidManifest.xml"))
             it.write(manifest.bytes)
             it.closeEntry()
+            it.putNextEntry(ZipEntry(ICON))
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            it.closeEntry()
         }
         return apk
+    }
+
+    private val ICON = "res/mipmap-mdpi-v4/ic_launcher.png"
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun disguiseReplacesTheLauncherIconWithTheChosenOne() {
+        val context = RuntimeEnvironment.getApplication()
+        val disguised = File(context.cacheDir, "disguised.apk")
+        assertTrue(IconProcessor(context).replaceWithDisguise(tinyApk(context.cacheDir), disguised, AnonymousOptions.DisguiseIconType.CLOCK) is File)
+        val icon = ZipFile(disguised).use { zip -> BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(ICON))) }
+        assertEquals(0xFF5E35B1.toInt(), icon.getPixel(24, 24))
     }
 
     @Test
