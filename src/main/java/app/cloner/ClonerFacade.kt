@@ -43,6 +43,8 @@ class ClonerFacade(private val context: Context, private val cloneRepository: Cl
                 "source_type" to if (config.sourceType == CloneConfig.SourceType.INSTALLED) "installed" else "apk",
                 "clones_total" to config.cloneCount,
                 "start_number" to config.startNumber,
+                "clone_names" to config.generateCloneNames().toTypedArray(),
+                "clone_packages" to config.generateClonePackageNames().toTypedArray(),
                 "naming_base" to config.namingBase,
                 "naming_pattern" to config.namingPattern.id,
                 "icon_options" to Gson().toJson(config.iconOptions),

@@ -190,8 +190,8 @@ class CloneConfigActivityTest {
         val activity = open("apk_source", ApkSource(Uri.fromFile(apk), apk.path, "com.example.made", "Made", "1.0", 1, apk.length()))
         activity.binding.countInput.setText("2")
         waitFor { activity.viewModel.config.cloneCount == 2 && names(activity) == listOf("Made 2", "Made 3") }
-        // As the icon settings hand back: a red tint.
-        activity.viewModel.config = activity.viewModel.config.copy(iconOptions = IconOptions(iconColorTint = Color.RED))
+        // As the icon settings hand back: a red tint and a name of its own.
+        activity.viewModel.config = activity.viewModel.config.copy(iconOptions = IconOptions(customName = "Mine", iconColorTint = Color.RED))
         // The run starts where startCloning hands on once both checks allow it.
         val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
         waitFor { activity.viewModel.uiState.value is CloneState.Complete }
@@ -200,7 +200,7 @@ class CloneConfigActivityTest {
         assertEquals(2, summary.successCount)
         val records = runBlocking { AppContainer.cloneRepository.getAllClones() }.filter { it.originalPackage == "com.example.made" }
         assertEquals(listOf("com.example.made.clone2", "com.example.made.clone3"), summary.results.map { it.clonePackageName }.sorted())
-        assertEquals(listOf("Made 2", "Made 3"), summary.results.map { it.cloneLabel }.sorted())
+        assertEquals(listOf("Mine 2", "Mine 3"), summary.results.map { it.cloneLabel }.sorted())
         assertTrue(records.filter { it.apkPath != null }.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
         val icon = ZipFile(summary.results.first().apkPath!!).use { zip -> BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(ICON))) }
         assertEquals(Color.RED, icon.getPixel(24, 24))
