@@ -42,7 +42,6 @@ class ClonerFacade(private val context: Context, private val cloneRepository: Cl
                 "source_path" to sourcePath,
                 "source_type" to if (config.sourceType == CloneConfig.SourceType.INSTALLED) "installed" else "apk",
                 "clones_total" to config.cloneCount,
-                "start_number" to config.startNumber,
                 "clone_names" to config.generateCloneNames().toTypedArray(),
                 "clone_packages" to config.generateClonePackageNames().toTypedArray(),
                 "naming_base" to config.namingBase,
