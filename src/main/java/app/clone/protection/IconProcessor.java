@@ -14,8 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-
-
 import kotlin.io.ByteStreamsKt;
 
 import kotlin.Pair;

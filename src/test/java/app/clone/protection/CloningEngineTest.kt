@@ -1,9 +1,6 @@
 package app.clone.protection
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
 import com.android.apksig.ApkVerifier
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.AnonymousOptions
@@ -24,55 +21,24 @@ import org.robolectric.annotation.GraphicsMode
 import subscription.BlockReason
 import subscription.CloneCheckResult
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipFile
-import java.util.zip.ZipOutputStream
 
 /** The cloning engine on an APK the test makes: renamed, patched, re-signed; and the gate in front of it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CloningEngineTest {
-    private val NAME = 0x01010003
-
-    private fun tinyApk(dir: File): File {
-        val manifest = AndroidManifestBlock.empty()
-        manifest.packageName = "com.example.tiny"
-        manifest.setMinSdkVersion(24)
-        manifest.getOrCreateApplicationElement()
-        manifest.setApplicationLabel("Tiny")
-        val activity = manifest.applicationElement.newElement("activity")
-        activity.getOrCreateAndroidAttribute("name", NAME).setValueAsString(".MainActivity")
-        activity.newElement("intent-filter").newElement("category").getOrCreateAndroidAttribute("name", NAME)
-            .setValueAsString("android.intent.category.LAUNCHER")
-        manifest.refreshFull()
-        val apk = File(dir, "tiny.apk")
-        ZipOutputStream(apk.outputStream()).use {
-            it.putNextEntry(ZipEntry("AndroidManifest.xml"))
-            it.write(manifest.bytes)
-            it.closeEntry()
-            it.putNextEntry(ZipEntry(ICON))
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-            it.closeEntry()
-        }
-        return apk
-    }
-
-    private val ICON = "res/mipmap-mdpi-v4/ic_launcher.png"
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun disguiseReplacesTheLauncherIconWithTheChosenOne() {
         val context = RuntimeEnvironment.getApplication()
         val disguised = File(context.cacheDir, "disguised.apk")
-        assertTrue(IconProcessor(context).replaceWithDisguise(tinyApk(context.cacheDir), disguised, AnonymousOptions.DisguiseIconType.CLOCK) is File)
-        val icon = ZipFile(disguised).use { zip -> BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(ICON))) }
-        assertEquals(0xFF5E35B1.toInt(), icon.getPixel(24, 24))
+        assertTrue(IconProcessor(context).replaceWithDisguise(TestApk.make(context.cacheDir, "com.example.tiny", "Tiny"), disguised, AnonymousOptions.DisguiseIconType.CLOCK) is File)
+        assertEquals(0xFF5E35B1.toInt(), TestApk.icon(disguised).getPixel(24, 24))
     }
 
     @Test
     fun apkIsRenamedPatchedAndSignedIntoAnInstallableClone() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val source = tinyApk(context.cacheDir)
+        val source = TestApk.make(context.cacheDir, "com.example.tiny", "Tiny")
         val patched = File(context.cacheDir, "patched.apk")
         val signed = File(context.cacheDir, "signed.apk")
 

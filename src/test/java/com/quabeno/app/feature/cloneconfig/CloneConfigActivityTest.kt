@@ -1,8 +1,6 @@
 package com.quabeno.app.feature.cloneconfig
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.clone.protection.TestApk
 import com.google.android.material.textfield.TextInputEditText
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
@@ -19,7 +18,6 @@ import com.quabeno.app.domain.model.ApkSource
 import com.quabeno.app.domain.model.AppInfo
 import com.quabeno.app.domain.model.CloneStatus
 import com.quabeno.app.domain.model.IconOptions
-import com.reandroid.arsc.chunk.xml.AndroidManifestBlock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipFile
-import java.util.zip.ZipOutputStream
 
 /** The clone settings screen, opened as the apps tab and the APK tab open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,34 +146,10 @@ class CloneConfigActivityTest {
         waitFor { latestTitle() == "Subscription Required" }
     }
 
-    /** A minimal APK: a manifest with a launcher activity. */
-    private fun madeApk(): File {
-        val manifest = AndroidManifestBlock.empty()
-        manifest.packageName = "com.example.made"
-        manifest.setMinSdkVersion(24)
-        manifest.getOrCreateApplicationElement()
-        manifest.setApplicationLabel("Made")
-        val activity = manifest.applicationElement.newElement("activity")
-        activity.getOrCreateAndroidAttribute("name", 0x01010003).setValueAsString(".MainActivity")
-        manifest.refreshFull()
-        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "made.apk")
-        ZipOutputStream(apk.outputStream()).use {
-            it.putNextEntry(ZipEntry("AndroidManifest.xml"))
-            it.write(manifest.bytes)
-            it.closeEntry()
-            it.putNextEntry(ZipEntry(ICON))
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-            it.closeEntry()
-        }
-        return apk
-    }
-
-    private val ICON = "res/mipmap-mdpi-v4/ic_launcher.png"
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun behindTheChecksTheCloningRunsAndOffersTheClonesToInstall() {
-        val apk = madeApk()
+        val apk = TestApk.make(RuntimeEnvironment.getApplication().cacheDir, "com.example.made", "Made")
         // WorkManager starts through androidx.startup in the app; here the test starts it if that did not.
         try {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
@@ -202,8 +173,7 @@ class CloneConfigActivityTest {
         assertEquals(listOf("com.example.made.clone2", "com.example.made.clone3"), summary.results.map { it.clonePackageName }.sorted())
         assertEquals(listOf("Mine 2", "Mine 3"), summary.results.map { it.cloneLabel }.sorted())
         assertTrue(records.filter { it.apkPath != null }.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
-        val icon = ZipFile(summary.results.first().apkPath!!).use { zip -> BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(ICON))) }
-        assertEquals(Color.RED, icon.getPixel(24, 24))
+        assertEquals(Color.RED, TestApk.icon(File(summary.results.first().apkPath!!)).getPixel(24, 24))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
