@@ -1,6 +1,8 @@
 package com.quabeno.app.feature.cloneconfig
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -14,10 +16,13 @@ import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.TestBackend
 import com.quabeno.app.di.AppContainer
+import com.quabeno.app.domain.model.AnonymousOptions
 import com.quabeno.app.domain.model.ApkSource
 import com.quabeno.app.domain.model.AppInfo
 import com.quabeno.app.domain.model.CloneStatus
+import com.quabeno.app.domain.model.CloneSummary
 import com.quabeno.app.domain.model.IconOptions
+import com.quabeno.app.service.license.LicenseProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +73,22 @@ class CloneConfigActivityTest {
     /** The latest dialog's title as shown; AppCompat's builder puts it in the title view, not on the window. */
     private fun latestTitle() =
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
+    /** Runs the cloning where startCloning hands on once both checks allow it, up to its summary. */
+    private fun runCloning(activity: CloneConfigActivity): CloneSummary {
+        // WorkManager starts through androidx.startup in the app; here the test starts it if that did not.
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        } catch (e: IllegalStateException) {
+        }
+        val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
+        waitFor { activity.viewModel.uiState.value is CloneState.Complete }
+        run.join()
+        return (activity.viewModel.uiState.value as CloneState.Complete).summary()
+    }
+
+    private fun query(path: String) = RuntimeEnvironment.getApplication().contentResolver
+        .query(Uri.parse("content://com.quabeno.app.license/$path"), null, null, null, null)!!.apply { moveToFirst() }
 
     @Test
     fun anInstalledAppShowsItsDetailsWarningAndNamePreview() {
@@ -150,11 +171,6 @@ class CloneConfigActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun behindTheChecksTheCloningRunsAndOffersTheClonesToInstall() {
         val apk = TestApk.make(RuntimeEnvironment.getApplication().cacheDir, "com.example.made", "Made")
-        // WorkManager starts through androidx.startup in the app; here the test starts it if that did not.
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        } catch (e: IllegalStateException) {
-        }
         // An earlier clone of the app exists, so this run's numbering continues after it.
         runBlocking { AppContainer.cloneRepository.insertClone(CloneRecord(originalPackage = "com.example.made", originalLabel = "Made",
             clonePackage = "com.example.made.clone1", cloneLabel = "Made 1", sourceType = "apk")) }
@@ -163,11 +179,7 @@ class CloneConfigActivityTest {
         waitFor { activity.viewModel.config.cloneCount == 2 && names(activity) == listOf("Made 2", "Made 3") }
         // As the icon settings hand back: a red tint and a name of its own.
         activity.viewModel.config = activity.viewModel.config.copy(iconOptions = IconOptions(customName = "Mine", iconColorTint = Color.RED))
-        // The run starts where startCloning hands on once both checks allow it.
-        val run = Thread { runBlocking { activity.viewModel.runCloning() } }.apply { start() }
-        waitFor { activity.viewModel.uiState.value is CloneState.Complete }
-        run.join()
-        val summary = (activity.viewModel.uiState.value as CloneState.Complete).summary()
+        val summary = runCloning(activity)
         assertEquals(2, summary.successCount)
         val records = runBlocking { AppContainer.cloneRepository.getAllClones() }.filter { it.originalPackage == "com.example.made" }
         assertEquals(listOf("com.example.made.clone2", "com.example.made.clone3"), summary.results.map { it.clonePackageName }.sorted())
@@ -178,5 +190,32 @@ class CloneConfigActivityTest {
         assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
         assertTrue(activity.binding.progressTitle.text.startsWith("Cloning "))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anInstalledAppClonedTwiceGetsTheAppLockAndFakeCrashChosen() {
+        val apk = TestApk.make(RuntimeEnvironment.getApplication().cacheDir, "com.example.inst", "Inst")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.inst"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.inst"; sourceDir = apk.path } })
+        val activity = open("app_info", AppInfo("com.example.inst", "Inst"))
+        activity.binding.countInput.setText("2")
+        // The app lock with a PIN through its switch and dialog; fake crash as the anonymity screen hands it back.
+        activity.binding.lockSwitch.isChecked = true
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextInputEditText>(R.id.new_password_input)!!.setText("1234")
+        dialog.findViewById<TextInputEditText>(R.id.confirm_new_password_input)!!.setText("1234")
+        dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+        waitFor { activity.viewModel.config.cloneCount == 2 && activity.viewModel.config.securityOptions.lockEnabled }
+        activity.viewModel.config = activity.viewModel.config.copy(anonymousOptions = AnonymousOptions(fakeCrashEnabled = true))
+        val summary = runCloning(activity)
+        assertEquals(listOf("com.example.inst.clone1", "com.example.inst.clone2"), summary.results.map { it.clonePackageName }.sorted())
+
+        Robolectric.setupContentProvider(LicenseProvider::class.java, "com.quabeno.app.license")
+        val lock = query("applock/com.example.inst.clone2")
+        assertEquals(1, lock.getInt(lock.getColumnIndexOrThrow("lock_enabled")))
+        assertEquals("PIN", lock.getString(lock.getColumnIndexOrThrow("lock_type")))
+        assertEquals("verified", query("applock/verify/com.example.inst.clone2/1234").let { it.getString(it.getColumnIndexOrThrow("reason")) })
+        assertEquals(1, query("anonymous/com.example.inst.clone1").let { it.getInt(it.getColumnIndexOrThrow("fake_crash_enabled")) })
     }
 }
