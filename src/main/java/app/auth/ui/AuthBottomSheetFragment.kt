@@ -13,6 +13,7 @@ import app.binding.ActivitySettingsBinding
 import app.binding.ScrollFormBinding
 import app.binding.TabHostBinding
 import app.clone.ui.ActionClickListener
+import app.ui.handlers.SecondaryClickListener
 import app.util3.ToastHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -70,6 +71,7 @@ class AuthBottomSheetFragment : BottomSheetDialogFragment() {
         (b.panel.passwordField as TextView).addTextChangedListener(CloneLabelWatcher(b.panel, 0))
         (b.panel.confirmField as TextView).addTextChangedListener(FieldTextWatcher(b.panel, 1))
         b.body.setOnClickListener(EmptyClickListener())
+        view.findViewById<View>(R.id.btn_close).setOnClickListener(SecondaryClickListener(this, 2))
         viewLifecycleOwner.lifecycleScope.launch { ObserveStateCollector(this@AuthBottomSheetFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { AuthStateObserveContinuation(this@AuthBottomSheetFragment).observe() }
     }

@@ -24,6 +24,7 @@ class AuthStateObserveContinuation(private val fragment: AuthBottomSheetFragment
                     f.hideLoading()
                     // onSuccess is nullable, so an unset callback is skipped.
                     f.onAuthSuccess?.invoke()
+                    f.dismissSheet()
                 }
                 is AuthEvent.SignupSuccess -> {
                     f.hideLoading()

@@ -144,7 +144,7 @@ class AuthScreensTest {
     }
 
     @Test
-    fun sheetSignsInAndRunsItsSuccessCallback() {
+    fun sheetSignsInRunsItsSuccessCallbackAndCloses() {
         account("gus@example.com")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_QuabeNo)
@@ -161,6 +161,7 @@ class AuthScreensTest {
         page.type(R.id.password_input, "secret123")
         page.findViewById<View>(R.id.sign_in_button).performClick()
         until("success callback") { signedIn == 1 }
+        until("sheet closed") { !sheet.isAdded }
         assertEquals("gus@example.com", AppContainer.tokenManager.getUser()!!.email)
     }
 }
