@@ -25,11 +25,12 @@ import kotlin.coroutines.Continuation
 class IconFragment : BaseFragment<SettingsBinding>() {
 
     /** The rows the toolbar search can show or hide, each under the label it matches on. */
-    enum class Section(@StringRes val labelRes: Int) {
+    enum class Section(@StringRes vararg val labelRes: Int) {
         LANGUAGE(R.string.settings_language),
         THEME(R.string.settings_theme),
         START_TAB(R.string.settings_start_tab),
         NAMING_PATTERN(R.string.settings_naming_pattern),
+        CLONE_OPTIONS(R.string.settings_app_icon, R.string.settings_auto_app_lock, R.string.settings_fake_crash_all, R.string.settings_accessibility_shortcut),
         VERSION(R.string.settings_version),
         DEVICE_ID(R.string.settings_device_id),
         DEVICE_MODEL(R.string.settings_device_model),
@@ -44,7 +45,7 @@ class IconFragment : BaseFragment<SettingsBinding>() {
 
     /** Lowercase search words of each section: its label without the value placeholder. */
     val sectionKeys: Map<Section, List<String>> by lazy {
-        Section.entries.associateWith { listOf(getString(it.labelRes).substringBefore(':').trim().lowercase()) }
+        Section.entries.associateWith { it.labelRes.map { res -> getString(res).substringBefore(':').trim().lowercase() } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,6 +95,7 @@ class IconFragment : BaseFragment<SettingsBinding>() {
             Section.THEME -> binding.card2
             Section.START_TAB -> binding.card3
             Section.NAMING_PATTERN -> binding.card4
+            Section.CLONE_OPTIONS -> binding.card5
             Section.VERSION -> binding.card6
             Section.DEVICE_ID -> binding.card7
             Section.DEVICE_MODEL -> binding.card8

@@ -118,5 +118,7 @@ class IconFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.card2.visibility)
         assertEquals(View.GONE, fragment.binding.card1.visibility)
         assertEquals(View.GONE, fragment.binding.card7.visibility)
+        assertEquals(View.GONE, fragment.binding.card5.visibility)
+        assertTrue(fragment.sectionKeys.getValue(IconFragment.Section.CLONE_OPTIONS).any { it.contains("app lock service") })
     }
 }

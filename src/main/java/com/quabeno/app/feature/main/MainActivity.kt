@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                         IconFragment.Section.THEME,
                                         IconFragment.Section.START_TAB
                                     )
-                                    val cloneSections = setOf(IconFragment.Section.NAMING_PATTERN)
+                                    val cloneSections = setOf(IconFragment.Section.NAMING_PATTERN, IconFragment.Section.CLONE_OPTIONS)
                                     val aboutSections = setOf(IconFragment.Section.VERSION)
                                     val supportSections = setOf(
                                         IconFragment.Section.DEVICE_ID,
