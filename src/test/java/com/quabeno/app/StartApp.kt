@@ -2,15 +2,22 @@ package com.quabeno.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.clone.protection.TestApk
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Test
@@ -19,9 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -31,7 +40,8 @@ import java.io.FileOutputStream
  * loopback and the app is pointed at it; the app is launched from its launcher entry as a phone's launcher
  * does; then the user steps in the file named by -Dsteps (start-steps.txt by default) are followed, one a
  * line: `tap <id or text>`, `type <id> <text>`, `nav <menu item id>` (bottom bar or drawer), `menu <item id>`
- * (options menu), `back`, `wait`. After the launch and after each step it prints the current activity, the
+ * (options menu), `back`, `wait`, `install <package> <label>`, `pick <file>`, `cancelpick`, `code <id> <email>`,
+ * `popup <item title>`, `relaunch` (see the README). After the launch and after each step it prints the current activity, the
  * visible texts with their view ids, the latest toast and any dialog, and saves a PNG of the screen under
  * target/start. Not a test: the default test run leaves it out.
  */
@@ -39,7 +49,9 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
-    private val activities = ArrayList<Activity>()
+    private val activities = ArrayList<ActivityController<out Activity>>()
+    /** The latest request the app sent outside itself, and the activity that sent it. */
+    private var outside: Pair<Activity, Intent>? = null
     private var shot = 0
 
     @Test
@@ -59,14 +71,30 @@ class StartApp {
         }
     }
 
-    private fun current(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+    private fun current(): Activity? = activities.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
     private fun step(line: String) {
         val words = line.split(" ", limit = 3)
+        when (words[0]) {
+            "install" -> return install(words[1], words[2])
+            "relaunch" -> {
+                activities.reversed().filter { !it.get().isDestroyed }.forEach { it.get().finish(); it.pause().stop().destroy() }
+                return launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            }
+        }
         val activity = current() ?: return
         when (words[0]) {
-            "tap" -> find(activity, line.substringAfter(" "))!!.performClick()
-            "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
+            // A tap lands on the view under the finger, so it goes to the clickable view holding the text.
+            "tap" -> find(activity, line.substringAfter(" "))!!.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
+            "type" -> type(find(activity, words[1]) as EditText, words.getOrElse(2) { "" })
+            "code" -> type(find(activity, words[1]) as EditText, TestBackend.backend.codesByEmail[words[2]]!!)
+            "pick", "cancelpick" -> outside!!.let { (sender, request) ->
+                if (words[0] == "pick") shadowOf(sender).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(words[1]).absoluteFile)))
+                else shadowOf(sender).receiveResult(request, Activity.RESULT_CANCELED, null)
+            }
+            "popup" -> ShadowPopupMenu.getLatestPopupMenu().menu.let { menu ->
+                menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == line.substringAfter(" ") }.itemId, 0)
+            }
             "nav" -> {
                 val id = id(words[1])
                 val bar = all(activity.window.decorView).filterIsInstance<BottomNavigationView>().firstOrNull()
@@ -80,12 +108,41 @@ class StartApp {
         }
     }
 
+    /** Types [text] into [box]; into a row of one-character boxes (a code's), one character a box from [box] on. */
+    private fun type(box: EditText, text: String) {
+        if (box.filters.none { it is InputFilter.LengthFilter && it.max == 1 }) return box.setText(text)
+        val row = (box.parent as ViewGroup).let { p -> (0 until p.childCount).map { p.getChildAt(it) } }
+        row.drop(row.indexOf(box)).filterIsInstance<EditText>().zip(text.toList()) { b, c -> b.setText(c.toString()) }
+    }
+
+    /**
+     * Puts a made app with a launcher activity on the device: its APK under target/start/apps, registered with the
+     * package manager so that it is listed with its label and its sourceDir points at the APK.
+     */
+    private fun install(packageName: String, label: String) {
+        val apk = TestApk.make(File("target/start/apps").apply { mkdirs() }, packageName, label).absoluteFile
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = label
+                sourceDir = apk.path
+                publicSourceDir = apk.path
+            }
+        })
+        val launcher = ComponentName(packageName, "$packageName.MainActivity")
+        pm.addActivityIfNotPresent(launcher)
+        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        println("  installed $packageName from $apk")
+    }
+
     /** Starts each activity the app asks for, as the system would, the launcher alias resolved to its target. */
     private fun launch(intent: Intent) {
         val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
-        activities.add(Robolectric.buildActivity(type, intent).setup().get())
+        activities.add(Robolectric.buildActivity(type, intent).setup())
     }
 
     private fun settle() {
@@ -93,8 +150,9 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
             while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: activities.lastOrNull()?.let { shadowOf(it).nextStartedActivity } ?: break
-                if (next.component?.packageName == app.packageName) launch(next) else println("  (started outside the app: $next)")
+                val next = shadowOf(app).nextStartedActivity ?: current()?.let { shadowOf(it).nextStartedActivity } ?: break
+                if (next.component?.packageName == app.packageName) launch(next)
+                else { outside = current()!! to next; println("  (started outside the app: $next)") }
             }
         }
     }
@@ -122,10 +180,13 @@ class StartApp {
 
     private fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
 
+    /** The view with that id or text, shown ones first, in the showing dialogs (the latest first), then the activity. */
     private fun find(activity: Activity, key: String): View? {
         val id = id(key)
-        if (id != 0) activity.findViewById<View>(id)?.let { return it }
-        return all(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView }
+        val views = (dialogs + activity.window.decorView).flatMap { all(it) }
+        return views.firstOrNull { id != 0 && it.id == id && it.isShown } ?: views.firstOrNull { id != 0 && it.id == id }
+            ?: views.firstOrNull { it is TextView && it.isShown && it.text.toString() == key }
     }
 
     private fun all(view: View): List<View> =
