@@ -13,9 +13,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.text.InputFilter
+import android.view.MenuItem
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import app.clone.protection.TestApk
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -92,9 +95,7 @@ class StartApp {
                 if (words[0] == "pick") shadowOf(sender).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(words[1]).absoluteFile)))
                 else shadowOf(sender).receiveResult(request, Activity.RESULT_CANCELED, null)
             }
-            "popup" -> ShadowPopupMenu.getLatestPopupMenu().menu.let { menu ->
-                menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == line.substringAfter(" ") }.itemId, 0)
-            }
+            "popup" -> popup(line.substringAfter(" "))
             "nav" -> {
                 val id = id(words[1])
                 val bar = all(activity.window.decorView).filterIsInstance<BottomNavigationView>().firstOrNull()
@@ -113,6 +114,20 @@ class StartApp {
         if (box.filters.none { it is InputFilter.LengthFilter && it.max == 1 }) return box.setText(text)
         val row = (box.parent as ViewGroup).let { p -> (0 until p.childCount).map { p.getChildAt(it) } }
         row.drop(row.indexOf(box)).filterIsInstance<EditText>().zip(text.toList()) { b, c -> b.setText(c.toString()) }
+    }
+
+    /**
+     * Picks the item titled [title] of the latest android.widget PopupMenu; the app's AppCompat popup menus, which
+     * Robolectric does not record, are picked in the list of the showing popup window.
+     */
+    private fun popup(title: String) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu()?.menu
+        val item = menu?.let { m -> (0 until m.size()).map { m.getItem(it) }.firstOrNull { it.title.toString() == title } }
+        if (item != null) return menu.performIdentifierAction(item.itemId, 0).let {}
+        val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        val list = windows.flatMap { all(it) }.filterIsInstance<ListView>().last { it.isShown }
+        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
+        list.performItemClick(null, at, list.adapter.getItemId(at))
     }
 
     /**
