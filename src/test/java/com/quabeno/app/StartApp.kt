@@ -15,8 +15,8 @@ import android.os.Looper
 import android.text.InputFilter
 import android.view.MenuItem
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
