@@ -1,6 +1,10 @@
 package app.clone.protection;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import pxb.android.axml.AxmlVisitor;
+import pxb.android.axml.NodeVisitor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -10,11 +14,11 @@ import android.util.Log;
  * Visitor chain that stores the first activity seen under application into mainActivity. The
  * holder is shared, so every visitor built here writes to the same object.
  */
-public final class ApplicationTagFactory extends L4.c_2 {
-    private final Q3.t_2<String> mainActivity;
+public final class ApplicationTagFactory extends AxmlVisitor {
+    private final Ref.ObjectRef<String> mainActivity;
     private final ManifestPatcher patcher;
 
-    public ApplicationTagFactory(ManifestPatcher manifestPatcher, Q3.t_2<String> mainActivity) {
+    public ApplicationTagFactory(ManifestPatcher manifestPatcher, Ref.ObjectRef<String> mainActivity) {
         this.patcher = manifestPatcher;
         this.mainActivity = mainActivity;
     }
@@ -24,22 +28,22 @@ public final class ApplicationTagFactory extends L4.c_2 {
      * ApplicationTagVisitor.
      */
     @Override
-    public L4.e_2 b(String namespace, String name) {
+    public NodeVisitor child(String namespace, String name) {
         return new ApplicationTagVisitor(this.patcher, this.mainActivity);
     }
 
-    public final class ApplicationTagVisitor extends L4.e_2 {
-        private final Q3.t_2<String> mainActivity;
+    public final class ApplicationTagVisitor extends NodeVisitor {
+        private final Ref.ObjectRef<String> mainActivity;
         private final ManifestPatcher patcher;
 
-        ApplicationTagVisitor(ManifestPatcher patcher, Q3.t_2<String> mainActivity) {
+        ApplicationTagVisitor(ManifestPatcher patcher, Ref.ObjectRef<String> mainActivity) {
             super();
             this.patcher = patcher;
             this.mainActivity = mainActivity;
         }
 
         @Override
-        public L4.e_2 b(String namespace, String name) {
+        public NodeVisitor child(String namespace, String name) {
 
             // Only the root's application child goes on to the activity level. Every other child
             // gets a visitor with no overrides, so nothing under it is captured.
@@ -53,21 +57,21 @@ public final class ApplicationTagFactory extends L4.c_2 {
         /**
          * Noop visitor for non-application manifest children.
          */
-        private final class NoopAppChildVisitor extends L4.e_2 {
+        private final class NoopAppChildVisitor extends NodeVisitor {
         }
 
-        private final class ActivityTagVisitor extends L4.e_2 {
-            private final Q3.t_2<String> mainActivity;
+        private final class ActivityTagVisitor extends NodeVisitor {
+            private final Ref.ObjectRef<String> mainActivity;
             private final ManifestPatcher patcher;
 
-            ActivityTagVisitor(ManifestPatcher patcher, Q3.t_2<String> mainActivity) {
+            ActivityTagVisitor(ManifestPatcher patcher, Ref.ObjectRef<String> mainActivity) {
                 super();
                 this.patcher = patcher;
                 this.mainActivity = mainActivity;
             }
 
             @Override
-            public L4.e_2 b(String namespace, String name) {
+            public NodeVisitor child(String namespace, String name) {
                 if (Intrinsics.areEqual(name, "activity")) {
                     LauncherActivityCapture launcherActivityCapture = new LauncherActivityCapture(this.mainActivity);
                     // Each activity gets a new capture callback, but all of them share the one
@@ -79,9 +83,9 @@ public final class ApplicationTagFactory extends L4.c_2 {
             }
 
             private final class LauncherActivityCapture extends Lambda implements Function1 {
-                private final Q3.t_2<String> mainActivity;
+                private final Ref.ObjectRef<String> mainActivity;
 
-                LauncherActivityCapture(Q3.t_2<String> mainActivity) {
+                LauncherActivityCapture(Ref.ObjectRef<String> mainActivity) {
                     super(1);
                     this.mainActivity = mainActivity;
                 }
@@ -92,8 +96,8 @@ public final class ApplicationTagFactory extends L4.c_2 {
                     Intrinsics.checkNotNullParameter(activityName, "activityName");
                     // The first reported activity wins and later ones are ignored. The holder must
                     // start as null, or nothing is ever captured.
-                    if (this.mainActivity.c == null) {
-                        this.mainActivity.c = activityName;
+                    if (this.mainActivity.element == null) {
+                        this.mainActivity.element = activityName;
                         Log.d("ManifestPatcher", "Found main launcher activity: " + activityName);
                     }
                     return Unit.INSTANCE;
@@ -103,7 +107,7 @@ public final class ApplicationTagFactory extends L4.c_2 {
             /**
              * Noop visitor for non-activity children within application.
              */
-            private final class NoopActivityChildVisitor extends L4.e_2 {
+            private final class NoopActivityChildVisitor extends NodeVisitor {
             }
         }
     }

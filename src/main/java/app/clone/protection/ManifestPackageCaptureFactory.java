@@ -1,16 +1,19 @@
 package app.clone.protection;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import pxb.android.axml.AxmlVisitor;
+import pxb.android.axml.NodeVisitor;
 
-public final class ManifestPackageCaptureFactory extends L4.c_2 {
-    private final Q3.t_2<String> packageCapture;
+public final class ManifestPackageCaptureFactory extends AxmlVisitor {
+    private final Ref.ObjectRef<String> packageCapture;
 
-    public ManifestPackageCaptureFactory(Q3.t_2<String> packageCapture) {
+    public ManifestPackageCaptureFactory(Ref.ObjectRef<String> packageCapture) {
         this.packageCapture = packageCapture;
     }
 
     @Override
-    public L4.e_2 b(String namespace, String name) {
+    public NodeVisitor child(String namespace, String name) {
         // Only a root named manifest is inspected. A null name or any other root gets a visitor
         // that records nothing.
         return (name == null || !Intrinsics.areEqual(name, "manifest")) ? new NoopManifestVisitor() : new PackageNameCapture(this.packageCapture);
@@ -19,23 +22,23 @@ public final class ManifestPackageCaptureFactory extends L4.c_2 {
     /**
      * Noop visitor for non-manifest tags.
      */
-    private final class NoopManifestVisitor extends L4.e_2 {
+    private final class NoopManifestVisitor extends NodeVisitor {
     }
 
-    private final class PackageNameCapture extends L4.e_2 {
-        private final Q3.t_2<String> packageCapture;
+    private final class PackageNameCapture extends NodeVisitor {
+        private final Ref.ObjectRef<String> packageCapture;
 
-        PackageNameCapture(Q3.t_2<String> packageCapture) {
+        PackageNameCapture(Ref.ObjectRef<String> packageCapture) {
             super();
             this.packageCapture = packageCapture;
         }
 
         @Override
-        public void a(String namespace, String name, int resourceId, int type, Object value) {
+        public void attr(String namespace, String name, int resourceId, int type, Object value) {
             // Only the package attribute with no namespace counts. A null value sets the holder to
             // null rather than keeping an earlier value.
             if (namespace == null && Intrinsics.areEqual(name, "package")) {
-                this.packageCapture.c = value != null ? value.toString() : null;
+                this.packageCapture.element = value != null ? value.toString() : null;
             }
         }
     }

@@ -1,37 +1,38 @@
 package app.clone.protection;
 
 import kotlin.jvm.internal.Intrinsics;
+import pxb.android.axml.NodeVisitor;
 
-public final class MetaDataFilterVisitor extends L4.e_2 {
-    private final L4.e_2 delegate;
+public final class MetaDataFilterVisitor extends NodeVisitor {
+    private final NodeVisitor delegate;
 
     /**
      * The patcher argument is accepted but not stored.
      */
-    public MetaDataFilterVisitor(L4.e_2 delegate, ManifestPatcher manifestPatcher) {
-        super((L4.e_2)delegate);
+    public MetaDataFilterVisitor(NodeVisitor delegate, ManifestPatcher manifestPatcher) {
+        super((NodeVisitor)delegate);
         this.delegate = delegate;
     }
 
     @Override
-    public L4.e_2 b(String namespace, String name) {
+    public NodeVisitor child(String namespace, String name) {
 
-        // meta-data children do not go through super.b here. ManifestPatcher.MetaDataFilter is
+        // meta-data children do not go through super.child here. ManifestPatcher.MetaDataFilter is
         // built from the delegate together with the tag's namespace and name.
         if (Intrinsics.areEqual(name, "meta-data")) {
             return new ManifestPatcher.MetaDataFilter(this.delegate, namespace, name);
         }
 
-        final L4.e_2 visitChild = super.b(namespace, name);
+        final NodeVisitor visitChild = super.child(namespace, name);
         return new PassThroughElementVisitor(visitChild);
     }
 
     /**
      * Forwarding visitor for non-meta-data application children.
      */
-    private final class PassThroughElementVisitor extends L4.e_2 {
-        PassThroughElementVisitor(L4.e_2 visitChild) {
-            super((L4.e_2)visitChild);
+    private final class PassThroughElementVisitor extends NodeVisitor {
+        PassThroughElementVisitor(NodeVisitor visitChild) {
+            super((NodeVisitor)visitChild);
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.clone.protection;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import pxb.android.axml.Axml;
+import pxb.android.axml.AxmlVisitor;
+import pxb.android.axml.NodeVisitor;
 
 import android.util.Log;
 
@@ -15,8 +20,8 @@ import java.util.Map;
  * filled by permission, permission-group and permission-tree entries and read by uses-permission
  * entries.
  */
-public final class PackageRenamerFactory extends L4.c_2 {
-    private final L4.d_2 delegate;
+public final class PackageRenamerFactory extends AxmlVisitor {
+    private final Axml delegate;
     private final String[] packageHolder;
     private final ManifestPatcher patcher;
     private final String newPackage;
@@ -26,7 +31,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
      * packageHolder needs at least one element, since index 0 is written. permissionMap is shared
      * and changed while visiting.
      */
-    public PackageRenamerFactory(L4.d_2 delegate, String[] packageHolder, ManifestPatcher manifestPatcher, String newPackage, LinkedHashMap linkedHashMap) {
+    public PackageRenamerFactory(Axml delegate, String[] packageHolder, ManifestPatcher manifestPatcher, String newPackage, LinkedHashMap linkedHashMap) {
         this.delegate = delegate;
         this.packageHolder = packageHolder;
         this.patcher = manifestPatcher;
@@ -35,8 +40,8 @@ public final class PackageRenamerFactory extends L4.c_2 {
     }
 
     @Override
-    public L4.e_2 b(String namespace, String name) {
-        final L4.e_2 visitChild = this.delegate.b(namespace, name);
+    public NodeVisitor child(String namespace, String name) {
+        final NodeVisitor visitChild = this.delegate.child(namespace, name);
         if (!Intrinsics.areEqual(name, "manifest")) {
             return visitChild;
         }
@@ -45,16 +50,16 @@ public final class PackageRenamerFactory extends L4.c_2 {
         final ManifestPatcher manifestPatcher = this.patcher;
         final String newPackage = this.newPackage;
         final Map<String, String> permissionMap = this.permissionMap;
-        return new ManifestPackageRenameVisitor((L4.d_2.c_2) visitChild, packageHolder, manifestPatcher, newPackage, permissionMap);
+        return new ManifestPackageRenameVisitor((Axml.Node) visitChild, packageHolder, manifestPatcher, newPackage, permissionMap);
     }
 
-    private final class ManifestPackageRenameVisitor extends L4.e_2 {
+    private final class ManifestPackageRenameVisitor extends NodeVisitor {
         private final String[] packageHolder;
         private final ManifestPatcher patcher;
         private final String newPackage;
         private final Map<String, String> permissionMap;
 
-        ManifestPackageRenameVisitor(L4.d_2.c_2 attrForward, String[] packageHolder, ManifestPatcher manifestPatcher, String newPackage, Map<String, String> permissionMap) {
+        ManifestPackageRenameVisitor(Axml.Node attrForward, String[] packageHolder, ManifestPatcher manifestPatcher, String newPackage, Map<String, String> permissionMap) {
             super(attrForward);
             this.packageHolder = packageHolder;
             this.patcher = manifestPatcher;
@@ -63,9 +68,9 @@ public final class PackageRenamerFactory extends L4.c_2 {
         }
 
         @Override
-        public void a(String namespace, String name, int resourceId, int type, Object value) {
+        public void attr(String namespace, String name, int resourceId, int type, Object value) {
             // The original package attribute is never forwarded; its replacement is written in
-            // c(). A non-null value is recorded in packageHolder[0]. A null value is dropped
+            // end(). A non-null value is recorded in packageHolder[0]. A null value is dropped
             // without being recorded.
             if (namespace == null && Intrinsics.areEqual(name, "package")) {
                 if (value != null) {
@@ -77,17 +82,17 @@ public final class PackageRenamerFactory extends L4.c_2 {
                 }
                 return;
             }
-            super.a(namespace, name, resourceId, type, value);
+            super.attr(namespace, name, resourceId, type, value);
         }
 
         @Override
-        public L4.e_2 b(String namespace, String name) {
-            final L4.e_2 visitChild = super.b(namespace, name);
+        public NodeVisitor child(String namespace, String name) {
+            final NodeVisitor visitChild = super.child(namespace, name);
             // oldPackage is read each time a child opens. If the package attribute has not been
             // seen yet, it is null here, and the permission visitors then leave names untouched.
             final String oldPackage = this.packageHolder[0];
 
-            List oldPrefixes = D3.u_2.c;
+            List oldPrefixes = CollectionsKt.emptyList();
             if (oldPackage != null) {
                 oldPrefixes = ManifestPatcher.buildPrefixes(oldPackage);
             }
@@ -95,24 +100,24 @@ public final class PackageRenamerFactory extends L4.c_2 {
             final String newPackage = this.newPackage;
             // oldPrefixes and newPrefixes are matched by index. The old prefix at position i is
             // replaced by the new entry at position i.
-            List<String> newPrefixes = oldPackage != null ? ManifestPatcher.getNewPrefixesAligned(oldPackage, newPackage) : D3.l_2.b(newPackage);
+            List<String> newPrefixes = oldPackage != null ? ManifestPatcher.getNewPrefixesAligned(oldPackage, newPackage) : CollectionsKt.listOf(newPackage);
             if (Intrinsics.areEqual(name, "application")) {
                 Intrinsics.checkNotNull(visitChild);
                 final ManifestPatcher patcher = this.patcher;
                 // These lists are rebuilt from oldPackage for the application child, separately
                 // from oldPrefixes and newPrefixes above.
-                List appOldPrefixes = oldPackage != null ? ManifestPatcher.buildPrefixes(oldPackage) : D3.u_2.c;
-                List<String> appNewPrefixes = oldPackage != null ? ManifestPatcher.getNewPrefixesAligned(oldPackage, newPackage) : D3.l_2.b(newPackage);
-                List prefixes = oldPackage != null ? ManifestPatcher.buildPrefixes(oldPackage) : D3.u_2.c;
+                List appOldPrefixes = oldPackage != null ? ManifestPatcher.buildPrefixes(oldPackage) : CollectionsKt.emptyList();
+                List<String> appNewPrefixes = oldPackage != null ? ManifestPatcher.getNewPrefixesAligned(oldPackage, newPackage) : CollectionsKt.listOf(newPackage);
+                List prefixes = oldPackage != null ? ManifestPatcher.buildPrefixes(oldPackage) : CollectionsKt.emptyList();
                 List<String> travelList;
                 if (oldPackage != null) {
-                    travelList = new ArrayList<>(D3.n_2.h(prefixes));
+                    travelList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prefixes, 10));
                     // one entry of the new package for every old prefix
                     for (Object prefix : prefixes) {
                         travelList.add(newPackage);
                     }
                 } else {
-                    travelList = D3.l_2.b(newPackage);
+                    travelList = CollectionsKt.listOf(newPackage);
                 }
                 return new ApplicationPackageRenamer(visitChild, oldPackage, patcher, prefixes, travelList, newPackage, appOldPrefixes, appNewPrefixes);
             }
@@ -142,25 +147,25 @@ public final class PackageRenamerFactory extends L4.c_2 {
         }
 
         @Override
-        public void c() {
+        public void end() {
             Log.d("ManifestPatcher", "setPackageName: Injecting new package: " + this.newPackage);
             // The new package is written with a null namespace and resource id 0, mirroring the
-            // attribute dropped in a(). It is always added, even when the manifest had no package
+            // attribute dropped in attr(). It is always added, even when the manifest had no package
             // attribute.
-            super.a(null, "package", 0, 3, this.newPackage);
-            super.c();
+            super.attr(null, "package", 0, 3, this.newPackage);
+            super.end();
         }
 
         /**
          * Forwarding visitor for non-permission children without rename.
          */
-        private final class NoopPermissionVisitor extends L4.e_2 {
-            NoopPermissionVisitor(L4.e_2 visitChild) {
-                super((L4.e_2)visitChild);
+        private final class NoopPermissionVisitor extends NodeVisitor {
+            NoopPermissionVisitor(NodeVisitor visitChild) {
+                super((NodeVisitor)visitChild);
             }
         }
 
-        private final class UsesPermissionRenameVisitor extends L4.e_2 {
+        private final class UsesPermissionRenameVisitor extends NodeVisitor {
             private final String oldPackage;
             private final Map<String, String> permissionMap;
             private final ManifestPatcher patcher;
@@ -168,7 +173,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
             private final List<String> newPrefixes;
             private final String newPackage;
 
-            UsesPermissionRenameVisitor(L4.e_2 visitChild, ManifestPatcher manifestPatcher,
+            UsesPermissionRenameVisitor(NodeVisitor visitChild, ManifestPatcher manifestPatcher,
                                         String oldPackage, String newPackage, List<String> oldPrefixes, List<String> newPrefixes,
                                         Map<String, String> permissionMap) {
                 super(visitChild);
@@ -181,7 +186,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
             }
 
             @Override
-            public void a(String namespace, String name, int resourceId, int type, Object value) {
+            public void attr(String namespace, String name, int resourceId, int type, Object value) {
                 if (Intrinsics.areEqual(namespace, "http://schemas.android.com/apk/res/android") && Intrinsics.areEqual(name, "name") && (value instanceof String) && this.oldPackage != null) {
                     String permission = (String) value;
 
@@ -192,7 +197,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
                     final String mapped = map.get(permission);
                     if (mapped != null) {
                         Log.d("ManifestPatcher", "Updated uses-permission (mapped): " + permission + " -> " + mapped);
-                        super.a(namespace, name, resourceId, type, mapped);
+                        super.attr(namespace, name, resourceId, type, mapped);
                         return;
                     }
 
@@ -212,17 +217,17 @@ public final class PackageRenamerFactory extends L4.c_2 {
                         Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
                         final String renamed = newPrefix + suffix;
                         Log.d("ManifestPatcher", "Updated uses-permission: " + permission + " -> " + renamed);
-                        super.a(namespace, name, resourceId, type, renamed);
+                        super.attr(namespace, name, resourceId, type, renamed);
                         return;
                     }
                 }
                 // Non-string values, attributes other than android:name, unmatched names and a
                 // null oldPackage all pass through unchanged.
-                super.a(namespace, name, resourceId, type, value);
+                super.attr(namespace, name, resourceId, type, value);
             }
         }
 
-        private final class PermissionRenameVisitor extends L4.e_2 {
+        private final class PermissionRenameVisitor extends NodeVisitor {
             private final String oldPackage;
             private final ManifestPatcher patcher;
             private final List<String> oldPrefixes;
@@ -230,7 +235,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
             private final String newPackage;
             private final Map<String, String> permissionMap;
 
-            PermissionRenameVisitor(L4.e_2 visitChild, ManifestPatcher manifestPatcher, String oldPackage,
+            PermissionRenameVisitor(NodeVisitor visitChild, ManifestPatcher manifestPatcher, String oldPackage,
                                     String newPackage, List<String> oldPrefixes, List<String> newPrefixes,
                                     Map<String, String> permissionMap) {
                 super(visitChild);
@@ -243,7 +248,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
             }
 
             @Override
-            public void a(String namespace, String name, int resourceId, int type, Object value) {
+            public void attr(String namespace, String name, int resourceId, int type, Object value) {
                 if (Intrinsics.areEqual(namespace, "http://schemas.android.com/apk/res/android") && Intrinsics.areEqual(name, "name") && (value instanceof String) && this.oldPackage != null) {
                     String permission = (String) value;
                     final List<String> oldPrefixes = this.oldPrefixes;
@@ -264,7 +269,7 @@ public final class PackageRenamerFactory extends L4.c_2 {
                         // receive exactly the same new name.
                         map.put(permission, renamed);
                         Log.d("ManifestPatcher", "Updated permission (prefix match): " + value + " -> " + renamed);
-                    } else if (W3.k_2.Y(permission, "android.", false) || W3.k_2.Y(permission, "com.android.", false) || W3.k_2.Y(permission, "com.google.", false)) {
+                    } else if (StringsKt.startsWith(permission, "android.", false) || StringsKt.startsWith(permission, "com.android.", false) || StringsKt.startsWith(permission, "com.google.", false)) {
                         // Names checked against the android., com.android. and com.google. forms
                         // are left unchanged and not added to the map.
                         renamed = null;
@@ -278,12 +283,12 @@ public final class PackageRenamerFactory extends L4.c_2 {
                     }
 
                     if (renamed != null) {
-                        super.a(namespace, name, resourceId, type, renamed);
+                        super.attr(namespace, name, resourceId, type, renamed);
                         return;
                     }
                 }
 
-                super.a(namespace, name, resourceId, type, value);
+                super.attr(namespace, name, resourceId, type, value);
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.clone.protection;
 
 import kotlin.jvm.internal.Intrinsics;
+import pxb.android.axml.Axml;
+import pxb.android.axml.AxmlVisitor;
+import pxb.android.axml.NodeVisitor;
 
 import android.util.Log;
 
@@ -9,35 +12,35 @@ import android.util.Log;
  * MetaDataFilterVisitor. Roots not named manifest are returned exactly as the delegate produced
  * them.
  */
-public final class SplitAttributeManifestFactory extends L4.c_2 {
-    private final L4.d_2 delegate;
+public final class SplitAttributeManifestFactory extends AxmlVisitor {
+    private final Axml delegate;
     private final ManifestPatcher patcher;
 
-    public SplitAttributeManifestFactory(L4.d_2 delegate, ManifestPatcher manifestPatcher) {
+    public SplitAttributeManifestFactory(Axml delegate, ManifestPatcher manifestPatcher) {
         this.delegate = delegate;
         this.patcher = manifestPatcher;
     }
 
     @Override
-    public L4.e_2 b(String namespace, String name) {
-        final L4.e_2 visitChild = this.delegate.b(namespace, name);
+    public NodeVisitor child(String namespace, String name) {
+        final NodeVisitor visitChild = this.delegate.child(namespace, name);
         if (!Intrinsics.areEqual(name, "manifest")) {
             return visitChild;
         }
         Log.d("ManifestPatcher", "sanitizeSplitAttributes: Found manifest tag");
-        return new SplitAttributeSanitizer((L4.d_2.c_2) visitChild, this.patcher);
+        return new SplitAttributeSanitizer((Axml.Node) visitChild, this.patcher);
     }
 
-    private final class SplitAttributeSanitizer extends L4.e_2 {
+    private final class SplitAttributeSanitizer extends NodeVisitor {
         private final ManifestPatcher patcher;
 
-        SplitAttributeSanitizer(L4.d_2.c_2 attrForward, ManifestPatcher manifestPatcher) {
+        SplitAttributeSanitizer(Axml.Node attrForward, ManifestPatcher manifestPatcher) {
             super(attrForward);
             this.patcher = manifestPatcher;
         }
 
         @Override
-        public void a(String namespace, String name, int resourceId, int type, Object value) {
+        public void attr(String namespace, String name, int resourceId, int type, Object value) {
             // Matching on either the framework resource id or the bare name catches the attribute
             // whether or not it carries a resource id. Returning without calling super.a leaves it
             // out of the output.
@@ -45,12 +48,12 @@ public final class SplitAttributeManifestFactory extends L4.c_2 {
                 Log.d("ManifestPatcher", "sanitizeSplitAttributes: Removing attribute: " + name + " (resId=0x" + Integer.toString(resourceId, 16) + ")");
                 return;
             }
-            super.a(namespace, name, resourceId, type, value);
+            super.attr(namespace, name, resourceId, type, value);
         }
 
         @Override
-        public L4.e_2 b(String namespace, String name) {
-            final L4.e_2 visitChild = super.b(namespace, name);
+        public NodeVisitor child(String namespace, String name) {
+            final NodeVisitor visitChild = super.child(namespace, name);
             // Only application gets meta-data filtering. Other manifest children are forwarded
             // unchanged.
             if (Intrinsics.areEqual(name, "application")) {
@@ -64,8 +67,8 @@ public final class SplitAttributeManifestFactory extends L4.c_2 {
         /**
          * Forwarding visitor for non-application children within manifest.
          */
-        private final class ManifestChildVisitor extends L4.e_2 {
-            ManifestChildVisitor(L4.e_2 visitChild) {
+        private final class ManifestChildVisitor extends NodeVisitor {
+            ManifestChildVisitor(NodeVisitor visitChild) {
                 super(visitChild);
             }
         }
