@@ -1,14 +1,12 @@
 package app.clone.protection
 
 import android.app.Application
+import android.content.pm.PackageManager
 import com.android.apksig.ApkVerifier
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.AnonymousOptions
 import com.quabeno.app.domain.model.CloneConfig
 import com.quabeno.app.domain.model.NameStrategy
-import com.reandroid.apk.ApkModule
-import com.reandroid.arsc.chunk.xml.AndroidManifestBlock
-import com.reandroid.arsc.chunk.xml.ResXmlElement
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,14 +40,18 @@ class CloningEngineTest {
         val patched = File(context.cacheDir, "patched.apk")
         val signed = File(context.cacheDir, "signed.apk")
 
-        ManifestPatcher().patchApk(source, patched, ManifestPatcher.PatchConfig("com.example.tiny.clone1", "Tiny 1", "Tiny 1")).getOrThrow()
+        ManifestPatcher().patchApk(source, patched, ManifestPatcher.PatchConfig("com.example.tiny.clone1", "Tiny 1", "Tiny One")).getOrThrow()
         ApkSignerWrapper(context).signApk(patched, signed).getOrThrow()
 
-        val manifest = ApkModule.loadApkFile(signed).androidManifest
-        assertEquals("com.example.tiny.clone1", manifest.packageName)
-        assertEquals("Tiny 1", manifest.applicationLabelString)
-        val activity = manifest.manifestElement.recursiveElements { true }.asSequence().map { it as ResXmlElement }.single { it.name == "activity" }
-        assertEquals("com.example.tiny.MainActivity", AndroidManifestBlock.getAndroidNameValue(activity))
+        val info = context.packageManager.getPackageArchiveInfo(signed.path, PackageManager.GET_ACTIVITIES or PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)!!
+        assertEquals("com.example.tiny.clone1", info.packageName)
+        assertEquals("Tiny 1", info.applicationInfo!!.nonLocalizedLabel)
+        val activity = info.activities!!.single()
+        assertEquals("com.example.tiny.MainActivity" to "Tiny One", activity.name to activity.nonLocalizedLabel)
+        // The app's own permission, and its use, move to the new package, as does the provider's authority.
+        assertEquals(listOf("com.example.tiny.clone1.permission.DATA"), info.permissions!!.map { it.name })
+        assertTrue("com.example.tiny.clone1.permission.DATA" in info.requestedPermissions!!)
+        assertEquals("com.example.tiny.DataProvider" to "com.example.tiny.clone1.data", info.providers!!.single().let { it.name to it.authority })
         val verification = ApkVerifier.Builder(signed).build().verify()
         assertTrue(verification.errors.toString(), verification.isVerified && verification.isVerifiedUsingV2Scheme)
     }
