@@ -1,6 +1,7 @@
 package com.quabeno.app.feature.cloneconfig
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -174,6 +175,10 @@ class CloneConfigActivityTest {
         assertEquals(listOf("Mine 2", "Mine 3"), summary.results.map { it.cloneLabel }.sorted())
         assertTrue(records.filter { it.apkPath != null }.all { it.status == CloneStatus.PENDING_INSTALL && File(it.apkPath!!).exists() })
         assertEquals(Color.RED, TestApk.icon(File(summary.results.first().apkPath!!)).getPixel(24, 24))
+        // Android reads each clone back with its new package, label and permission.
+        val clones = summary.results.map { RuntimeEnvironment.getApplication().packageManager.getPackageArchiveInfo(it.apkPath!!, PackageManager.GET_PERMISSIONS)!! }
+        assertEquals(summary.results.map { it.clonePackageName to it.cloneLabel }, clones.map { it.packageName to it.applicationInfo!!.nonLocalizedLabel })
+        assertTrue(clones.all { "${it.packageName}.permission.DATA" in it.requestedPermissions!! })
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("Install Clone", latestTitle())
         // The progress overlay showed the run's progress on the way.
