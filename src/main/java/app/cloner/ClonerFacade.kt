@@ -48,8 +48,7 @@ class ClonerFacade(private val context: Context, private val cloneRepository: Cl
                 "naming_pattern" to config.namingPattern.id,
                 "icon_options" to Gson().toJson(config.iconOptions),
                 "security_options" to Gson().toJson(config.securityOptions),
-                "anonymous_options" to Gson().toJson(config.anonymousOptions),
-                "disguise_icon" to config.anonymousOptions.disguiseIconType.name.takeIf { config.anonymousOptions.disguiseIconEnabled }
+                "anonymous_options" to Gson().toJson(config.anonymousOptions)
             )
         ).build()
         val workManager = WorkManager.getInstance(context)
