@@ -24,6 +24,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** Stores a clone "Chat 1" locked by PIN 1234 through AppLockManager, as the clone settings do; returns its package. */
+internal fun lockedChatClone(app: Application): String {
+    AppContainer.initialize(app)
+    val dao = AppContainer.cloneRecordDao()
+    val pkg = "org.example.chat.lock"
+    runBlocking {
+        dao.insertClone(CloneRecord(originalPackage = "org.example.chat", originalLabel = "Chat", clonePackage = pkg, cloneLabel = "Chat 1", sourceType = "installed"))
+        assertTrue(AppLockManager(app, dao).setAppLock(pkg, "1234", LockType.PIN, false, 0))
+    }
+    return pkg
+}
+
 /** The lock screen a clone opens, checking the typed PIN against the hash AppLockManager stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,13 +52,8 @@ class AppLockActivityTest {
     @Test
     fun lockScreenRefusesAWrongPinAndUnlocksWithTheRightOne() {
         val app = RuntimeEnvironment.getApplication()
-        AppContainer.initialize(app)
+        val pkg = lockedChatClone(app)
         val dao = AppContainer.cloneRecordDao()
-        val pkg = "org.example.chat.lock"
-        runBlocking {
-            dao.insertClone(CloneRecord(originalPackage = "org.example.chat", originalLabel = "Chat", clonePackage = pkg, cloneLabel = "Chat 1", sourceType = "installed"))
-            assertTrue(AppLockManager(app, dao).setAppLock(pkg, "1234", LockType.PIN, false, 0))
-        }
         val intent = Intent(app, AppLockActivity::class.java)
             .putExtra("package_name", pkg).putExtra("app_name", "Chat 1")
             .putExtra("lock_type", "PIN").putExtra("allow_biometric", false)

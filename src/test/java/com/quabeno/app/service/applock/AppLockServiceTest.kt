@@ -7,10 +7,10 @@ import android.view.accessibility.AccessibilityEvent
 import app.applock.AppLockManager
 import app.applock.recordUnlock
 import app.applock.setAppLock
-import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.domain.model.LockType
 import com.quabeno.app.feature.applock.AppLockActivity
+import com.quabeno.app.feature.applock.lockedChatClone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,13 +42,8 @@ class AppLockServiceTest {
     @Test
     fun windowOfALockedCloneOpensTheLockScreenAndOtherPackagesDoNot() {
         val app = RuntimeEnvironment.getApplication()
-        AppContainer.initialize(app)
+        val pkg = lockedChatClone(app)
         val dao = AppContainer.cloneRecordDao()
-        val pkg = "org.example.chat.lock"
-        runBlocking {
-            dao.insertClone(CloneRecord(originalPackage = "org.example.chat", originalLabel = "Chat", clonePackage = pkg, cloneLabel = "Chat 1", sourceType = "installed"))
-            AppLockManager(app, dao).setAppLock(pkg, "1234", LockType.PIN, false, 0)
-        }
         val service = Robolectric.setupService(AppLockService::class.java)
 
         val intent = started(service, pkg)!!
