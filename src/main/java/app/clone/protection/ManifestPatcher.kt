@@ -59,16 +59,8 @@ class ManifestPatcher {
 
     /** Takes an activity's intent filters off the launcher: their LAUNCHER category becomes DEFAULT. */
     class IntentFilterRouter(nv: NodeVisitor, patcher: ManifestPatcher) : NodeVisitor(nv) {
-        override fun child(ns: String?, name: String?): NodeVisitor? {
-            val filter = super.child(ns, name)
-            if (name != "intent-filter") return filter
-            return object : NodeVisitor(filter) {
-                override fun child(ns: String?, name: String?): NodeVisitor = object : NodeVisitor(super.child(ns, name)) {
-                    override fun attr(ns: String?, name: String?, resourceId: Int, type: Int, obj: Any?) =
-                        super.attr(ns, name, resourceId, type, if (name == "name" && obj == LAUNCHER) DEFAULT else obj)
-                }
-            }
-        }
+        override fun child(ns: String?, name: String?): NodeVisitor? =
+            filterEntryNames(name, super.child(ns, name)) { if (it == LAUNCHER) DEFAULT else it }
     }
 
     /** Gives an activity or alias that the launcher shows (a LAUNCHER category) the label [label]. */
@@ -174,14 +166,16 @@ class ManifestPatcher {
         }
 
         /** [child] of an activity, watched for a LAUNCHER category when it is an intent-filter. */
-        private fun watchLauncher(name: String?, child: NodeVisitor?, found: () -> Unit): NodeVisitor? {
+        private fun watchLauncher(name: String?, child: NodeVisitor?, found: () -> Unit): NodeVisitor? =
+            filterEntryNames(name, child) { if (it == LAUNCHER) found(); it }
+
+        /** [child] of an activity; when it is an intent-filter, the names of its actions and categories pass through [map]. */
+        private fun filterEntryNames(name: String?, child: NodeVisitor?, map: (Any?) -> Any?): NodeVisitor? {
             if (name != "intent-filter") return child
             return object : NodeVisitor(child) {
                 override fun child(ns: String?, name: String?): NodeVisitor = object : NodeVisitor(super.child(ns, name)) {
-                    override fun attr(ns: String?, name: String?, resourceId: Int, type: Int, obj: Any?) {
-                        if (name == "name" && obj == LAUNCHER) found()
-                        super.attr(ns, name, resourceId, type, obj)
-                    }
+                    override fun attr(ns: String?, name: String?, resourceId: Int, type: Int, obj: Any?) =
+                        super.attr(ns, name, resourceId, type, if (name == "name") map(obj) else obj)
                 }
             }
         }
