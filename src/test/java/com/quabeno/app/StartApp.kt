@@ -3,6 +3,7 @@ package com.quabeno.app
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -40,10 +41,11 @@ import java.io.FileOutputStream
 
 /**
  * The app's start on this machine, where Robolectric is its only host. The backend stand-in comes up on
- * loopback and the app is pointed at it; the app is launched from its launcher entry as a phone's launcher
- * does; then the user steps in the file named by -Dsteps (start-steps.txt by default) are followed, one a
- * line: `tap <id or text>`, `type <id> <text>`, `nav <menu item id>` (bottom bar or drawer), `menu <item id>`
- * (options menu), `back`, `wait`, `install <package> <label>`, `pick <file>`, `cancelpick`, `code <id> <email>`,
+ * loopback and the app is pointed at it; the manifest's providers are created, as at a process start; the app
+ * is launched from its launcher entry as a phone's launcher does; then the user steps in the file named by
+ * -Dsteps (start-steps.txt by default) are followed, one a line: `tap <id or text>`, `type <id> <text>`,
+ * `nav <menu item id>` (bottom bar or drawer), `menu <item id>` (options menu), `back` (the activity's
+ * onBackPressed), `wait`, `install <package> <label>`, `pick <file>`, `cancelpick`, `code <id> <email>`,
  * `popup <item title>`, `relaunch` (see the README). After the launch and after each step it prints the current activity, the
  * visible texts with their view ids, the latest toast and any dialog, and saves a PNG of the screen under
  * target/start. Not a test: the default test run leaves it out.
@@ -55,6 +57,8 @@ class StartApp {
     private val activities = ArrayList<ActivityController<out Activity>>()
     /** The latest request the app sent outside itself, and the activity that sent it. */
     private var outside: Pair<Activity, Intent>? = null
+    /** The activities started for a result that is still to be handed back: each one's starter and request. */
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
     private var shot = 0
 
     @Test
@@ -63,6 +67,7 @@ class StartApp {
         // Robolectric's choreographer would otherwise run frame after frame for the onboarding's endless
         // animations, and never come back from idling the main looper.
         ShadowChoreographer.setPaused(true)
+        createProviders()
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         show("launch")
@@ -103,7 +108,7 @@ class StartApp {
                 else all(activity.window.decorView).filterIsInstance<NavigationView>().first().menu.performIdentifierAction(id, 0)
             }
             "menu" -> shadowOf(activity).clickMenuItem(id(words[1]))
-            "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "back" -> activity.onBackPressed()
             "wait" -> repeat(10) { settle() }
             else -> println("unknown step: $line")
         }
@@ -152,12 +157,33 @@ class StartApp {
         println("  installed $packageName from $apk")
     }
 
-    /** Starts each activity the app asks for, as the system would, the launcher alias resolved to its target. */
-    private fun launch(intent: Intent) {
+    /** Creates each provider of the app's manifest with its ProviderInfo, as the system does when the process starts. */
+    private fun createProviders() {
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        for (info in app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    /**
+     * Starts each activity the app asks for, as the system would, the launcher alias resolved to its target; one
+     * that [starter] started for a result hands its result back to it when it finishes.
+     */
+    private fun launch(intent: Intent, starter: Activity? = null) {
         val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
-        activities.add(Robolectric.buildActivity(type, intent).setup())
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        activities.add(controller)
+        if (starter != null) requests[controller.get()] = starter to intent
+    }
+
+    private fun handBackResults() {
+        for ((activity, request) in requests.filterKeys { it.isFinishing }) {
+            requests.remove(activity)
+            shadowOf(request.first).receiveResult(request.second, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        }
     }
 
     private fun settle() {
@@ -165,10 +191,13 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
             while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: current()?.let { shadowOf(it).nextStartedActivity } ?: break
-                if (next.component?.packageName == app.packageName) launch(next)
+                // The started activities, from the app or any screen, are the instrumentation's one list.
+                val started = shadowOf(activities.last().get()).nextStartedActivityForResult ?: break
+                val next = started.intent
+                if (next.component?.packageName == app.packageName) launch(next, current().takeIf { started.requestCode >= 0 })
                 else { outside = current()!! to next; println("  (started outside the app: $next)") }
             }
+            handBackResults()
         }
     }
 
