@@ -33,7 +33,10 @@ public final class CheckoutBinding implements ViewBinding {
     }
 
     public static CheckoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_checkout, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_checkout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new CheckoutBinding((LinearLayout) root,
                 root.findViewById(R.id.primary_button),
                 root.findViewById(R.id.secondary_button),
