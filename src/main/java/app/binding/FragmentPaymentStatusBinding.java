@@ -64,7 +64,10 @@ public final class FragmentPaymentStatusBinding implements ViewBinding {
     }
 
     public static FragmentPaymentStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_payment_status, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_payment_status, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentPaymentStatusBinding((View) root,
                 root.findViewById(R.id.btn_close),
                 root.findViewById(R.id.btn_bottom_close),
