@@ -42,7 +42,10 @@ public final class HistoryBinding implements ViewBinding {
     }
 
     public static HistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_payment_history, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_payment_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new HistoryBinding((LinearLayout) root,
                 root.findViewById(R.id.back_button),
                 root.findViewById(R.id.retry_button),
