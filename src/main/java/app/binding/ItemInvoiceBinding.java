@@ -38,7 +38,10 @@ public final class ItemInvoiceBinding implements ViewBinding {
     }
 
     public static ItemInvoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_invoice, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_invoice, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ItemInvoiceBinding((MaterialCardView) root,
                 (MaterialCardView) root,
                 root.findViewById(R.id.reference_text),
