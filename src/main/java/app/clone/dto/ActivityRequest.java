@@ -50,12 +50,12 @@ public final class ActivityRequest {
 
     @Override
     public final int hashCode() {
-        int result = DataClassHelpers.combine(userId.hashCode() * 31, 31, eventType);
+        int result = DataClassHelpers.combine((userId == null ? 0 : userId.hashCode()) * 31, 31, eventType);
         Map<String, Object> eventData = this.eventData;
         int withDeviceInfo = DataClassHelpers.combine(
                 (result + (eventData == null ? 0 : eventData.hashCode())) * 31, 31, deviceInfo);
         // appVersion is the final term and is added without a further multiplication by 31.
-        return appVersion.hashCode() + withDeviceInfo;
+        return (appVersion == null ? 0 : appVersion.hashCode()) + withDeviceInfo;
     }
 
     @Override
