@@ -45,7 +45,7 @@ public final class CanCloneRequest {
     public final int hashCode() {
         // This is 31 * (31 * userId + originalPackage) + deviceId. Reordering the terms changes
         // every hash value.
-        return this.deviceId.hashCode() + ((this.userId.hashCode() * 31) + this.originalPackage.hashCode()) * 31;
+        return (this.deviceId == null ? 0 : this.deviceId.hashCode()) + (((this.userId == null ? 0 : this.userId.hashCode()) * 31) + this.originalPackage.hashCode()) * 31;
     }
 
     @Override
