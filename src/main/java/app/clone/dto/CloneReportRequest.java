@@ -77,12 +77,12 @@ public final class CloneReportRequest {
 
     @Override
     public final int hashCode() {
-        int result = this.userId.hashCode();
+        int result = this.userId != null ? this.userId.hashCode() : 0;
         result = (result * 31) + this.originalPackage.hashCode();
         result = (result * 31) + this.clonedPackage.hashCode();
         result = (result * 31) + this.cloneLabel.hashCode();
-        result = (result * 31) + this.deviceId.hashCode();
-        result = (result * 31) + this.appVersion.hashCode();
+        result = (result * 31) + (this.deviceId != null ? this.deviceId.hashCode() : 0);
+        result = (result * 31) + (this.appVersion != null ? this.appVersion.hashCode() : 0);
         result = (result * 31) + (this.cloneConfig != null ? this.cloneConfig.hashCode() : 0);
         return result;
     }
