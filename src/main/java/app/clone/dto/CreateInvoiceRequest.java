@@ -54,7 +54,7 @@ public final class CreateInvoiceRequest {
     public final int hashCode() {
         // Fields are mixed in declaration order; reordering changes the hash but not equality.
         int result = this.planSlug.hashCode();
-        result = (result * 31) + this.userId.hashCode();
+        result = (result * 31) + (this.userId == null ? 0 : this.userId.hashCode());
         result = (result * 31) + this.assetCode.hashCode();
         result = (result * 31) + this.period.hashCode();
         return result;
