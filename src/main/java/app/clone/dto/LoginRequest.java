@@ -34,7 +34,7 @@ public final class LoginRequest {
      * Order here matches equals, and deviceName and deviceModel add 0 when null.
      */
     public int hashCode() {
-        int result = DataClassHelpers.combine(DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.password), 31, this.deviceId);
+        int result = DataClassHelpers.combine(DataClassHelpers.combine((this.email == null ? 0 : this.email.hashCode()) * 31, 31, this.password), 31, this.deviceId);
         result = (result + (this.deviceName == null ? 0 : this.deviceName.hashCode())) * 31;
         return result + (this.deviceModel != null ? this.deviceModel.hashCode() : 0);
     }
