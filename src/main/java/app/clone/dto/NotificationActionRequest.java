@@ -25,7 +25,7 @@ public final class NotificationActionRequest {
     
     @Override
     public int hashCode() {
-        return userId.hashCode();
+        return userId == null ? 0 : userId.hashCode();
     }
     
     @Override
