@@ -82,8 +82,9 @@ public final class PaymentMethodDto {
     public int hashCode() {
         // The fields are folded in declaration order with multiplier 31. Each flag adds 1231 when
         // true or 1237 when false, and a null icon adds 0.
-        int result = (((((code.hashCode() * 31 + name.hashCode()) * 31 + displayName.hashCode()) * 31
-                + chainName.hashCode()) * 31 + (isRecommended ? 1231 : 1237)) * 31 + (isEnabled ? 1231 : 1237)) * 31;
+        int result = (((((java.util.Objects.hashCode(code) * 31 + java.util.Objects.hashCode(name)) * 31
+                + java.util.Objects.hashCode(displayName)) * 31
+                + java.util.Objects.hashCode(chainName)) * 31 + (isRecommended ? 1231 : 1237)) * 31 + (isEnabled ? 1231 : 1237)) * 31;
         return result + (icon == null ? 0 : icon.hashCode());
     }
     
