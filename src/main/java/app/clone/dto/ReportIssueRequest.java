@@ -86,10 +86,10 @@ public final class ReportIssueRequest {
     }
 
     public final int hashCode() {
-        // userId is the only field given an explicit null guard here. A null userId contributes 0
+        // userId and appVersion are given explicit null guards here. A null userId contributes 0
         // before the first multiply by 31.
         String userId = this.userId;
-        return this.appVersion.hashCode() + DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine((userId == null ? 0 : userId.hashCode()) * 31, 31, this.originalPackage), 31, this.clonedPackage), 31, this.cloneLabel), 31, this.issueType), 31, this.comment), 31, this.deviceInfo);
+        return (this.appVersion == null ? 0 : this.appVersion.hashCode()) + DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine((userId == null ? 0 : userId.hashCode()) * 31, 31, this.originalPackage), 31, this.clonedPackage), 31, this.cloneLabel), 31, this.issueType), 31, this.comment), 31, this.deviceInfo);
     }
 
     public final String toString() {
