@@ -32,7 +32,7 @@ public final class ResendVerificationRequest {
     }
 
     public final int hashCode() {
-        return this.email.hashCode();
+        return this.email == null ? 0 : this.email.hashCode();
     }
 
     public final String toString() {
