@@ -48,7 +48,7 @@ public final class ResetPasswordRequest {
     public final int hashCode() {
         // The newPassword hash is added last without a further multiply by 31, so it enters the
         // sum only once.
-        return this.newPassword.hashCode() + DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.code);
+        return this.newPassword.hashCode() + DataClassHelpers.combine((this.email == null ? 0 : this.email.hashCode()) * 31, 31, this.code);
     }
 
     public final String toString() {
