@@ -139,7 +139,7 @@ public final class SignupRequest {
     public final int hashCode() {
         // The first four fields go through accumulate. From deviceName on, each nullable field
         // adds its hash or 0, and the running value is then multiplied by 31.
-        int accumulated = DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine(this.email.hashCode() * 31, 31, this.password), 31, this.name), 31, this.deviceId);
+        int accumulated = DataClassHelpers.combine(DataClassHelpers.combine(DataClassHelpers.combine((this.email == null ? 0 : this.email.hashCode()) * 31, 31, this.password), 31, this.name), 31, this.deviceId);
         String deviceName = this.deviceName;
         // Worked step: if accumulated is 10 and deviceName is null, hash1 = (10 + 0) * 31 = 310.
         int hash1 = (accumulated + (deviceName == null ? 0 : deviceName.hashCode())) * 31;
