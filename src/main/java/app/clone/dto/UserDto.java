@@ -95,7 +95,7 @@ public final class UserDto {
     public final int hashCode() {
         // Folds id and email first, then name, createdAt, isBanned, isEmailVerified and
         // referralCode. This is the order equals compares them, and the two must stay aligned.
-        int idEmailHash = ((this.id.hashCode() * 31) + this.email.hashCode()) * 31;
+        int idEmailHash = (((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.email == null ? 0 : this.email.hashCode())) * 31;
         String name = this.name;
         int lastHash = 0;
         int nameHash = (idEmailHash + (name == null ? 0 : name.hashCode())) * 31;
