@@ -57,7 +57,7 @@ public final class VerifyEmailRequest {
     public final int hashCode() {
         // email and code are folded first, then deviceId, deviceName and deviceModel, matching the
         // order equals compares them.
-        int emailCodeHash = ((this.email.hashCode() * 31) + this.code.hashCode()) * 31;
+        int emailCodeHash = (((this.email == null ? 0 : this.email.hashCode()) * 31) + this.code.hashCode()) * 31;
         String deviceId = this.deviceId;
         int deviceIdHash = (emailCodeHash + (deviceId == null ? 0 : deviceId.hashCode())) * 31;
         String deviceName = this.deviceName;
