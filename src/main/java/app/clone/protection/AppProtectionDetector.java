@@ -160,8 +160,8 @@ public final class AppProtectionDetector {
                                     break;
                                 }
                                 // Case-sensitive substring test against each indicator class,
-                                // after the indicator's name has been reduced.
-                                if (StringsKt.contains(providerName, StringsKt.substringAfterLast(it.next(), ".", ""), false)) {
+                                // using the indicator's fully qualified name.
+                                if (StringsKt.contains(providerName, it.next(), false)) {
                                     Log.d("AppProtectionDetector", "  Found PairIP provider class: " + providerName);
                                     protections.add(ProtectionType.PAIRIP);
                                     break;
