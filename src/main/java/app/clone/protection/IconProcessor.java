@@ -193,7 +193,12 @@ public final class IconProcessor {
                             Log.d(TAG, "Processing icon: " + entryName);
                             InputStream entryInput = zipFile.getInputStream(entry);
 
-                            byte[] originalBytes = ByteStreamsKt.readBytes(entryInput);
+                            byte[] originalBytes;
+                            try {
+                                originalBytes = ByteStreamsKt.readBytes(entryInput);
+                            } finally {
+                                entryInput.close();
+                            }
 
                             boolean isWebp = StringsKt.endsWith(entryName, ".webp", true);
 
@@ -412,7 +417,12 @@ public final class IconProcessor {
                             boolean isStandardSize;
 
                             InputStream inputStream = zipFile2.getInputStream(entry);
-                            byte[] imageBytes = ByteStreamsKt.readBytes(inputStream);
+                            byte[] imageBytes;
+                            try {
+                                imageBytes = ByteStreamsKt.readBytes(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
 
                             Pair dimensions = imageSize(imageBytes);
                             if (dimensions == null) {
@@ -891,7 +901,12 @@ public final class IconProcessor {
 
                             // Read original to get dimensions
                             InputStream entryInput = zipFile.getInputStream(entry);
-                            byte[] originalBytes = ByteStreamsKt.readBytes(entryInput);
+                            byte[] originalBytes;
+                            try {
+                                originalBytes = ByteStreamsKt.readBytes(entryInput);
+                            } finally {
+                                entryInput.close();
+                            }
 
                             // Get original dimensions for appropriate sizing
                             Pair dimensions = imageSize(originalBytes);
