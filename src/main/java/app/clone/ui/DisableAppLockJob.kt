@@ -5,6 +5,7 @@ import app.applock.removeAppLock
 import com.quabeno.app.di.AppContainer
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
+import kotlin.coroutines.cancellation.CancellationException
 
 class DisableAppLockJob(private val fragment: HomeFragment, private val record: CloneRecord) {
     suspend fun run() {
@@ -17,6 +18,8 @@ class DisableAppLockJob(private val fragment: HomeFragment, private val record: 
             } else {
                 Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) { Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show() }
     }
 }
