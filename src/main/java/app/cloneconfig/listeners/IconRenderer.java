@@ -90,8 +90,8 @@ public final class IconRenderer {
         Canvas canvas = new Canvas(bitmap);
         // The drawable's own bounds are saved and restored, so drawing it at 0..size leaves the
         // caller's bounds unchanged.
-        Rect prevBounds = drawable.getBounds();
-        Intrinsics.checkNotNullExpressionValue(prevBounds, "getBounds(...)");
+        Rect prevBounds = drawable.copyBounds();
+        Intrinsics.checkNotNullExpressionValue(prevBounds, "copyBounds(...)");
         drawable.setBounds(0, 0, size, size);
         drawable.draw(canvas);
         drawable.setBounds(prevBounds);
