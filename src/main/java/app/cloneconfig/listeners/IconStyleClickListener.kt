@@ -71,6 +71,7 @@ class IconStyleClickListener(
                     setPadding(0, 0, 0, 16)
                 }
                 content.addView(rotationLabel)
+                val radioButtons = ArrayList<RadioButton>()
                 for (i in labels.indices) {
                     val row = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL
                         setPadding(0, 8, 0, 8) }
@@ -79,7 +80,11 @@ class IconStyleClickListener(
                         // Only the button matching the current rotation starts checked.
                         isChecked = i == currentRotationIdx.element
                         setOnClickListener(RotationClickListener(currentRotationIdx, i))
+                        setOnCheckedChangeListener { button, checked ->
+                            if (checked) radioButtons.forEach { if (it !== button) it.isChecked = false }
+                        }
                     }
+                    radioButtons.add(rb)
                     row.addView(rb)
                     content.addView(row)
                 }
