@@ -92,7 +92,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                     val user = User(
                         id = body.user.id,
                         email = body.user.email,
-                        name = body.user.name ?: name.ifEmpty { email.substringBefore("@") },
+                        name = body.user.name ?: finalName,
                         isEmailVerified = body.user.isEmailVerified ?: false,
                         createdAt = body.user.createdAt ?: System.currentTimeMillis(),
                         referralCode = body.user.referralCode
@@ -443,7 +443,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                 ResendVerificationRequest(normalizedEmail)
             )
             // Only a 2xx response with success == true is a success here. A 400 is mapped below,
-            // and every other status is also reported as success.
+            // and every other status is reported as a failure.
             if (response.isSuccessful && response.body()?.success == true) {
                 Result.success(Unit)
             } else if (response.code() == 400) {
@@ -457,7 +457,7 @@ class AuthRepositoryImpl(private val context: Context) : AuthRepository {
                     Result.failure(Exception(msg ?: "Failed to resend code"))
                 }
             } else {
-                Result.success(Unit) // Fail silently
+                Result.failure(Exception("Failed to resend code"))
             }
         } catch (e: UnknownHostException) {
             Result.failure(Exception("Unable to reach our servers. Please check your internet connection."))
