@@ -73,7 +73,7 @@ class InstalledAppsRepositoryImpl(
                 if (pkg.isNotEmpty() && pkg.last().isDigit()) {
                     // Worked case: "com.app12" gives suffix "app12", firstDigit 3, alpha "appa"
                     // and candidate "com.appa".
-                    val lastDot = pkg.indexOf('.')
+                    val lastDot = pkg.lastIndexOf('.')
                     if (lastDot != -1) {
                         val suffix = pkg.substring(lastDot + 1)
                         val firstDigit = suffix.indexOfFirst { it.isDigit() }
