@@ -20,7 +20,6 @@ public final class ArrayListIterator<T> extends ArrayIterator<T> implements List
     }
 
     public final int nextIndex() {
-        this.index++;
         return this.index;
     }
 
@@ -34,8 +33,7 @@ public final class ArrayListIterator<T> extends ArrayIterator<T> implements List
     }
 
     public final int previousIndex() {
-        this.index--;
-        return this.index;
+        return this.index - 1;
     }
 
     public final void remove() {
