@@ -215,12 +215,10 @@ public class ArraySet<T> implements Set <T>, Comparator<T>{
         if(size == 0) return true;
         if((aSet instanceof ArraySet ? ((ArraySet<?>) aSet).hashCode()
             : setHashCode(aSet)) != hashCode()) return false;
-        // Compare the elements pairwise in iteration order
+        // Check that every element is contained in the other set
         final Iterator<T> iter = iterator();
-        final Iterator<?> otherIter = aSet.iterator();
         while(iter.hasNext()){
-            if(!otherIter.hasNext()) return false;
-            if(!iter.next().equals(otherIter.next())) return false;
+            if(!aSet.contains(iter.next())) return false;
         }
         return true;
     }
@@ -228,11 +226,9 @@ public class ArraySet<T> implements Set <T>, Comparator<T>{
     @Override
     public final int hashCode()
     {
-        // The cached hash is recomputed only when the size changed
-        if(cached_size != list.size()){
-            hash = setHashCode(this);
-            cached_size = list.size();
-        }
+        // The hash is recomputed on every call, since the public list can change without notice
+        hash = setHashCode(this);
+        cached_size = list.size();
 
         return hash;
     }
