@@ -26,10 +26,10 @@ public final class EmptyIterator <T> implements ListIterator<T> {
     }
 
     /**
-     * Both index queries return -1, since there is no position.
+     * Returns 0, the size of the empty list; previousIndex returns -1.
      */
     public final int nextIndex() {
-        return -1;
+        return 0;
     }
 
     public final T previous() {
