@@ -36,8 +36,8 @@ public final class EmptyList <T> implements List<T> {
     }
 
     public final boolean containsAll(Collection elements) {
-        // Returns false for any argument, including an empty collection.
-        return false;
+        // Returns true only when the argument is an empty collection.
+        return elements.isEmpty();
     }
 
     public final T get(int index) {
