@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.viewbinding.ViewBindings;
@@ -47,6 +49,10 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
          * not keep animating toward an old state.
          */
         public AnimatorSet runningAnimator;
+        /**
+         * Endless icon loops from the last bind. They are cancelled on rebind as well.
+         */
+        public final List<Animator> iconLoops = new ArrayList<>();
 
         public PageViewHolder(PageItemBinding pageItemBinding) {
             super(pageItemBinding.root);
@@ -69,12 +75,17 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
         PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
         OnboardingPage onboardingPage = this.pages.get(position);
         Intrinsics.checkNotNullParameter(onboardingPage, "page");
-        // Only the entrance set is tracked and cancelled here. The icon loops started below are
-        // not stored on the holder.
+        // The entrance set and the icon loops from the last bind are tracked and cancelled here.
         AnimatorSet previousAnimator = pageViewHolder.runningAnimator;
         if (previousAnimator != null) {
             previousAnimator.cancel();
         }
+        for (Animator loop : pageViewHolder.iconLoops) {
+            loop.removeAllListeners();
+            loop.cancel();
+        }
+        pageViewHolder.iconLoops.clear();
+        pageViewHolder.binding.icon.setRotation(0.0f);
         PageItemBinding pageItemBinding = pageViewHolder.binding;
         pageItemBinding.title.setText(onboardingPage.title);
         pageItemBinding.description.setText(onboardingPage.description);
@@ -98,6 +109,7 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
             // Restarts itself while the icon is attached, giving an endless float.
             floatSet.addListener(new PulseAnimatorListener(imageView, floatSet));
             floatSet.start();
+            pageViewHolder.iconLoops.add(floatSet);
             ObjectAnimator wobble = ObjectAnimator.ofFloat(imageView, "rotation", -3.0f, 3.0f);
             wobble.setDuration(3000L);
             // -1 is ValueAnimator.INFINITE and mode 2 is REVERSE. The icon swings from -3 to 3
@@ -106,6 +118,7 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
             wobble.setRepeatMode(2);
             wobble.setInterpolator(new AccelerateDecelerateInterpolator());
             wobble.start();
+            pageViewHolder.iconLoops.add(wobble);
         } else if (onboardingPage.isWarning) {
             ObjectAnimator pulseX = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.1f, 1.0f);
             ObjectAnimator pulseY = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.1f, 1.0f);
@@ -118,6 +131,7 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter {
             AnimatorSet pulseSet = new AnimatorSet();
             pulseSet.playTogether(pulseX, pulseY);
             pulseSet.start();
+            pageViewHolder.iconLoops.add(pulseSet);
         } else {
             imageView.setScaleX(1.0f);
             imageView.setScaleY(1.0f);
