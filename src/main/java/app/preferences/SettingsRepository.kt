@@ -58,13 +58,13 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
 
     /** Returns true if the package is a favorite after the toggle. */
     suspend fun toggleFavorite(packageName: String): Boolean {
-        // The membership test uses this snapshot, and the edit below replaces the whole set with
-        // one built from it.
-        val prefs = dataStore.data.first()
-        val favorites = prefs[Keys.FAVORITE_PACKAGES] ?: emptySet()
-        // True means the package was absent and is being added.
-        val added = packageName !in favorites
+        // The membership test uses the preferences inside the edit, which replaces the whole set
+        // with one built from them.
+        var added = false
         dataStore.edit { p ->
+            val favorites = p[Keys.FAVORITE_PACKAGES] ?: emptySet()
+            // True means the package was absent and is being added.
+            added = packageName !in favorites
             p[Keys.FAVORITE_PACKAGES] = if (added) {
                 favorites + packageName
             } else {
