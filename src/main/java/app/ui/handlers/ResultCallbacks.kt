@@ -96,10 +96,9 @@ class ResultCallbacks(
                     val path = try {
                         // A null input stream skips the copy and yields a null path, which is
                         // treated the same as an exception.
-                        activity.contentResolver.openInputStream(uri)?.let { input ->
+                        activity.contentResolver.openInputStream(uri)?.use { input ->
                             val file = File(activity.cacheDir, "custom_icon_" + System.currentTimeMillis() + ".png")
                             FileOutputStream(file).use { output -> input.copyTo(output, 8192) }
-                            input.close()
                             file.absolutePath
                         }
                     } catch (e: Exception) {
