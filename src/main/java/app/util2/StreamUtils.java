@@ -9,14 +9,18 @@ public final class StreamUtils {
     public static final byte[] BUFFER = new byte[4096];
 
     /**
-     * A single read must return exactly buffer.length bytes; a shorter count, or -1 at end of
-     * stream, throws EOFException.
+     * Reads repeatedly until buffer.length bytes have been read; reaching end of stream
+     * (-1) before that throws EOFException.
      */
     public static void readFully(InputStream input, byte[] buffer) throws IOException {
-        int read;
+        int read = 0;
         int length = buffer.length;
-        if ((read = input.read(buffer, 0, length)) != length) {
-            throw new EOFException("reached end of stream after reading " + read + " bytes; " + length + " bytes expected");
+        while (read < length) {
+            int count = input.read(buffer, read, length - read);
+            if (count == -1) {
+                throw new EOFException("reached end of stream after reading " + read + " bytes; " + length + " bytes expected");
+            }
+            read += count;
         }
     }
 
