@@ -23,6 +23,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import app.network.ApiProvider
 import app.update.UpdateChecker
 import com.quabeno.app.R
@@ -160,7 +161,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // collect suspends until the flow ends, so it gets its own coroutine and does not
                 // hold back the refresh below.
                 AppContainer.sessionManager().signInRequired.collect { required ->
-                    if (required) showAuthSheet()
+                    // Shown once the activity is started, and not over a sheet restored with it.
+                    if (required) withStarted {
+                        if (supportFragmentManager.findFragmentByTag("AuthBottomSheet") == null) showAuthSheet()
+                    }
                 }
             }
             lifecycleScope.launch {
@@ -272,8 +276,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun selectTab(itemId: Int) {
         // Ids missing from tabTags are ignored and currentTab is left unchanged.
         val tag = tabTags[itemId] ?: return
-        currentTab = itemId
         searchView?.isIconified = true
+        currentTab = itemId
 
         val existingFrag = supportFragmentManager.findFragmentByTag(tag)
         val ft = supportFragmentManager.beginTransaction()
