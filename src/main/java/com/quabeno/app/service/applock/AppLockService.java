@@ -48,6 +48,7 @@ public final class AppLockService extends AccessibilityService {
 
     @Override
     public void onDestroy() {
+        CoroutineScopeKt.cancel(scope, null);
         super.onDestroy();
         Log.d("AppLockService", "AppLockService destroyed");
     }
