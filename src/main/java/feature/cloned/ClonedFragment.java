@@ -233,6 +233,9 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                                             ByteStreamsKt.copyTo(input, output, 8192);
                                         }
                                     }
+                                } catch (Exception copyError) {
+                                    record.requireContext().getContentResolver().delete(target, null, null);
+                                    throw copyError;
                                 }
                                 content.clear();
                                 content.put(MediaStore.MediaColumns.IS_PENDING, 0);
