@@ -132,9 +132,10 @@ public final Object invokeSuspend(Object result) {
 		ToastHelper.show(this.fragment, message);
 	}
 	else if (state instanceof SubscriptionState.NeedsVerification) {
+		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
 		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
 		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
-		// This branch does not stop swipeRefresh. It opens AuthActivity directly on email
+		// This branch also stops swipeRefresh. It opens AuthActivity directly on email
 		// verification through the "start_screen" extra.
 		Context context=this.fragment.requireContext();
 		Intent authIntent=new Intent(context, AuthActivity.class);
