@@ -163,9 +163,9 @@ public abstract class ConnectionState {
 
         @Override
         public final int hashCode() {
-            // message must be non-null to hash, although equals accepts two null messages as
+            // A null message hashes to 0, which matches equals accepting two null messages as
             // equal.
-            return this.message.hashCode();
+            return Objects.hashCode(this.message);
         }
 
         @Override
