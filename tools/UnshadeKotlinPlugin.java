@@ -9,7 +9,7 @@ public class UnshadeKotlinPlugin {
     static final String FROM = "org/jetbrains/kotlin/com/intellij/", TO = "com/intellij/";
 
     public static void main(String[] args) throws IOException {
-        Path out = Paths.get(args[1]);
+        Path out = Paths.get(args[1]).toAbsolutePath();
         Files.createDirectories(out.getParent());
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[0]));
              ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(out.toFile()))) {
