@@ -6,6 +6,7 @@ import com.quabeno.app.di.AppContainer
 import com.quabeno.app.R
 import com.quabeno.app.data.local.entity.CloneRecord
 import com.quabeno.app.domain.model.LockType
+import kotlin.coroutines.cancellation.CancellationException
 
 class SaveAppLockJob(private val fragment: HomeFragment, private val record: CloneRecord, private val lockType: LockType, private val pin: String) {
     suspend fun run() {
@@ -18,6 +19,8 @@ class SaveAppLockJob(private val fragment: HomeFragment, private val record: Clo
             } else {
                 Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) { Toast.makeText(fragment.requireContext(), R.string.security_failed, Toast.LENGTH_SHORT).show() }
     }
 }
