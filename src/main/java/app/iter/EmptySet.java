@@ -33,7 +33,7 @@ public final class EmptySet <T> extends ArraySet<T>
     }
 
     public final boolean containsAll(Collection elements) {
-        return false;
+        return elements.isEmpty();
     }
 
     public final boolean isEmpty() {
