@@ -30,7 +30,10 @@ public final class ItemReferralBinding implements ViewBinding {
     }
 
     public static ItemReferralBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_referral, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_referral, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ItemReferralBinding((LinearLayout) root,
                 root.findViewById(R.id.button),
                 root.findViewById(R.id.input),

@@ -56,7 +56,10 @@ public final class ReferralsBinding implements ViewBinding {
     }
 
     public static ReferralsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_referrals, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_referrals, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ReferralsBinding((FrameLayout) root,
                 root.findViewById(R.id.back_button),
                 root.findViewById(R.id.share_button),

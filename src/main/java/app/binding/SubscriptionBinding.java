@@ -51,7 +51,10 @@ public final class SubscriptionBinding implements ViewBinding {
     }
 
     public static SubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_my_subscription, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_my_subscription, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new SubscriptionBinding((ScrollView) root,
                 root.findViewById(R.id.back_button),
                 root.findViewById(R.id.renew_card),
