@@ -96,6 +96,12 @@ class AuthViewModelTest {
     }
 
     @Test
+    fun aResendTheServerDoesNotConfirmIsAFailure() {
+        val result = kotlinx.coroutines.runBlocking { AuthRepositoryImpl(RuntimeEnvironment.getApplication()).resendVerification("nobody@example.com") }
+        assertTrue(result.isFailure)
+    }
+
+    @Test
     fun unverifiedSignInGoesToVerification() {
         vm.register("Bo", "bo@example.com", "secret123", null, true)
         awaitEvent<AuthEvent.SignupSuccess>()

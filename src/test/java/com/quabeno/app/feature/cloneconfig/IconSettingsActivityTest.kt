@@ -68,6 +68,7 @@ class IconSettingsActivityTest {
         binding.transformRow.card.performClick()
         val rotationDialog = latestDialog()
         views<RadioButton>(rotationDialog).first { it.text == "90°" }.performClick()
+        assertEquals(listOf("90°"), views<RadioButton>(rotationDialog).filter { it.isChecked }.map { it.text.toString() })
         views<CheckBox>(rotationDialog)[0].isChecked = true
         rotationDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

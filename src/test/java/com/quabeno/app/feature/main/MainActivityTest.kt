@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import app.clone.ui.HomeFragment
 import app.preferences.StartTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -124,6 +126,30 @@ class MainActivityTest {
     fun signedOutTheSignInSheetOpens() {
         val activity = start().get()
         waitFor { activity.supportFragmentManager.findFragmentByTag("AuthBottomSheet") != null }
+    }
+
+    @Test
+    fun afterRecreationTheRestoredSignInSheetIsTheOnlyOne() {
+        val controller = start()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("AuthBottomSheet") != null }
+        controller.recreate()
+        val activity = controller.get()
+        waitFor { activity.findViewById<View>(R.id.bottomNav) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "AuthBottomSheet" })
+    }
+
+    @Test
+    fun aSearchIsClearedFromItsTabWhenTheTabChanges() {
+        val activity = start().get()
+        waitFor { activity.searchShown() }
+        val home = activity.supportFragmentManager.findFragmentByTag("apps") as HomeFragment
+        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("notes", false)
+        assertEquals("notes", home.viewModel.searchQuery.value)
+
+        activity.bottomNav().selectedItemId = R.id.nav_cloned
+        assertEquals("", home.viewModel.searchQuery.value)
     }
 
     @Test
