@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.binding.ActivitySettingsBinding;
-import app.binding.CheckoutFormBinding;
+import app.binding.FragmentSignupBinding;
 import app.binding.CloneConfigBinding;
 import app.binding.ScrollFormBinding;
 import com.quabeno.app.feature.cloneconfig.CloneConfigActivity;
@@ -46,9 +46,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 ((TextInputLayout) activitySettingsBinding.emailLayout).setError(null);
                 return;
             case 3:
-                CheckoutFormBinding checkoutFormBinding = ((SignupFragment) this.target).binding;
-                Intrinsics.checkNotNull(checkoutFormBinding);
-                checkoutFormBinding.phoneLayout.setError(null);
+                FragmentSignupBinding signupBinding = ((SignupFragment) this.target).binding;
+                Intrinsics.checkNotNull(signupBinding);
+                signupBinding.passwordLayout.setError(null);
                 return;
             default:
                 CloneConfigActivity cloneConfigActivity = (CloneConfigActivity) this.target;

@@ -21,7 +21,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.CheckoutFormBinding;
+import app.binding.FragmentSignupBinding;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ClickListener;
 import com.quabeno.app.di.AppContainer;
@@ -36,7 +36,7 @@ import com.quabeno.app.feature.auth.SignupStateHandler;
  */
 public final class SignupFragment extends Fragment {
 
-    public CheckoutFormBinding binding;
+    public FragmentSignupBinding binding;
     public AuthViewModel viewModel;
 
     @Override
@@ -78,11 +78,11 @@ public final class SignupFragment extends Fragment {
                                             TextInputEditText passwordInput = (TextInputEditText) view.findViewById(2131296925);
                                             if (passwordInput != null) {
                                                 id = 2131296926;
-                                                TextInputLayout phoneLayout = (TextInputLayout) view.findViewById(2131296926);
-                                                if (phoneLayout != null) {
+                                                TextInputLayout passwordLayout = (TextInputLayout) view.findViewById(2131296926);
+                                                if (passwordLayout != null) {
                                                     id = 2131296993;
-                                                    TextInputEditText extraInput = (TextInputEditText) view.findViewById(2131296993);
-                                                    if (extraInput != null) {
+                                                    TextInputEditText referralCodeInput = (TextInputEditText) view.findViewById(2131296993);
+                                                    if (referralCodeInput != null) {
                                                         id = 2131296994;
                                                         if ((TextInputLayout) view.findViewById(2131296994) != null) {
                                                             id = 2131297104;
@@ -105,11 +105,11 @@ public final class SignupFragment extends Fragment {
                                                                                 // binding is assigned only after every required view
                                                                                 // was found. L and the state observer dereference it
                                                                                 // without a null check.
-                                                                                binding = new CheckoutFormBinding(root,
+                                                                                binding = new FragmentSignupBinding(root,
                                                                                         back, heading, save, nameInput,
                                                                                         nameLayout, loadingOverlay, emailInput,
-                                                                                        emailLayout, passwordInput, phoneLayout,
-                                                                                        extraInput, checkBox, footer);
+                                                                                        emailLayout, passwordInput, passwordLayout,
+                                                                                        referralCodeInput, checkBox, footer);
                                                                                 return root;
                                                                             }
                                                                         }
@@ -155,7 +155,7 @@ public final class SignupFragment extends Fragment {
         binding.back.setOnClickListener(new BackClickListener(this, 0));
         binding.emailInput.addTextChangedListener(new CloneCountWatcher(this, 3));
         binding.nameInput.addTextChangedListener(new CloneLabelWatcher(this, 3));
-        binding.phoneInput.addTextChangedListener(new FieldTextWatcher(this, 3));
+        binding.passwordInput.addTextChangedListener(new FieldTextWatcher(this, 3));
         binding.save.setOnClickListener(new ClickListener(this, 7));
         binding.footer.setOnClickListener(new ActionClickListener(this, 7));
         binding.heading.setOnClickListener(new BackClickListener(this, 1));

@@ -46,10 +46,10 @@ public final class SignupStateObserver extends SuspendLambda implements Function
         // Save is disabled only while isLoading holds and is re-enabled by the first state that is
         // not loading.
         if (authState.isLoading) {
-            ToastHelper.show(fragment.binding.container);
+            ToastHelper.show(fragment.binding.loadingOverlay);
             fragment.binding.save.setEnabled(false);
         } else {
-            ToastHelper.hide(fragment.binding.container);
+            ToastHelper.hide(fragment.binding.loadingOverlay);
             fragment.binding.save.setEnabled(true);
         }
 
@@ -57,7 +57,7 @@ public final class SignupStateObserver extends SuspendLambda implements Function
         // error on the same layout.
         fragment.binding.nameLayout.setError(authState.nameError);
         fragment.binding.emailLayout.setError(authState.emailError);
-        fragment.binding.phoneLayout.setError(authState.passwordError);
+        fragment.binding.passwordLayout.setError(authState.passwordError);
 
         return Unit.INSTANCE;
     }

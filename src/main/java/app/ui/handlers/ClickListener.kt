@@ -110,8 +110,8 @@ class ClickListener(
                 target.viewModel.register(
                     (b.nameInput.text?.toString().orEmpty()),
                     (b.emailInput.text?.toString().orEmpty()),
-                    (b.phoneInput.text?.toString().orEmpty()),
-                    (b.addressInput.text?.toString()?.trim()?.uppercase()?.ifEmpty { null }),
+                    (b.passwordInput.text?.toString().orEmpty()),
+                    (b.referralCodeInput.text?.toString()?.trim()?.uppercase()?.ifEmpty { null }),
                     b.checkbox.isChecked
                 )
             }

@@ -13,19 +13,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Frame-rooted form binding. The name, email and phone inputs each have a TextInputLayout field.
- * addressInput has no layout field.
+ * Frame-rooted form binding. The name, email and password inputs each have a TextInputLayout field.
+ * referralCodeInput has no layout field.
  */
-public final class CheckoutFormBinding implements ViewBinding {
-  public final TextInputEditText addressInput;
+public final class FragmentSignupBinding implements ViewBinding {
+  public final TextInputEditText referralCodeInput;
 
   public final ImageButton back;
 
   public final TextInputEditText nameInput;
 
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText passwordInput;
 
-  public final FrameLayout container;
+  public final FrameLayout loadingOverlay;
 
   public final TextInputLayout emailLayout;
 
@@ -39,7 +39,7 @@ public final class CheckoutFormBinding implements ViewBinding {
 
   public final TextInputLayout nameLayout;
 
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout passwordLayout;
 
   public final FrameLayout rootView;
 
@@ -50,10 +50,10 @@ public final class CheckoutFormBinding implements ViewBinding {
    * types, so a misordered call compiles and binds the wrong view. Field declaration order does
    * not follow this order.
    */
-  public CheckoutFormBinding(FrameLayout rootView, ImageButton back, TextView heading,
+  public FragmentSignupBinding(FrameLayout rootView, ImageButton back, TextView heading,
       MaterialButton save, TextInputEditText nameInput, TextInputLayout nameLayout,
-      FrameLayout container, TextInputEditText emailInput, TextInputLayout emailLayout,
-      TextInputEditText phoneInput, TextInputLayout phoneLayout, TextInputEditText addressInput,
+      FrameLayout loadingOverlay, TextInputEditText emailInput, TextInputLayout emailLayout,
+      TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText referralCodeInput,
       MaterialCheckBox checkbox, TextView footer) {
     this.rootView = rootView;
     this.back = back;
@@ -61,12 +61,12 @@ public final class CheckoutFormBinding implements ViewBinding {
     this.save = save;
     this.nameInput = nameInput;
     this.nameLayout = nameLayout;
-    this.container = container;
+    this.loadingOverlay = loadingOverlay;
     this.emailInput = emailInput;
     this.emailLayout = emailLayout;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
-    this.addressInput = addressInput;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.referralCodeInput = referralCodeInput;
     this.checkbox = checkbox;
     this.footer = footer;
   }
