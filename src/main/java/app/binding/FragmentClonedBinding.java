@@ -19,7 +19,7 @@ public final class FragmentClonedBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final ImageView loadingIndicator;
     public final LinearLayout pendingSection;
-    public final TextView pendingEmptyView;
+    public final TextView pendingHeader;
     public final RecyclerView pendingList;
     public final LinearLayout allSection;
     public final TextView allHeader;
@@ -33,7 +33,7 @@ public final class FragmentClonedBinding implements ViewBinding {
         swipeRefresh = root;
         loadingIndicator = root.findViewById(R.id.loading_indicator);
         pendingSection = root.findViewById(R.id.pending_section);
-        pendingEmptyView = root.findViewById(R.id.pending_header);
+        pendingHeader = root.findViewById(R.id.pending_header);
         pendingList = root.findViewById(R.id.pending_list);
         allSection = root.findViewById(R.id.all_apps_section);
         allHeader = root.findViewById(R.id.all_apps_title);

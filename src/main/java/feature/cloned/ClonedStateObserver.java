@@ -145,7 +145,7 @@ public final class ClonedStateObserver extends SuspendLambda implements Function
             Intrinsics.checkNotNullExpressionValue(headerActions2, "headerActions");
             headerActions2.setVisibility(View.VISIBLE);
 
-            ((FragmentClonedBinding) clonedFragment.getBinding()).pendingEmptyView.setVisibility(
+            ((FragmentClonedBinding) clonedFragment.getBinding()).pendingHeader.setVisibility(
                     !pendingApps.isEmpty() ? View.VISIBLE : View.GONE);
 
             if (!pendingApps.isEmpty()) {
