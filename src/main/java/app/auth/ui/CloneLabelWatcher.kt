@@ -43,7 +43,7 @@ class CloneLabelWatcher(
             }
             2 -> {
                 (target as ResetPasswordFragment).binding!!.run {
-                    noteLayout.error = null
+                    confirmPasswordLayout.error = null
                 }
             }
             3 -> {

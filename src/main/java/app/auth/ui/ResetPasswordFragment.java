@@ -161,29 +161,28 @@ public final class ResetPasswordFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity(), new AuthViewModelFactory(AppContainer.INSTANCE.getAuthManager())).get(AuthViewModel.class);
         EditorFormBinding formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code1 = formBinding.emailInput;// Note_1
+        EditText code1 = formBinding.code1;
         Intrinsics.checkNotNullExpressionValue(code1, "code1");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code2 = formBinding.nameInput;// Note_1
+        EditText code2 = formBinding.code2;
         Intrinsics.checkNotNullExpressionValue(code2, "code2");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code3 = formBinding.cityInput; // NOTE_1
+        EditText code3 = formBinding.code3;
         Intrinsics.checkNotNullExpressionValue(code3, "code3");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code4 = formBinding.phoneInput; // NOTE_1
+        EditText code4 = formBinding.code4;
         Intrinsics.checkNotNullExpressionValue(code4, "code4");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code5 = formBinding.addressInput;
+        EditText code5 = formBinding.code5;
         Intrinsics.checkNotNullExpressionValue(code5, "code5");
         formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText code6 = formBinding.zipInput;  // NOTE_1
+        EditText code6 = formBinding.code6;
         Intrinsics.checkNotNullExpressionValue(code6, "code6");
-        /* INFO: NOTE_1
         /* Storing all input fields in alist
         /* This allows iteration through all fields for:
         /* Text change listeners, Key listeners, Code length check
@@ -191,7 +190,7 @@ public final class ResetPasswordFragment extends Fragment {
         this.codeInputs = CollectionsKt.listOf(new EditText[]{code1, code2,  code3, code4, code5, code6});
 
         /* INFO: Setup back button */
-        binding.clear.setOnClickListener(
+        binding.back.setOnClickListener(
                 new ActionClickListener(this,6)
         );
 
@@ -247,7 +246,7 @@ public final class ResetPasswordFragment extends Fragment {
 
         passwordBinding = this.binding;
         Intrinsics.checkNotNull(passwordBinding);
-        TextView confirmPasswordText = passwordBinding.noteInput;
+        TextView confirmPasswordText = passwordBinding.confirmPasswordInput;
         Intrinsics.checkNotNullExpressionValue(confirmPasswordText, "confirmPasswordInput");
         confirmPasswordText.addTextChangedListener(new CloneLabelWatcher(this, 2));
 
@@ -317,7 +316,7 @@ public final class ResetPasswordFragment extends Fragment {
 
         formBinding = fragment.binding;
         Intrinsics.checkNotNull(formBinding);
-        CharSequence confirmPasswordText = formBinding.noteInput.getText();
+        CharSequence confirmPasswordText = formBinding.confirmPasswordInput.getText();
 
         boolean hasConfirmPassword = confirmPasswordText != null && confirmPasswordText.length() != 0;
 

@@ -66,7 +66,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
             EditorFormBinding binding = fragment.binding;
             // binding is null after the view is destroyed, so a state handled then throws here.
             Intrinsics.checkNotNull(binding);
-            View loadingOverlay = binding.container;
+            View loadingOverlay = binding.loadingOverlay;
             Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 0 is View.VISIBLE.
             loadingOverlay.setVisibility(0);
@@ -76,7 +76,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
         } else {
             EditorFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            View loadingOverlay = binding.container;
+            View loadingOverlay = binding.loadingOverlay;
             Intrinsics.checkNotNullExpressionValue(loadingOverlay, "loadingOverlay");
             // 8 is View.GONE.
             loadingOverlay.setVisibility(8);
@@ -91,7 +91,7 @@ public final class ResetStateCollector extends SuspendLambda implements Function
         passwordLayout.setError(passwordError);
         binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        TextInputLayout confirmPasswordLayout = binding.noteLayout;
+        TextInputLayout confirmPasswordLayout = binding.confirmPasswordLayout;
         String confirmPasswordError = state.confirmPasswordError;
         confirmPasswordLayout.setError(confirmPasswordError);
         // Errors are toasted on every emission that carries them, even when the same error is

@@ -198,7 +198,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                password = "";
             }
             EditorFormBinding currentBinding = fragment.binding;
-            Editable confirmText = currentBinding.noteInput.getText();
+            Editable confirmText = currentBinding.confirmPasswordInput.getText();
             if (confirmText != null) {
                String confirmation = confirmText.toString();
                if (confirmation != null) {
