@@ -66,37 +66,37 @@ public final Object invokeSuspend(Object result) {
 	// Visibility 0 is VISIBLE and 8 is GONE. Loading hides both groups and starts the indicator
 	// animation only while swipeRefresh is not refreshing.
 	if (state instanceof SubscriptionState.Loading) {
-		if (!((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.isRefreshing()) {
-			((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(0);
+		if (!((FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.isRefreshing()) {
+			((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(0);
 			Animation loadAnim=AnimationUtils.loadAnimation((Context)this.fragment.requireContext(), R.anim.loading_rotate);
-			((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.startAnimation(loadAnim);
+			((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.startAnimation(loadAnim);
 		}
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(8);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(8);
 	}
 	else if (state instanceof SubscriptionState.LoggedOut) {
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(0);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(0);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(8);
 	}
 	else if (state instanceof SubscriptionState.LoggedIn) {
 		// Every branch from here on clears the indicator animation before showing content.
 		User profile=((SubscriptionState.LoggedIn)state).user;
 		SubscriptionInfo subInfo=((SubscriptionState.LoggedIn)state).subscription;
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(8);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(0);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).emailValue.setText((CharSequence)profile.getEmail());
-		TextView tvPlan=((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).planValue;
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loginGroup.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).statusGroup.setVisibility(0);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).emailValue.setText((CharSequence)profile.getEmail());
+		TextView tvPlan=((FragmentSubscriptionBinding)this.fragment.getBinding()).planValue;
 		String planName=null;
 		// A null subscription and a null plan name both show "Free".
 		if (subInfo==null || (planName=subInfo.getPlanName())==null) planName="Free";
 		tvPlan.setText((CharSequence)planName);
-		TextView tvStatus=((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).statusValue;
+		TextView tvStatus=((FragmentSubscriptionBinding)this.fragment.getBinding()).statusValue;
 		String statusLabel="None";
 		if (subInfo != null) {
 			// BANNED, ACTIVE, TRIAL and EXPIRED map directly. Any other status reads "Trial Ended"
@@ -110,7 +110,7 @@ public final Object invokeSuspend(Object result) {
 			else statusLabel="Free";
 		}
 		tvStatus.setText((CharSequence)statusLabel);
-		TextView tvClones=((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).clonesValue;
+		TextView tvClones=((FragmentSubscriptionBinding)this.fragment.getBinding()).clonesValue;
 		String cloneLabel="\u2014";
 		if (subInfo != null) {
 			// A limit of zero or below means locked. For example, 3 used with limit 0 shows "3
@@ -121,20 +121,20 @@ public final Object invokeSuspend(Object result) {
 		// After this, devices shows count / limit, such as "2 / 3", or "1 / 1" when there is no
 		// subscription info.
 		tvClones.setText((CharSequence)cloneLabel);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).devicesValue.setText((CharSequence)(subInfo!=null?(subInfo.getDeviceCount()+" / "+subInfo.getDeviceLimit()):"1 / 1"));
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).devicesValue.setText((CharSequence)(subInfo!=null?(subInfo.getDeviceCount()+" / "+subInfo.getDeviceLimit()):"1 / 1"));
 	}
 	else if (state instanceof SubscriptionState.Banned) {
 		// Banned leaves both groups as they were and only reports the message in a toast.
 		String message=((SubscriptionState.Banned)state).message;
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
 		ToastHelper.show(this.fragment, message);
 	}
 	else if (state instanceof SubscriptionState.NeedsVerification) {
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
-		((FragmentSubscriptionBinding)(FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).swipeRefresh.setRefreshing(false);
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.clearAnimation();
+		((FragmentSubscriptionBinding)this.fragment.getBinding()).loadingIndicator.setVisibility(8);
 		// This branch also stops swipeRefresh. It opens AuthActivity directly on email
 		// verification through the "start_screen" extra.
 		Context context=this.fragment.requireContext();
