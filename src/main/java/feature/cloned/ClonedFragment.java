@@ -184,29 +184,29 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
      * The first parameter is the fragment, despite its name. Open, install and report go through
      * AuthGuard first; uninstall, save, share and delete run without it.
      */
-    public static void handleEvent(ClonedFragment record, Action action) {
+    public static void handleEvent(ClonedFragment fragment, Action action) {
         if (action instanceof Action.Open) {
-            AuthGuard.requireAuth(record.requireActivity(), new OpenRecordAction(record, action));
+            AuthGuard.requireAuth(fragment.requireActivity(), new OpenRecordAction(fragment, action));
         } else if (action instanceof Action.Install) {
-            AuthGuard.requireAuth(record.requireActivity(), new DeleteRecordAction(record, action));
+            AuthGuard.requireAuth(fragment.requireActivity(), new DeleteRecordAction(fragment, action));
         } else if (action instanceof Action.Uninstall) {
             CloneRecord rec = ((Action.Uninstall) action).record;
             // Asks the system to uninstall the cloned package, for example "package:" followed by
             // the clone's package name.
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
             uninstallIntent.setData(Uri.parse("package:" + rec.getClonePackage()));
-            record.startActivity(uninstallIntent);
+            fragment.startActivity(uninstallIntent);
         } else if (action instanceof Action.Report) {
-            AuthGuard.requireAuth(record.requireActivity(), new ReportIssueAction(record, action));
+            AuthGuard.requireAuth(fragment.requireActivity(), new ReportIssueAction(fragment, action));
         } else if (action instanceof Action.Save) {
             CloneRecord rec = ((Action.Save) action).record;
             String path = rec.getApkPath();
             if (path == null || path.isEmpty()) {
-                ToastHelper.showToast(record, "APK file not found");
+                ToastHelper.showToast(fragment, "APK file not found");
             } else {
                 File source = new File(path);
                 if (!source.exists()) {
-                    ToastHelper.showToast(record, "APK file no longer exists");
+                    ToastHelper.showToast(fragment, "APK file no longer exists");
                 } else {
                     try {
                         // Spaces in the label become underscores, so "My App" is saved as
@@ -221,12 +221,12 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                             // it is set back to 0 after the copy.
                             content.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
-                            Uri target = record.requireContext()
+                            Uri target = fragment.requireContext()
                                     .getContentResolver()
                                     .insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, content);
 
                             if (target != null) {
-                                try (OutputStream output = record.requireContext().getContentResolver().openOutputStream(target)) {
+                                try (OutputStream output = fragment.requireContext().getContentResolver().openOutputStream(target)) {
                                     // Without a stream nothing is copied, but the entry is still published below
                                     if (output != null) {
                                         try (FileInputStream input = new FileInputStream(source)) {
@@ -234,29 +234,29 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
                                         }
                                     }
                                 } catch (Exception copyError) {
-                                    record.requireContext().getContentResolver().delete(target, null, null);
+                                    fragment.requireContext().getContentResolver().delete(target, null, null);
                                     throw copyError;
                                 }
                                 content.clear();
                                 content.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                                record.requireContext().getContentResolver().update(target, content, null, null);
-                                String msg = record.getString(R.string.apk_saved_to_downloads);
-                                ToastHelper.showToast(record, msg);
+                                fragment.requireContext().getContentResolver().update(target, content, null, null);
+                                String msg = fragment.getString(R.string.apk_saved_to_downloads);
+                                ToastHelper.showToast(fragment, msg);
                             } else {
-                                String msg = record.getString(R.string.failed_to_save_apk);
-                                ToastHelper.showToast(record, msg);
+                                String msg = fragment.getString(R.string.failed_to_save_apk);
+                                ToastHelper.showToast(fragment, msg);
                             }
                         } else {
                             // Below API 29 the file is copied straight into the public Downloads
                             // folder instead of going through MediaStore.
                             File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                             FilesKt.copyTo(source, new File(downloads, fileName), false, 8192);
-                            String msg = record.getString(R.string.apk_saved_to_downloads);
-                            ToastHelper.showToast(record, msg);
+                            String msg = fragment.getString(R.string.apk_saved_to_downloads);
+                            ToastHelper.showToast(fragment, msg);
                         }
                     } catch (Exception error) {
-                        String msg = record.getString(R.string.failed_to_save_apk);
-                        ToastHelper.showToast(record, msg);
+                        String msg = fragment.getString(R.string.failed_to_save_apk);
+                        ToastHelper.showToast(fragment, msg);
                     }
                 }
             }
@@ -264,33 +264,33 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
             CloneRecord rec = ((Action.Share) action).record;
             String path = rec.getApkPath();
             if (path == null || path.isEmpty()) {
-                ToastHelper.showToast(record, "APK file not found");
+                ToastHelper.showToast(fragment, "APK file not found");
             } else {
                 File source = new File(path);
                 if (!source.exists()) {
-                    ToastHelper.showToast(record, "APK file no longer exists");
+                    ToastHelper.showToast(fragment, "APK file no longer exists");
                 } else {
                     try {
                         // The authority must match the FileProvider declared for this package;
                         // getUriForFile throws if the file lies outside its configured paths, and
                         // the catch below reports that.
-                        Uri uri = FileProvider.getUriForFile(record.requireContext(), record.requireContext().getPackageName() + ".fileprovider", source);
+                        Uri uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", source);
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("application/vnd.android.package-archive");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         // Lets the chosen receiver read the content URI without any storage
                         // permission.
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        record.startActivity(Intent.createChooser(shareIntent, "Share " + rec.getCloneLabel()));
+                        fragment.startActivity(Intent.createChooser(shareIntent, "Share " + rec.getCloneLabel()));
                     } catch (Exception error) {
-                        ToastHelper.showToast(record, "Failed to share APK: " + error.getMessage());
+                        ToastHelper.showToast(fragment, "Failed to share APK: " + error.getMessage());
                     }
                 }
             }
         } else if (action instanceof Action.Delete) {
             // Position -1 marks a dialog that was opened from the action rather than from a list
             // row.
-            record.showDeleteDialog(((Action.Delete) action).record, -1, null);
+            fragment.showDeleteDialog(((Action.Delete) action).record, -1, null);
         }
     }
 
