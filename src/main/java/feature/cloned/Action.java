@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public abstract class Action {
     /**
-     * DeleteRecordAction casts its action to this subtype and installs the wrapped record.
+     * InstallRecordAction casts its action to this subtype and installs the wrapped record.
      */
     public static final class Install extends Action {
         public final CloneRecord record;

@@ -188,7 +188,7 @@ public final class ClonedFragment extends BaseFragment<FragmentClonedBinding> {
         if (action instanceof Action.Open) {
             AuthGuard.requireAuth(fragment.requireActivity(), new OpenRecordAction(fragment, action));
         } else if (action instanceof Action.Install) {
-            AuthGuard.requireAuth(fragment.requireActivity(), new DeleteRecordAction(fragment, action));
+            AuthGuard.requireAuth(fragment.requireActivity(), new InstallRecordAction(fragment, action));
         } else if (action instanceof Action.Uninstall) {
             CloneRecord rec = ((Action.Uninstall) action).record;
             // Asks the system to uninstall the cloned package, for example "package:" followed by

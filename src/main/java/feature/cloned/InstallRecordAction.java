@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeleteRecordAction extends Lambda<Unit> implements Function0<Unit> {
+public final class InstallRecordAction extends Lambda<Unit> implements Function0<Unit> {
     public final ClonedFragment owner;
     public final Action action;
 
-    public DeleteRecordAction(ClonedFragment owner, Action action) {
+    public InstallRecordAction(ClonedFragment owner, Action action) {
         super(0);
         this.owner = owner;
         this.action = action;
