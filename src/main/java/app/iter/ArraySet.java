@@ -13,8 +13,6 @@ import java.util.Set;
  */
 public class ArraySet<T> implements Set <T>, Comparator<T>{
     public final ArrayList<T> list;
-    public int hash = 0;
-    public int cached_size = -1;
 
     public ArraySet(int size){
         this.list = new ArrayList<>(size);
@@ -227,9 +225,6 @@ public class ArraySet<T> implements Set <T>, Comparator<T>{
     public final int hashCode()
     {
         // The hash is recomputed on every call, since the public list can change without notice
-        hash = setHashCode(this);
-        cached_size = list.size();
-
-        return hash;
+        return setHashCode(this);
     }
 }
