@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URLClassLoader
 
 /** The settings tab hosted in a plain activity, saving through SettingsViewModel into the settings store. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +122,19 @@ class IconFragmentTest {
         assertEquals(View.GONE, fragment.binding.card7.visibility)
         assertEquals(View.GONE, fragment.binding.card5.visibility)
         assertTrue(fragment.sectionKeys.getValue(IconFragment.Section.CLONE_OPTIONS).any { it.contains("app lock service") })
+    }
+
+    @Test
+    fun thePatternPickerListsEverySchemeWhenTheDefaultSchemeIsReadFirst() {
+        // A fresh copy of NameStrategy, so that Numbered.INSTANCE is read before NameStrategy is initialised.
+        val name = NameStrategy::class.java.name
+        val fresh = object : URLClassLoader(arrayOf(File("target/classes").toURI().toURL()), javaClass.classLoader) {
+            override fun loadClass(className: String, resolve: Boolean): Class<*> =
+                if (className.startsWith(name)) findLoadedClass(className) ?: findClass(className) else super.loadClass(className, resolve)
+        }
+        Class.forName("$name\$Numbered", true, fresh).getField("INSTANCE").get(null)
+        val companion = Class.forName(name, true, fresh).getField("Companion").get(null)
+        val all = companion.javaClass.getMethod("getAll").invoke(companion) as List<*>
+        assertEquals(4, all.filterNotNull().size)
     }
 }

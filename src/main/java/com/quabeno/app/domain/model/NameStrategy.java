@@ -13,10 +13,9 @@ import java.util.List;
 public abstract class NameStrategy implements Parcelable {
     public static final Companion Companion = new Companion();
     /**
-     * The order here is the order getAll() returns.
+     * The order in getAll() is the order it returns.
      */
-    private static final List<NameStrategy> all = kotlin.collections.CollectionsKt.listOf(new NameStrategy[]{
-            Numbered.INSTANCE, Roman.INSTANCE, Color.INSTANCE, Alphabetic.INSTANCE});
+    private static List<NameStrategy> all;
 
     private NameStrategy() {}
 
@@ -422,9 +421,15 @@ public abstract class NameStrategy implements Parcelable {
         }
 
         /**
-         * Returns the same static list on every call, in the order declared above.
+         * Returns the same static list on every call, in the order declared above. It is built on
+         * the first call: a subclass read first starts NameStrategy's own initialisation while its
+         * INSTANCE is still null.
          */
         public final List<NameStrategy> getAll() {
+            if (NameStrategy.all == null) {
+                NameStrategy.all = kotlin.collections.CollectionsKt.listOf(new NameStrategy[]{
+                        Numbered.INSTANCE, Roman.INSTANCE, Color.INSTANCE, Alphabetic.INSTANCE});
+            }
             return NameStrategy.all;
         }
     }
