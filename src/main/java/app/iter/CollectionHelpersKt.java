@@ -26,7 +26,6 @@ public final class CollectionHelpersKt {
     }
 
     public static void setValue(HashMap map, Integer key, Object value) {
-        // An existing mapping for the key is kept, not overwritten.
-        map.putIfAbsent(key, value);
+        map.put(key, value);
     }
 }
