@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class NameStrategy implements Parcelable {
     public static final Companion Companion = new Companion();
     /**
-     * The order in getAll() is the order it returns.
+     * Filled by getAll() on its first call.
      */
     private static List<NameStrategy> all;
 
@@ -421,7 +421,7 @@ public abstract class NameStrategy implements Parcelable {
         }
 
         /**
-         * Returns the same static list on every call, in the order declared above. It is built on
+         * Returns the same static list on every call, in the order listed below. It is built on
          * the first call: a subclass read first starts NameStrategy's own initialisation while its
          * INSTANCE is still null.
          */
